@@ -1,0 +1,71 @@
+package app.data;
+
+import com.galdavik.browser.bean.InputRecentItem;
+import com.google.android.gms.internal.consent_sdk.p1_2;
+import com.j256.ormlite.stmt.DeleteBuilder;
+
+import java.util.List;
+
+import app.db.BaseDao;
+import app.util.Logger;
+
+public class InputRecentDao extends BaseDao {
+
+    public static InputRecentDao inputRecentDao = null;
+
+    public InputRecentDao() {
+        super(InputRecentItem.class);
+    }
+
+    public static InputRecentDao getInstance() {
+        if (inputRecentDao == null) {
+            synchronized (InputRecentDao.class) {
+                if (inputRecentDao == null) {
+                    inputRecentDao = new InputRecentDao();
+                }
+            }
+        }
+        return inputRecentDao;
+    }
+
+    /**
+     * Clears only the current user's entries. Errors are only logged.
+     */
+    public void clearAll() {
+        if (dao != null) {
+            try {
+                DeleteBuilder deleteBuilder = dao.deleteBuilder();
+                deleteBuilder.where().eq("userName", p1_2.l);
+                deleteBuilder.delete();
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+    }
+
+    /**
+     * Keeps one entry per content and user, so a repeat refreshes its update time instead of
+     * inserting. If the lookup throws, the item is inserted. Returns the update or insert result.
+     */
+    public int saveRecent(InputRecentItem item) {
+        String content = item.getContent();
+        InputRecentItem inputRecentItem = null;
+        try {
+            List<InputRecentItem> result = dao.queryBuilder().where().eq("content", content).and().eq("userName", p1_2.l).query();
+            if (result != null && result.size() > 0) {
+                inputRecentItem = result.get(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (inputRecentItem != null) {
+            //之前存过的要更新下时间
+            inputRecentItem.setUpdateTime(System.currentTimeMillis());
+            return update(inputRecentItem);
+        } else {
+            //之前没存过的要insert一条数据
+            return insert(item);
+        }
+    }
+}

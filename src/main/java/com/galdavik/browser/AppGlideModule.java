@@ -1,0 +1,78 @@
+package com.galdavik.browser;
+
+import android.content.Context;
+
+import bitmap.Downsampler;
+
+import bitmappool.LruBitmapPool;
+
+import cache.DiskLruCacheFactory;
+import cache.LruResourceCache;
+
+import com.google.android.gms.internal.consent_sdk.p1_2;
+
+import context.AppContext;
+
+import decode.DecodeFormat;
+
+import gif.GifOptions;
+
+import glide.Glide;
+import glide.GlideBuilder;
+import glide.Registry;
+
+import java.io.File;
+import java.util.Objects;
+
+import module.GlideModule;
+
+import request.RequestOptions;
+
+public class AppGlideModule implements GlideModule {
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // Any exception is only printed. Options assigned before it stay set, and the rest keep
+        // the builder's defaults.
+        try {
+            /**
+             * 图片缓存大小
+             */
+            int memoryCacheSizeBytes = (int) Runtime.getRuntime().maxMemory() / 8;
+            // With a 256 MiB heap this gives 32 MiB to the resource cache and another 32 MiB to
+            // the bitmap pool.
+            builder.memoryCache = new LruResourceCache(memoryCacheSizeBytes);
+            builder.bitmapPool = new LruBitmapPool(memoryCacheSizeBytes);
+
+            /**
+             * 图片质量，面对对图片要求很高的可以使用RGB_8888，但是内存也会增大一倍大小
+             */
+            DecodeFormat bitmapFormat = DecodeFormat.PREFER_ARGB_8888;
+            RequestOptions requestOptions = builder.defaultRequestOptions;
+            RequestOptions requestOptions1 = new RequestOptions();
+            Objects.requireNonNull(bitmapFormat, "Argument must not be null");
+            // Static images and GIFs decode with the same format, merged into the builder's
+            // existing default options.
+            builder.defaultRequestOptions = requestOptions.apply(requestOptions1
+                    .set(Downsampler.DECODE_FORMAT, bitmapFormat)
+                    .set(GifOptions.DECODE_FORMAT, bitmapFormat)
+            );
+
+            File externalFilesDir = AppContext.getInstance().context.getExternalFilesDir(null);
+            // getExternalFilesDir returns null when shared storage is unavailable.
+            if (externalFilesDir == null) {
+                externalFilesDir = p1_2.f();
+            }
+            // The cache goes in a "glide_cache" folder, capped at 104,857,600 bytes (100 MiB).
+            builder.diskCacheFactory = new DiskLruCacheFactory(externalFilesDir.getPath(),
+                    "glide_cache", 1024 * 1024 * 100);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

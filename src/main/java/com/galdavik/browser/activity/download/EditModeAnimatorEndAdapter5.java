@@ -1,0 +1,17 @@
+package com.galdavik.browser.activity.download;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Its end callback adds nothing to the base class, and the adapter argument is not kept.
+ */
+public class EditModeAnimatorEndAdapter5 extends AnimatorListenerAdapter {
+
+    public EditModeAnimatorEndAdapter5(final DownloadListFileActivity.DownloadListAdapter adapter) {}
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+    }
+}

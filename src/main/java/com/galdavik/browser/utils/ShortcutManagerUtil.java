@@ -1,0 +1,92 @@
+package com.galdavik.browser.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+
+import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.activity.valtaria.BookmarkActivity;
+import com.galdavik.browser.activity.valtaria.HistoryActivity;
+import com.galdavik.browser.activity.search.SearchActivity;
+import com.google.android.gms.internal.ads.i3_2;
+
+import hot.fiery.browser.R;
+
+import java.util.ArrayList;
+
+/**
+ * Registers the app's dynamic launcher shortcuts for search, history and bookmarks.
+ */
+public class ShortcutManagerUtil {
+    public static final String SHORTCIT_EXTRA = "shortcut_extra";
+    /**
+     * shortcutTitles, shortcutIcons and ACTION are parallel arrays: index i in each must describe
+     * the same shortcut.
+     */
+    public static final String[] shortcutTitles = new String[]{
+            i3_2.m(R.string.shortcut_search),
+            i3_2.m(R.string.shortcut_history),
+            i3_2.m(R.string.shortcut_bookmark)
+    };
+
+    public static final int[] shortcutIcons = new int[]{
+            R.drawable.shortcut_search,
+            R.drawable.shortcut_history,
+            R.drawable.shortcut_bookmark
+    };
+
+    public final static String[] ACTION = new String[]{
+            "search",
+            "history",
+            "bookmark"
+    };
+
+    public static void setupShortcuts(Context context) {
+        try {
+            // Dynamic shortcuts need API 25 (N_MR1).
+            if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
+                return;
+            }
+            final ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
+            final java.util.List<ShortcutInfo> infos = new ArrayList<>();
+            // Only indexes 0 to 2 get an activity. A fourth title without a branch here leaves
+            // intent null, and the catch below then drops every shortcut.
+            for (byte i = 0; i < shortcutTitles.length; i++) {
+                Intent intent = null;
+                if (i == 0) {
+                    intent = new Intent(context, SearchActivity.class);
+                } else if (i == 1) {
+                    intent = new Intent(context, HistoryActivity.class);
+                } else if (i == 2) {
+                    intent = new Intent(context, BookmarkActivity.class);
+                }
+                // Action and extra tell the target activity it was opened from a shortcut and
+                // which one.
+                intent.setAction("schema_action_shortcut");
+                intent.putExtra(SHORTCIT_EXTRA, ACTION[i]);
+                // Stable ids "id_0" to "id_2". The first intent restarts BrowserActivity in a
+                // cleared task and the second opens the target on top, so Back returns to the
+                // browser.
+                infos.add(new ShortcutInfo.Builder(context, "id_" + i)
+                        .setShortLabel(shortcutTitles[i])
+                        .setLongLabel(shortcutTitles[i])
+                        .setIcon(Icon.createWithResource(context, shortcutIcons[i]))
+                        .setIntents(
+                                new Intent[]{
+                                        new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, BrowserActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                                        intent
+                                })
+                        .build()
+                );
+            }
+            // Replaces all of the app's dynamic shortcuts with this list.
+            shortcutManager.setDynamicShortcuts(infos);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
