@@ -5,7 +5,7 @@ import com.galdavik.browser.bean.AdBlockItem;
 
 import java.util.List;
 
-import app.db.BaseDao;
+import db.BaseDao;
 
 /**
  * adBlockItems stays null until the background query finishes, and stays null if the query throws.

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.consent_sdk.p1_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.db.BaseDao;
-import app.util.Logger;
+import db.BaseDao;
+import util.Logger;
 
 /**
  * Every query is limited to rows whose userName equals p1_2.l.
@@ -148,7 +148,7 @@ public class BookmarkDao extends BaseDao {
                 insert(root);
             }
         } catch (Exception e) {
-            if (4 >= Logger.logLevel) {
+            if (4 >= Logger.level) {
                 Logger.info("");
             }
             return null;

@@ -2,7 +2,7 @@ package app.data;
 
 import com.galdavik.browser.bean.BrowserUserItem;
 
-import app.db.BaseDao;
+import db.BaseDao;
 
 /**
  * DAO for BrowserUserItem with only the inherited BaseDao operations. getInstance builds one

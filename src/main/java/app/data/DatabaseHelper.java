@@ -19,7 +19,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.Logger;
+import util.Logger;
 
 /**
  * One shared helper for the "browser" database, schema version 2.

@@ -6,8 +6,8 @@ import com.galdavik.browser.utils.EventUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
-import app.db.BaseDao;
-import app.util.Logger;
+import db.BaseDao;
+import util.Logger;
 
 public class HistoryDao extends BaseDao {
     public static HistoryDao historyDao = null;

@@ -6,8 +6,8 @@ import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.util.List;
 
-import app.db.BaseDao;
-import app.util.Logger;
+import db.BaseDao;
+import util.Logger;
 
 public class InputRecentDao extends BaseDao {
 

@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.db.BaseDao;
-import app.util.Logger;
-import app.util.StreamUtil;
+import db.BaseDao;
+import util.Logger;
+import util.StreamUtil;
 
 /**
  * Per-user home shortcuts. URLs are stored with the trailing slash dropped and an http prefix, and
@@ -176,13 +176,13 @@ public class ShortcutDao extends BaseDao {
         fillIcon(item, shortCutItemList);
         // 通过原来的index, 计算现在的index
         int lastIndex = -1;
-        // Takes the largest existing index, e.g. 0, 3, 5 give 5. An empty list gives -1, and a
-        // null list leaves the index as it was.
+        // Takes the index after the largest existing one, e.g. 0, 3, 5 give 6. An empty list gives
+        // 0, and a null list leaves the index as it was.
         if (shortCutItemList != null) {
             for (ShortCutItem sItem : shortCutItemList) {
                 lastIndex = lastIndex < sItem.getIndex() ? sItem.getIndex() : lastIndex;
             }
-            item.setIndex(lastIndex);
+            item.setIndex(lastIndex + 1);
         }
         item.setUserName(p1_2.l);
         insert(item);

@@ -15,18 +15,18 @@ import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.downloader.DownloadConfig;
-import com.mobile.downloader.Downloader;
+import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
 
 import java.io.File;
 
-import download.DownloadRunnable;
+import download.ApplyConfigTask;
 
-import core.AppContext;
+import app.AppContext;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Static accessors over SPUtils keys. Most setters store first and then post an EventUtil code, so
@@ -51,6 +51,13 @@ public class BrowserSettings {
     public static final String[] PAGE_TURN_KEYS = new String[]{"page_button", "volume_side_key"};
 
     public static NightModeConfig nightModeConfig = null;
+
+    /**
+     * Called once at start, after the downloader is set up. Every setting reads its default while
+     * unset, so there is nothing to prepare.
+     */
+    public static void init() {
+    }
 
     public static void setAdBlock(boolean enable) {
         SPUtils.put("settings_ad_block", enable);
@@ -329,13 +336,13 @@ public class BrowserSettings {
         // Cleared first so getDownloadDir takes the default branch rather than the old path.
         SPUtils.put("download_path", "");
         String downloadPath = BrowserSettings.getDownloadDir().getAbsolutePath();
-        Downloader mDownloader = Downloader.getInstance();
+        DownloadManager mDownloader = DownloadManager.getInstance();
         DownloadConfig config = mDownloader.config;
         // Without a downloader config, only the preference is reset and no download task is
         // started.
         if (config != null) {
             config.downloadPath = downloadPath;
-            mDownloader.executor.execute(new DownloadRunnable(mDownloader));
+            mDownloader.executor.execute(new ApplyConfigTask(mDownloader));
         }
     }
 }

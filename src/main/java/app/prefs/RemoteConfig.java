@@ -19,7 +19,7 @@ import java.util.Map;
 
 import spider.VideoSpiderRules;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Remote Config

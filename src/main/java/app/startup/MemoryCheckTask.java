@@ -11,7 +11,7 @@ import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import java.io.File;
 
-import app.util.Logger;
+import util.Logger;
 
 public class MemoryCheckTask implements Runnable {
     public final SplashActivity activity;

@@ -17,7 +17,7 @@ import java.util.Map;
 import app.config.DefaultShortcuts;
 import app.data.ShortcutDao;
 import app.prefs.BrowserSettings;
-import app.util.Logger;
+import util.Logger;
 
 /**
  * Seeds the shortcut table with the defaults on first launch. The activity argument is not kept.
@@ -31,7 +31,7 @@ public class StartupTask implements Runnable {
         try {
             List<ShortCutItem> dbItems = ShortcutDao.getInstance().getTopShortcuts();
             // Defaults are written only when the user has no shortcuts and the "short_cut_init"
-            // flag is unset. This task does not set that flag itself.
+            // flag is unset. The finally block sets that flag.
             if (dbItems.size() == 0) {
                 if (!SPUtils.getBoolean("short_cut_init")) {
                     List<ShortCutItem> items = new ArrayList<ShortCutItem>();
@@ -72,7 +72,7 @@ public class StartupTask implements Runnable {
             e.printStackTrace();
         } finally {
             EventUtil.post(2010);
-            BrowserSettings.finishStartup();
+            BrowserSettings.setShortCutInit();
         }
     }
 }

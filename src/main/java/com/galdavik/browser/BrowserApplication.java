@@ -17,11 +17,11 @@ import com.galdavik.browser.utils.ChangeLanguageUtil;
 import com.galdavik.browser.utils.CommonUtil;
 import com.google.android.ump.ConsentInformation;
 import com.mobile.downloader.DownloadConfig;
-import com.mobile.downloader.Downloader;
+import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
 import com.mobile.videoplayer.VideoViewManager;
 
-import context.AppContext;
+import app.AppContext;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -130,7 +130,7 @@ public class BrowserApplication extends MultiDexApplication {
                     if (config.threadCount == 0) {
                         config.threadCount = 4;
                     }
-                    Downloader.init(BrowserApplication.this, config);
+                    DownloadManager.init(BrowserApplication.this, config);
                 }
                 BrowserSettings.init();
             });

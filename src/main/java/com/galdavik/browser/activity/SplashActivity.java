@@ -26,7 +26,7 @@ import com.galdavik.browser.bean.EventInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
-import context.AppContext;
+import app.AppContext;
 
 import hot.fiery.browser.R;
 

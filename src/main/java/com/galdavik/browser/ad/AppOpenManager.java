@@ -22,7 +22,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import adcallback.AppOpenFullScreenCallback;
 
-import adrequest.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import java.util.Date;
 

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.bean.EventInfo;
 
-import common.Logger;
+import util.Logger;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Wraps an event type with optional data, sender and extras into an EventInfo and posts it on the

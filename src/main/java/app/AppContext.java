@@ -1,0 +1,18 @@
+package app;
+
+import android.content.Context;
+
+/**
+ * Holds the application context for code that has none at hand; the application stores it on
+ * start.
+ */
+public class AppContext {
+
+    private static final AppContext instance = new AppContext();
+
+    public Context context;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+}

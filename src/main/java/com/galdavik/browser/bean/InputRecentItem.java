@@ -1,0 +1,38 @@
+package com.galdavik.browser.bean;
+
+import com.google.android.gms.internal.consent_sdk.p1_2;
+import com.j256.ormlite.field.DatabaseField;
+
+/**
+ * A text the user typed into the search box (table inputrecentitem), kept once per content and
+ * user; customUrl is the address it led to, if any.
+ */
+public class InputRecentItem {
+
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField
+    private String content;
+    @DatabaseField
+    private String customUrl;
+    @DatabaseField
+    private String userName = p1_2.l;
+    @DatabaseField
+    private long updateTime;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCustomUrl() {
+        return customUrl;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+}

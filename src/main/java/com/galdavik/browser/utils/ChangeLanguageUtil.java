@@ -1,0 +1,54 @@
+package com.galdavik.browser.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import com.mobile.utils.SPUtils;
+
+import java.util.Locale;
+
+/**
+ * Applies the language chosen in settings (pref language_name, a language's own name such as
+ * "English"; empty means the device language) to a context.
+ */
+public class ChangeLanguageUtil {
+
+    /**
+     * A context in the chosen language, or the given one when the device language is used.
+     */
+    public static Context wrapContext(Context context) {
+        Locale locale = getChosenLocale();
+        if (locale == null) {
+            return context;
+        }
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        return context.createConfigurationContext(config);
+    }
+
+    public static void updateLanguage(Context context) {
+        Locale locale = getChosenLocale();
+        if (locale == null) {
+            return;
+        }
+        Resources resources = context.getResources();
+        Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    private static Locale getChosenLocale() {
+        String name = SPUtils.getString("language_name", "");
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        for (Locale locale : Locale.getAvailableLocales()) {
+            if (name.equalsIgnoreCase(locale.getDisplayLanguage(locale))) {
+                return locale;
+            }
+        }
+        return null;
+    }
+}
