@@ -26,7 +26,7 @@ import com.galdavik.browser.bean.EventInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
-import context.AppContext;
+import app.AppContext;
 
 import hot.fiery.browser.R;
 
@@ -49,7 +49,7 @@ public class SplashActivity extends XBaseActivity {
 
     @Override
     public void initView(View v) {
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
         // Replaces the -1 default set in BrowserApplication.
         BrowserApplication.startMode = 1;
 

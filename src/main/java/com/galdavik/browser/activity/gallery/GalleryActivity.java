@@ -83,7 +83,7 @@ public class GalleryActivity extends XBaseActivity
     public void initView(View contentView) {
         // Views are wired only after storage permission is granted. Denial finishes the activity,
         // so these fields stay null until then.
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
 
         PermissionUtil.requestPermission(this,
                 PermissionUtil.PERMISSION_STORAGE,

@@ -20,7 +20,7 @@ public class ASettingDetailActivity extends XBaseActivity {
 
     @Override
     public void initView(View view) {
-        setFeatureEnabled(false);
+        setSwipeBackEnable(false);
         int idx = getIntent().getIntExtra("status", 1);
         //1: 字体调节
         showFragment(R.id.fl_setting_container, idx == 1 ? new FontSettingFragment() : null);

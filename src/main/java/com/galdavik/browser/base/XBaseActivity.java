@@ -1,0 +1,86 @@
+package com.galdavik.browser.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.galdavik.browser.bean.EventInfo;
+import com.google.android.gms.internal.ads.i3_2;
+
+import de.greenrobot.event.EventBus;
+
+import hot.fiery.browser.R;
+
+/**
+ * Base of the app's screens: sets the layout named by getLayoutId(), binds the ButterKnife fields,
+ * runs initView, setupTheme and initData, and receives bus events in onEvent while it lives. Counts
+ * the started screens, so services can tell whether the app is in the foreground.
+ */
+public abstract class XBaseActivity extends FragmentActivity {
+    public static int foregroundActivityCount = 0;
+    public boolean swipeBackEnable = true;
+
+    public abstract int getLayoutId();
+
+    public void initView(View rootView) {
+    }
+
+    public void initData() {
+    }
+
+    public void onEvent(EventInfo eventInfo) {
+    }
+
+    /** Applies the day or night colours of the screen. */
+    public void setupTheme() {
+    }
+
+    public int getStatusBarColor() {
+        return i3_2.f(R.color.base_background);
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnable = enable;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(getStatusBarColor());
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        initView(findViewById(android.R.id.content));
+        setupTheme();
+        initData();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        foregroundActivityCount++;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        foregroundActivityCount--;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Shows the fragment in the container, replacing what was there. */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        }
+    }
+}
