@@ -48,4 +48,11 @@ public class ConfigValueStore {
     public static void logMissingValue(String key, String type) {
         Log.w("ConfigValueStore", "No value of type " + type + " for key " + key);
     }
+
+    /**
+     * The keys that have a value in the cache.
+     */
+    public static java.util.Set<String> getKeys(ConfigCacheClient cache) {
+        return cache.container.configs.keySet();
+    }
 }

@@ -15,4 +15,11 @@ public class AppContext {
     public static AppContext getInstance() {
         return instance;
     }
+
+    /**
+     * The app's settings file, the one SPUtils reads and writes.
+     */
+    public android.content.SharedPreferences getPrefs() {
+        return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
 }

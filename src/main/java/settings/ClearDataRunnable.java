@@ -45,12 +45,11 @@ public class ClearDataRunnable implements Runnable{
         try {
             // Read once and may be null. In that case the view-based clears are skipped, but
             // history, input history and the js_interface_ preferences are still cleared.
-            MixedWebView curWebView = TabManager.getInstance(activity).getCurrentView();
+            MixedWebView curWebView = TabManager.getInstance(activity).getCurrentWebView();
             for (InDialogListItem item : (List<InDialogListItem>) items) {
-                // Processing stops at the first item with a negative select id. Later items are
-                // never handled, even if selected.
+                // Items with a negative select id are not selected and are skipped.
                 if(item.getSelectId()<0) {
-                    break;
+                    continue;
                 }
                 String item_txt = item.getDisplayStr();
                 if(TextUtils.equals(item_txt, i3_2.m(R.string.settings_clear_browsering_history))) {
@@ -101,8 +100,8 @@ public class ClearDataRunnable implements Runnable{
                 BrowserApplication.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        TabManager.getInstance(activity).closeAllTabs();
-                        TabManager.getInstance(activity).openUrl("file:///android_asset/start.html");
+                        TabManager.getInstance(activity).clearAll();
+                        TabManager.getInstance(activity).insertTab("file:///android_asset/start.html");
                         activity.startActivity(new Intent(activity,BrowserActivity.class));
                         activity.overridePendingTransition(0,0);
                     }

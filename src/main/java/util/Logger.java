@@ -50,4 +50,24 @@ public class Logger {
     public static void logError(Throwable throwable) {
         error(throwable);
     }
+
+    public static void log(String tag, String message) {
+        if (Log.DEBUG >= level) {
+            Log.d(tag, String.valueOf(message));
+        }
+    }
+
+    public static void debug(String message) {
+        log(message);
+    }
+
+    public static void error(String message) {
+        if (Log.ERROR >= level) {
+            Log.e(TAG, String.valueOf(message));
+        }
+    }
+
+    public static void debug(String tag, String message) {
+        log(tag, message);
+    }
 }

@@ -293,6 +293,16 @@ public class DownloadManager {
         schedule();
     }
 
+    /** Records the new name and place of a download whose file the app has renamed. */
+    public synchronized void rename(int id, String fileName, String fileUri) {
+        DownloadBean b = beans.get(id);
+        if (b != null) {
+            b.fileName = fileName;
+            b.fileUri = fileUri;
+            save(b);
+        }
+    }
+
     /** Applies a changed config: makes the directory and starts downloads up to the new limit. */
     public synchronized void applyConfig() {
         if (config != null) {

@@ -1,5 +1,7 @@
 package app.config;
 
+import com.google.android.gms.internal.consent_sdk.p1_2;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,6 +11,18 @@ import java.util.Map;
 public class DefaultShortcuts {
 
     public static final Map<String, String> shortcuts = new LinkedHashMap<>();
+
+    /**
+     * Download apps the download dialog may hand a link to, package to activity class. None is
+     * known here, so the built-in downloader is always used.
+     */
+    public static final Map<String, String> thirdPartyDownloaders = new LinkedHashMap<>();
+
+    /**
+     * JSON file of site redirects (ResultRedirectShortcutUrl): a speed-dial site opened without a
+     * path goes to the address listed for it. Absent until a config is saved there.
+     */
+    public static final String REDIRECT_CONFIG_PATH = p1_2.g(p1_2.f(), "redirect_shortcut_url.json").getPath();
 
     static {
         shortcuts.put("Google", "https://www.google.com");

@@ -345,4 +345,45 @@ public class BrowserSettings {
             mDownloader.executor.execute(new ApplyConfigTask(mDownloader));
         }
     }
+
+    /**
+     * Switches reset to off by "restore defaults": keep the screen on.
+     */
+    public static final String[] toggleKeys = new String[]{"settings_brightness"};
+
+    public static void setToggle(String key, boolean on) {
+        SPUtils.put(key, on);
+    }
+
+    public static void setAdBlockMode(int mode) {
+        SPUtils.put("settings_ad_block_mode", mode);
+    }
+
+    public static void setJavaScriptEnabled(boolean enable) {
+        SPUtils.put("settings_javascript", enable);
+    }
+
+    public static void setSaveFormData(boolean enable) {
+        SPUtils.put("settings_save_form_data", enable);
+    }
+
+    public static void setBlockPopups(boolean enable) {
+        SPUtils.put("settings_block_popups", enable);
+    }
+
+    public static void setVolumeKeyScroll(boolean enable) {
+        SPUtils.put("settings_volume_key_scroll", enable);
+    }
+
+    public static void setMaxOpenTabs(int count) {
+        SPUtils.put("settings_max_open_tabs", count);
+    }
+
+    public static void setShowSuggestions(boolean enable) {
+        SPUtils.put("settings_show_suggestions", enable);
+    }
+
+    public static void setOpenLinksInBackground(boolean enable) {
+        SPUtils.put("settings_open_links_in_background", enable);
+    }
 }

@@ -3,7 +3,7 @@ package app.startup;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 
-import app.ads.AdDialogPresenter;
+import addialog.AdDialogPresenter;
 
 /**
  * When the ad loading dialog closes, hands the activity to AdDialogPresenter.showAfterDismiss.

@@ -4,7 +4,7 @@ import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.utils.ShortcutManagerUtil;
 
-import app.util.ActivityUtil;
+import util.ActivityUtil;
 
 public class ShortcutSetupTask implements Runnable {
     public final BrowserActivity activity;

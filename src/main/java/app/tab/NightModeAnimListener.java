@@ -20,7 +20,7 @@ public class NightModeAnimListener extends AnimatorListenerAdapter {
 
         // The animation can end after the activity is gone. Night mode is applied only while it is
         // active.
-        if(ActivityUtil.isActive(tabFragment.getActivity())){
+        if(ActivityUtil.isAlive(tabFragment.getActivity())){
             tabFragment.onNightMode();
         }
     }

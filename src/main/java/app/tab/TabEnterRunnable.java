@@ -28,24 +28,24 @@ public class TabEnterRunnable implements Runnable {
             // off the screen.
             if (tabFragment.tabForm == 0) {
                 TabTransitionState transitionState = tabFragment.transitionState;
-                if (transitionState.pending) {
-                    if(transitionState.mode==2){
-                        transitionState.targetView= tabFragment.slideLayout;
+                if (transitionState.idle) {
+                    if(transitionState.phase==2){
+                        transitionState.contentView= tabFragment.slideLayout;
 
                         // Cleared before animating, so a second run does not start the transition
                         // again.
-                        transitionState.pending = false;
+                        transitionState.idle = false;
                         EventUtil.post(6005, Boolean.TRUE);
-                        transitionState.targetView.setVisibility(View.VISIBLE);
-                        final int height = transitionState.targetView.getHeight();
+                        transitionState.contentView.setVisibility(View.VISIBLE);
+                        final int height = transitionState.contentView.getHeight();
 
                         // Scales from 1 toward the target about the vertical centre. The height is
                         // 0 if the view is not laid out yet.
-                        transitionState.targetView.setPivotY(height / 2);
-                        PropertyValuesHolder holderX=PropertyValuesHolder.ofFloat("scaleX",1,transitionState.scaleX);
-                        PropertyValuesHolder holderY=PropertyValuesHolder.ofFloat("scaleY",1,transitionState.scaleY);
+                        transitionState.contentView.setPivotY(height / 2);
+                        PropertyValuesHolder holderX=PropertyValuesHolder.ofFloat("scaleX",1,transitionState.halfLongRatio);
+                        PropertyValuesHolder holderY=PropertyValuesHolder.ofFloat("scaleY",1,transitionState.halfShortRatio);
 
-                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(transitionState.targetView,holderX,holderY).setDuration(300);
+                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(transitionState.contentView,holderX,holderY).setDuration(300);
 
                         animator.addListener(new TabTransitionListener(transitionState));
                         animator.start();

@@ -18,7 +18,7 @@ public class TabHideAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         TabFragment item=tabFragment;
         // Touch and the cancel button come back only when the slide stops.
-        item.tabManager.touchEnabled = true;
+        item.tabManager.busy = false;
         item.rlTabCancle.setEnabled(true);
         item.hideOthersByNoHistory();
 
@@ -33,7 +33,7 @@ public class TabHideAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        tabFragment.tabManager.touchEnabled = true;
+        tabFragment.tabManager.busy = false;
         tabFragment.rlTabCancle.setEnabled(true);
         tabFragment.hideOthersByNoHistory();
         EventUtil.post(6005, Boolean.FALSE);

@@ -17,11 +17,12 @@ import com.mobile.utils.SPUtils;
 import hot.fiery.browser.R;
 
 import app.data.HistoryDao;
-import app.log.Logger;
+import util.Logger;
 import app.prefs.BrowserSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +57,14 @@ public class TabManager {
     public Bitmap previewBitmap = null;
     public int pendingIndex = -1;
     public boolean restored = false;
+    /** The tab that was current when the switcher opened. */
+    public int lastSelectedIndex = -1;
+    /** Whether the card switcher was showing when back was last pressed. */
+    public boolean visible = false;
+    /** True while a tab animation runs; back on the web page waits for it. */
+    public boolean busy = false;
+    /** Set when the user leaves the browser: the tabs are then not saved. */
+    public boolean exiting = false;
 
     public TabManager(Context context) {
         this.context = context;
@@ -131,8 +140,8 @@ public class TabManager {
                             JSONArray array = new JSONArray(restore);
                             // restore_title is a JSON array that follows tab order. An index past
                             // its end leaves the array as it was, but it is still written back.
-                            if (currentIndex < array.length()) {
-                                array.put(currentIndex, url);
+                            if (i < array.length()) {
+                                array.put(i + 1, array.get(i));
                             }
                             SPUtils.put("restore_title", array.toString());
                         } catch (JSONException e) {
@@ -378,4 +387,79 @@ public class TabManager {
         }
     }
 
+    /**
+     * Closes every tab and drops the manager, so the next browser screen starts a fresh one.
+     */
+    public static synchronized void release() {
+        if (instance != null) {
+            instance.clearAll();
+            instance = null;
+        }
+    }
+
+    /**
+     * Writes what a restart needs: each loaded tab's page history into its history file (a tab
+     * not loaded since the last restore keeps its file), each thumbnail, the titles, the count and
+     * the current index.
+     */
+    public synchronized void saveTabs() {
+        List<Bundle> states = saveStates();
+        JSONArray titles = new JSONArray();
+        for (int i = 0; i < tabs.size(); i++) {
+            WebTab tab = tabs.get(i);
+            titles.put(tab.getTitle());
+            if (tab.webView != null) {
+                Parcel parcel = Parcel.obtain();
+                parcel.writeParcelable(states.get(i), 0);
+                writeFile(historyFile(i), parcel.marshall());
+                parcel.recycle();
+            }
+            if (tab.thumbnail != null) {
+                writeFile(imageFile(i), tab.thumbnail);
+            } else {
+                imageFile(i).delete();
+            }
+        }
+        SPUtils.put("tab_count", tabs.size());
+        SPUtils.put("tab_index", currentIndex);
+        SPUtils.put("restore_title", titles.toString());
+    }
+
+    public void writeFile(File file, byte[] bytes) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (Exception e) {
+            Logger.e(e);
+        }
+    }
+
+    /**
+     * Brings back the tabs saveTabs wrote. Each comes back with its title and thumbnail; only the
+     * current one loads its pages now, the others when first switched to. Returns false when
+     * nothing was saved.
+     */
+    public synchronized boolean restoreTabs() {
+        int count = Math.min(SPUtils.getInt("tab_count", 0), 16);
+        if (count <= 0 || tabs.size() > 0) {
+            return false;
+        }
+        JSONArray titles;
+        try {
+            titles = new JSONArray(SPUtils.getString("restore_title", "[]"));
+        } catch (JSONException e) {
+            titles = new JSONArray();
+        }
+        for (int i = 0; i < count; i++) {
+            WebTab tab = new WebTab(context);
+            tab.defaultTitle = titles.optString(i, null);
+            if (imageFile(i).exists()) {
+                tab.thumbnail = p1_2.l(imageFile(i));
+            }
+            tabs.add(tab);
+        }
+        int index = SPUtils.getInt("tab_index", 0);
+        switchTo(index >= 0 && index < count ? index : 0);
+        restored = true;
+        return true;
+    }
 }

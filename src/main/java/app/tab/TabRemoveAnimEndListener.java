@@ -18,14 +18,14 @@ public class TabRemoveAnimEndListener extends AnimatorListenerAdapter {
         TabFragment tabFragment=this.tabFragment;
         // Thumbnails are cleared and tabs updated before the delete button works again.
         tabFragment.clearThumbnails();
-        tabFragment.tabManager.updateTabs();
+        tabFragment.tabManager.clearAll();
         tabFragment.delTabButton.setEnabled(true);
         // Posted, so adding the tab and scrolling run after this callback returns.
         tabFragment.slideLayout.post(new Runnable() {
             @Override
             public void run() {
                 tabFragment.addTab();
-                tabFragment.tabManager.scrollToCurrentTab();
+                tabFragment.mRecyclerView.scrollToPosition(tabFragment.tabManager.currentIndex);
             }
         });
 

@@ -47,7 +47,7 @@ import webview.BrowserView;
 import webview.WebViewListener;
 import script.JsRunner;
 import util.Logger;
-import presenter.AdDialogPresenter;
+import app.webview.WebViewConfig;
 
 /**
  * One browser tab around a MixedWebView. Most web view events are passed on only while this tab is
@@ -100,9 +100,9 @@ public class WebTab {
      */
     public final void initWebView() {
         webView.setEnabled(false);
-        AdDialogPresenter.applyPicMode(webView, BrowserSettings.getPicMode());
-        AdDialogPresenter.applyFontSize(webView, BrowserSettings.getFontSelected());
-        AdDialogPresenter.applyUserAgent(webView, BrowserSettings.isUaSelected());
+        WebViewConfig.applyPicMode(webView, BrowserSettings.getPicMode());
+        WebViewConfig.applyFontSize(webView, BrowserSettings.getFontSelected());
+        WebViewConfig.applyUserAgent(webView, BrowserSettings.isUaSelected());
         webView.setWebViewListener(new WebViewListener() {
             @Override
             public void onPageStarted(String url) {
@@ -125,7 +125,7 @@ public class WebTab {
             }
 
             @Override
-            public void onHistoryChanged(BrowserView view, String url, String title) {
+            public void onSaveTitle(BrowserView view, String url, String title) {
                 // This runs before the incognito check, so these preferences update in incognito
                 // too.
                 String lastUrl = SPUtils.getString("lastUrl", "");
@@ -166,7 +166,7 @@ public class WebTab {
             }
 
             @Override
-            public void onVideoFound(String url) {
+            public void onLoadCancelled(String url) {
                 EventUtil.post(4023);
             }
 
@@ -186,7 +186,7 @@ public class WebTab {
             }
 
             @Override
-            public void onLoadComplete(boolean isError) {
+            public void setPageReady(boolean isError) {
                 if (isError && WebTab.this.equals(TabManager.getInstance(context).getCurrentTab())) {
                     EventUtil.post(4001);
                 }
@@ -225,7 +225,7 @@ public class WebTab {
             }
 
             @Override
-            public boolean onUrlChanged(String url) {
+            public boolean onUpdateVisitedHistory(String url) {
 
                 // The video list survives a repeat of the same URL. It is cleared only when the
                 // URL differs.
@@ -241,7 +241,7 @@ public class WebTab {
             }
 
             @Override
-            public void onPageHidden() {
+            public void updateSlideState() {
 
             }
 
@@ -317,7 +317,7 @@ public class WebTab {
             }
 
             @Override
-            public void onUpdateUrl(String url) {
+            public void onPageLoadRequested(String url) {
                 if (isCurrentTab(WebTab.this)) {
                     EventUtil.post(4010, url);
                 }
@@ -340,7 +340,7 @@ public class WebTab {
             }
 
             @Override
-            public void onCloseWindow() {
+            public void onReceiveError() {
                 if (isCurrentTab(WebTab.this)) {
                     EventUtil.post(4012);
                 }
@@ -361,12 +361,12 @@ public class WebTab {
             }
 
             @Override
-            public void onStateUpdate(BrowserView view, Object update) {
+            public void onCreateWindow(BrowserView view, Object update) {
 
             }
 
             @Override
-            public void onRequestFocus(BrowserView view) {
+            public void removeWebView(BrowserView view) {
 
             }
 

@@ -12,10 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import java.util.ArrayList;
+
 /**
  * Plays one video full screen on Android's VideoView with the standard controls. Extras:
  * "videoUrl" (the URI played), "videoTitle" (the window title), "fromOrientation" (the caller's
- * orientation, kept while playing). The end of the video, an error or a missing URL finishes it;
+ * orientation, kept while playing); for audio, "array" (file URIs) and "index" (the one to play)
+ * instead of "videoUrl". The end of the video, an error or a missing URL finishes it;
  * subclasses may override onCreate and finish.
  */
 public class VideoPlayerActivity extends Activity {
@@ -44,6 +47,10 @@ public class VideoPlayerActivity extends Activity {
             return true;
         });
         String url = getIntent().getStringExtra("videoUrl");
+        ArrayList<String> list = getIntent().getStringArrayListExtra("array");
+        if (url == null && list != null && !list.isEmpty()) {
+            url = list.get(Math.min(Math.max(getIntent().getIntExtra("index", 0), 0), list.size() - 1));
+        }
         if (url == null) {
             finish();
             return;

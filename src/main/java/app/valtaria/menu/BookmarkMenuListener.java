@@ -56,7 +56,7 @@ public class BookmarkMenuListener implements
 			CommonUtil.shareText(activity,url);
 		} else if (((String) items.get(position)).equals(activity.getString(R.string.web_menu_open_in_background))) {
 			String url = item.getUrl();
-			if (TabManager.getInstance(activity).openInBackground(url)) {
+			if (TabManager.getInstance(activity).addTab(url)) {
 				XToast.showToast(R.string.bh_bookmark_open_in_background);
 			}
 
@@ -67,7 +67,7 @@ public class BookmarkMenuListener implements
 			if (item.isFolder()) {
 				Intent intent = new Intent(activity, AHandleBookmarkActivity.class);
 				intent.putExtra("bookmark", item);
-				intent.putExtra("state", AHandleBookmarkActivity.State.EDIT_FOLDER);
+				intent.putExtra("state", AHandleBookmarkActivity.HandleMode.EDIT_FOLDER);
 				activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity, AEditBookmarkActivity.class);
@@ -112,7 +112,7 @@ public class BookmarkMenuListener implements
 						}
 					}).setNegativeButton(R.string.b_base_cancel, null).create().show();
 		} else if (((String) items.get(position)).equals(activity.getString(R.string.bookmark_move_to))) {
-			List<BookmarkItem> bookmarkItems = new ArrayList<>();
+			ArrayList<BookmarkItem> bookmarkItems = new ArrayList<>();
 			bookmarkItems.add(item);
 			activity.openFolderPicker(bookmarkItems);
 		} else if (((String) items.get(position)).equals(activity.getString(R.string.short_cut_add_to_speed_dial))) {

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import app.util.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Handles the bookmark screen's options menu. Import opens a file picker; export asks for storage

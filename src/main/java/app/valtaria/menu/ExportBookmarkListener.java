@@ -14,14 +14,14 @@ import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import app.data.BookmarkDao;
 
-import app.base.AppContext;
+import app.AppContext;
 
 import hot.fiery.browser.R;
 
 import java.io.File;
 import java.util.List;
 
-import app.util.Logger;
+import util.Logger;
 
 /**
  * Writes the bookmarks as a Netscape bookmark HTML file, named after the typed text plus ".html".

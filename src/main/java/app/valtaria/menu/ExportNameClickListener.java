@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galdavik.browser.activity.valtaria.BookmarkActivity;
 import com.galdavik.browser.analyze.AnalyticsUtil;
 
-import app.util.KeyboardUtil;
+import com.galdavik.browser.activity.search.KeyboardUtils;
 
 /**
  * Turns the file-name label into an editable field with the name preselected.
@@ -34,7 +34,7 @@ public class ExportNameClickListener implements View.OnClickListener {
 		fileNameView.setVisibility(View.GONE);
 		fileNameInput.setVisibility(View.VISIBLE);
 		fileNameInput.requestFocus();
-		KeyboardUtil.showKeyboard(fileNameInput);
+		KeyboardUtils.showKeyboard(fileNameInput);
 		AnalyticsUtil.logEvent("bookmark_export_bookmarks");
 	}
 }

@@ -49,7 +49,7 @@ public class HistoryMenuListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (((String) items.get(position)).equals(activity.getString(R.string.web_menu_open_in_background))) {
 			String url = historyItem.getUrl();
-			if (TabManager.getInstance(activity).openInBackground(url)) {
+			if (TabManager.getInstance(activity).addTab(url)) {
 				XToast.showToast(R.string.bh_bookmark_open_in_background);
 			}
 

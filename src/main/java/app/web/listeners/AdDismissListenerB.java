@@ -3,7 +3,7 @@ package app.web.listeners;
 import com.galdavik.browser.activity.web.WebFragment;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 
-import app.addialog.AdDialogPresenter;
+import addialog.AdDialogPresenter;
 
 /**
  * When the loading dialog closes, hands the fragment's current activity to the ad dialog

@@ -7,7 +7,7 @@ import com.galdavik.browser.widget.download.DownloadAnimView;
 
 import java.util.Objects;
 
-import app.addialog.AdDialogPresenter;
+import addialog.AdDialogPresenter;
 import app.interstitial.InterstitialAdController;
 
 /**

@@ -2,7 +2,7 @@ package app.web.listeners;
 
 import com.galdavik.browser.activity.web.WebFragment;
 
-import app.events.EventDispatcher;
+import com.galdavik.browser.utils.EventUtil;
 
 /**
  * Posts event 4024 when run and ignores any exception from dispatching. The constructor argument
@@ -16,7 +16,7 @@ public class ReportEventTask implements Runnable {
     @Override
     public void run() {
         try {
-            EventDispatcher.getInstance().post(4024);
+            EventUtil.post(4024);
         } catch (Exception e) {
         }
     }

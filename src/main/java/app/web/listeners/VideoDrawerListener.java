@@ -20,12 +20,12 @@ import com.mobile.utils.SPUtils;
 
 import java.util.Objects;
 
-import app.activity.ActivityUtil;
-import app.adcallback.InterstitialLoadCallback;
-import app.adrequest.AdRequestFactory;
-import app.core.AppContext;
+import util.ActivityUtil;
+import adconfig.InterstitialLoadCallback;
+import ads.AdRequestFactory;
+import app.AppContext;
 import app.interstitial.InterstitialAdController;
-import app.layout.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 import app.prefs.BrowserSettings;
 import app.prefs.RemoteConfig;
 
@@ -115,7 +115,7 @@ public class VideoDrawerListener extends DrawerLayout.SimpleDrawerListener {
                     // Recorded before the usability check, so the show counts even when no AdView
                     // is built.
                     LayoutDirectionUtil.recordShow("ad_sniffer_video_show_time_A");
-                    if (ActivityUtil.isUsable(webFragment.getContext())) {
+                    if (ActivityUtil.isActivityAlive(webFragment.getContext())) {
                         long startTimeMillis = System.currentTimeMillis();
                         // Drops any earlier banner so the container holds only this AdView.
                         webFragment.adContainer.removeAllViews();

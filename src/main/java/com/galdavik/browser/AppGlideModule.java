@@ -2,31 +2,31 @@ package com.galdavik.browser;
 
 import android.content.Context;
 
-import bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
-import bitmappool.LruBitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
-import cache.DiskLruCacheFactory;
-import cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
-import context.AppContext;
+import app.AppContext;
 
-import decode.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import gif.GifOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import glide.Glide;
-import glide.GlideBuilder;
-import glide.Registry;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 import java.io.File;
 import java.util.Objects;
 
-import module.GlideModule;
+import com.bumptech.glide.module.GlideModule;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppGlideModule implements GlideModule {
     @Override
@@ -45,22 +45,22 @@ public class AppGlideModule implements GlideModule {
             int memoryCacheSizeBytes = (int) Runtime.getRuntime().maxMemory() / 8;
             // With a 256 MiB heap this gives 32 MiB to the resource cache and another 32 MiB to
             // the bitmap pool.
-            builder.memoryCache = new LruResourceCache(memoryCacheSizeBytes);
-            builder.bitmapPool = new LruBitmapPool(memoryCacheSizeBytes);
+            builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
+            builder.setBitmapPool(new LruBitmapPool(memoryCacheSizeBytes));
 
             /**
              * 图片质量，面对对图片要求很高的可以使用RGB_8888，但是内存也会增大一倍大小
              */
             DecodeFormat bitmapFormat = DecodeFormat.PREFER_ARGB_8888;
-            RequestOptions requestOptions = builder.defaultRequestOptions;
+            RequestOptions requestOptions = new RequestOptions();
             RequestOptions requestOptions1 = new RequestOptions();
             Objects.requireNonNull(bitmapFormat, "Argument must not be null");
             // Static images and GIFs decode with the same format, merged into the builder's
             // existing default options.
-            builder.defaultRequestOptions = requestOptions.apply(requestOptions1
+            builder.setDefaultRequestOptions(requestOptions.apply(requestOptions1
                     .set(Downsampler.DECODE_FORMAT, bitmapFormat)
                     .set(GifOptions.DECODE_FORMAT, bitmapFormat)
-            );
+            ));
 
             File externalFilesDir = AppContext.getInstance().context.getExternalFilesDir(null);
             // getExternalFilesDir returns null when shared storage is unavailable.
@@ -68,8 +68,8 @@ public class AppGlideModule implements GlideModule {
                 externalFilesDir = p1_2.f();
             }
             // The cache goes in a "glide_cache" folder, capped at 104,857,600 bytes (100 MiB).
-            builder.diskCacheFactory = new DiskLruCacheFactory(externalFilesDir.getPath(),
-                    "glide_cache", 1024 * 1024 * 100);
+            builder.setDiskCache(new DiskLruCacheFactory(externalFilesDir.getPath(),
+                    "glide_cache", 1024 * 1024 * 100));
 
         } catch (Exception e) {
             e.printStackTrace();

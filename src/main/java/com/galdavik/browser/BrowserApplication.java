@@ -23,6 +23,8 @@ import com.mobile.videoplayer.VideoViewManager;
 
 import app.AppContext;
 
+import clipboard.ClipboardUrlWatcher;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -135,6 +137,8 @@ public class BrowserApplication extends MultiDexApplication {
                 BrowserSettings.init();
             });
 
+            // Links copied while the app is in the background are offered in a popup.
+            ClipboardUrlWatcher.register(this);
             new AppOpenManager(this);
         } else {
             Logger.info("not main process, ignore application init");

@@ -1,6 +1,6 @@
 package com.galdavik.browser.activity;
 
-import adcontrol.InterstitialAdController;
+import app.interstitial.InterstitialAdController;
 
 import addialog.AdDialogPresenter;
 

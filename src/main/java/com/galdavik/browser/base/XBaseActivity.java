@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.galdavik.browser.activity.search.KeyboardUtils;
 import com.galdavik.browser.bean.EventInfo;
 import com.google.android.gms.internal.ads.i3_2;
 
@@ -77,10 +78,38 @@ public abstract class XBaseActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    /** Unbinds the views, so work posted before the screen closed finds them null. */
+    public void releaseResources() {
+        ButterKnife.unbind(this);
+    }
+
+    /** Hides the keyboard of the focused view before the screen closes. */
+    public void beforeFinish() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            KeyboardUtils.hideKeyboard(focus);
+        }
+    }
+
     /** Shows the fragment in the container, replacing what was there. */
     public void showFragment(int containerId, Fragment fragment) {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
         }
+    }
+
+    /** Hook run before Back leaves the screen. */
+    public void beforeBackPressed() {
+    }
+
+    /** Lets the screen's fragments see each touch first (XBaseFragment.onTouch). */
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof XBaseFragment && fragment.isVisible() && ((XBaseFragment) fragment).onTouch(event)) {
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(event);
     }
 }

@@ -22,6 +22,7 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class XBaseFragment extends Fragment {
     public View rootView;
+    public boolean alwaysShow;
 
     public abstract int getLayoutId();
 
@@ -63,13 +64,30 @@ public abstract class XBaseFragment extends Fragment {
 
     public void showMe() {
         if (isAdded() && isHidden()) {
-            getParentFragmentManager().beginTransaction().show(this).commitNowAllowingStateLoss();
+            commitNow(getParentFragmentManager().beginTransaction().show(this));
         }
     }
 
+    /** A page that is always shown (e.g. one page of a pager) is never hidden by hideMe. */
+    public void setAlwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+    }
+
     public void hideMe() {
-        if (isAdded() && !isHidden()) {
-            getParentFragmentManager().beginTransaction().hide(this).commitNowAllowingStateLoss();
+        if (!alwaysShow && isAdded() && !isHidden()) {
+            commitNow(getParentFragmentManager().beginTransaction().hide(this));
+        }
+    }
+
+    /**
+     * Runs the transaction at once; while the manager is itself running one (a page hiding itself
+     * as it is created), right after it.
+     */
+    public void commitNow(FragmentTransaction ft) {
+        try {
+            ft.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -84,7 +102,7 @@ public abstract class XBaseFragment extends Fragment {
                 ft.hide(f);
             }
         }
-        ft.commitNowAllowingStateLoss();
+        commitNow(ft);
     }
 
     public void hideOthersByNoHistory() {
@@ -101,5 +119,10 @@ public abstract class XBaseFragment extends Fragment {
         if (getActivity() != null) {
             getActivity().getWindow().setStatusBarColor(color);
         }
+    }
+
+    /** Sees every touch on the screen before it is dispatched; true consumes it. */
+    public boolean onTouch(android.view.MotionEvent event) {
+        return false;
     }
 }

@@ -21,4 +21,16 @@ public class AdBlockItem {
     public String getHostName() {
         return hostName;
     }
+
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
+    public void setIconBytes(byte[] iconBytes) {
+        this.iconBytes = iconBytes;
+    }
 }

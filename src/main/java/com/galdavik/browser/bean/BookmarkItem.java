@@ -95,4 +95,9 @@ public class BookmarkItem implements Serializable {
     public void setIconBytes(byte[] iconBytes) {
         this.iconBytes = iconBytes;
     }
+
+    /** The root folder is the one with the fixed uuid 111111. */
+    public boolean isRootFolder() {
+        return uuid == 111111L;
+    }
 }

@@ -5,8 +5,11 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.galdavik.browser.bean.LanguageItem;
 import com.mobile.utils.SPUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -50,5 +53,18 @@ public class ChangeLanguageUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * The languages offered in settings, each named in its own language, the form stored under
+     * language_name.
+     */
+    public static List<LanguageItem> getSupportLanguages() {
+        List<LanguageItem> languages = new ArrayList<>();
+        for (String tag : new String[]{"en", "es", "fr", "de", "pt", "ru", "ar", "hi", "in"}) {
+            Locale locale = new Locale(tag);
+            languages.add(new LanguageItem(locale.getDisplayLanguage(locale)));
+        }
+        return languages;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdavik.browser.BrowserApplication;
+import com.galdavik.browser.activity.search.KeyboardUtils;
 import com.galdavik.browser.activity.download.DSelectFileActivity;
 import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.widget.DownloadCompleteToast;
@@ -46,21 +47,20 @@ import java.util.Map;
 import app.prefs.BrowserSettings;
 import app.prefs.RemoteConfig;
 
-import appcontext.AppContext;
+import app.AppContext;
 
 import download.DownloadAddCallback;
 import download.DownloadListener2;
-import download.FileSizeFormatter;
 import download.NetworkConfirmState;
+import files.FileSizeFormatter;
 
-import defaults.DefaultShortcuts;
+import app.config.DefaultShortcuts;
 
-import locale.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
-import common.ActivityUtil;
-import common.DensityUtil;
-import common.KeyboardUtil;
-import common.Logger;
+import util.ActivityUtil;
+import util.DensityUtil;
+import util.Logger;
 
 /**
  * Static helpers for the download confirmation, network confirmation and file-exists dialogs, plus
@@ -113,7 +113,7 @@ public class DownloadUtil
                 callback.onComplete();
 
                 if (customDialog != null && customDialog.getContentView() != null) {
-                    KeyboardUtil.hideKeyboard(customDialog.getContentView());
+                    KeyboardUtils.hideKeyboard(customDialog.getContentView());
                 }
 
                 customDialog = null;
@@ -169,7 +169,7 @@ public class DownloadUtil
             @Override
             public void onClick(View view)
             {
-                KeyboardUtil.hideKeyboard(view);
+                KeyboardUtils.hideKeyboard(view);
                 Intent intent = new Intent(context, DSelectFileActivity.class);
                 context.startActivity(intent);
             }
@@ -195,7 +195,7 @@ public class DownloadUtil
                 downloadFileEt.setVisibility(View.VISIBLE);
 
                 downloadFileEt.requestFocus();
-                KeyboardUtil.showKeyboard(downloadFileEt);
+                KeyboardUtils.showKeyboard(downloadFileEt);
             }
         });
 
@@ -235,7 +235,7 @@ public class DownloadUtil
                 if (!TextUtils.isEmpty(downloadFileEt.getText().toString()) && !downloadFileEt.getText().toString().trim().equals("."))
                 {
                     if (customDialog != null && customDialog.getContentView() != null) {
-                        KeyboardUtil.hideKeyboard(customDialog.getContentView());
+                        KeyboardUtils.hideKeyboard(customDialog.getContentView());
                     }
 
                     String fileName = downloadFileEt.getText().toString();
@@ -269,8 +269,8 @@ public class DownloadUtil
                             catch (Exception e) {}
                         }
 
-                        customDialog.dismiss();
                         int result = callback.add(request);
+                        customDialog.dismiss();
 
                         // A result of -2 means not enough space. Any other negative value is
                         // treated as an existing file and offers overwrite. A positive value posts
@@ -335,8 +335,6 @@ public class DownloadUtil
                         // only the response headers are read to get the file size
                         connection.setConnectTimeout(10000);
                         connection.setRequestMethod("HEAD");
-                        connection.setRequestMethod("GET");
-                        connection.setDoInput(false);
                         connection.connect();
 
                         // Only a 200 response supplies a size. Any other status leaves length at
@@ -481,7 +479,7 @@ public class DownloadUtil
                 customDialog.dismiss();
 
                 // The start notification is posted only when no bytes have been transferred yet.
-                if (bean.currentBytes == 0)
+                if (bean.downloadedBytes == 0)
                 {
                     showToast(context);
                     EventUtil.post(6012);
@@ -505,7 +503,7 @@ public class DownloadUtil
 
         isConfirmDialogShow = true;
         DownloadRequest request = new DownloadRequest(url);
-        String fullName = FileSizeFormatter.guessFilePath(url, contentDisposition, mime);
+        String fullName = FileSizeFormatter.guessFileName(url, contentDisposition, mime);
         request.filePath = FileSizeFormatter.resolvePath(fullName);
 
         // The extension-based type is used when Content-Disposition supplied the name or no server
@@ -537,7 +535,7 @@ public class DownloadUtil
 
         isConfirmDialogShow = true;
         DownloadRequest request = new DownloadRequest(url);
-        String fullName = TextUtils.isEmpty(srcUrl) ? FileSizeFormatter.guessFilePath(url, contentDisposition, mime) : srcUrl;
+        String fullName = TextUtils.isEmpty(srcUrl) ? FileSizeFormatter.guessFileName(url, contentDisposition, mime) : srcUrl;
         request.filePath = FileSizeFormatter.resolvePath(fullName);
 
         if (!TextUtils.isEmpty(contentDisposition) || TextUtils.isEmpty(mime)) {
@@ -609,7 +607,7 @@ public class DownloadUtil
                 callback.onComplete();
 
                 if (customDialog != null && customDialog.getContentView() != null) {
-                    KeyboardUtil.hideKeyboard(customDialog.getContentView());
+                    KeyboardUtils.hideKeyboard(customDialog.getContentView());
                 }
                 customDialog = null;
                 isConfirmDialogShow = true;
@@ -649,6 +647,17 @@ public class DownloadUtil
 
         customDialog = builder.create();
         customDialog.show();
+    }
+
+    /**
+     * Puts the download folder chosen in the settings into the downloader's config, so new
+     * downloads go there.
+     */
+    public static void updateDownloadPath() {
+        DownloadManager manager = DownloadManager.getInstance();
+        if (manager.config != null) {
+            manager.config.downloadPath = BrowserSettings.getDownloadDir().getAbsolutePath();
+        }
     }
 
     /**

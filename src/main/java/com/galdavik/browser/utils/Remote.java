@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.prefs.RemoteConfig;
 
-import log.Logger;
+import util.Logger;
 
 public class Remote {
 	/**

@@ -10,7 +10,8 @@ import com.google.android.gms.internal.ads.i3_2;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 
-import core.AppContext;
+import app.AppContext;
+import app.prefs.RemoteConfig;
 
 import hot.fiery.browser.R;
 
@@ -171,12 +172,12 @@ public class SearchEngineUtil {
     }
 
     public static String getSearchSuggestionUrl() {
-        String searchSuggestionsUrl = "http://suggestion.baidu.col/su?action=opensearch&ie=utf8&wd=%s";
+        String searchSuggestionsUrl = "http://suggestion.baidu.com/su?action=opensearch&ie=utf8&wd=%s";
         if (getCurrentEngineUrl().contains("baidu")
                 || getCurrentEngineUrl().contains("sogou")) {
-            searchSuggestionsUrl = "http://suggestion.baidu.col/su?action=opensearch&ie=utf8&wd=%s";
+            searchSuggestionsUrl = "http://suggestion.baidu.com/su?action=opensearch&ie=utf8&wd=%s";
         } else {
-            searchSuggestionsUrl = "https://www.google.com/complete/search?client=android&q=%s";
+            searchSuggestionsUrl = RemoteConfig.getInstance().getString("search_suggest_url");
         }
         return searchSuggestionsUrl;
     }

@@ -18,7 +18,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.widget.XToast;
 
-import core.AppContext;
+import app.AppContext;
 
 import hot.fiery.browser.R;
 
@@ -92,7 +92,7 @@ public class ShortcutUtil {
         try {
             String symbolUrl = CommonUtil.getLocalIconRelativePath(url);
             InputStream in = BrowserApplication.getAppContext().getAssets().open(symbolUrl);
-            favIcon = StreamUtil.readAll(in);
+            favIcon = StreamUtil.toByteArray(in);
         } catch (Exception e) {
             Logger.e(e);
         }

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 
 import hot.fiery.browser.R;
 
-import log.Logger;
+import util.Logger;
 
 /**
  * Chrome client for one TWebView. The listener is re-read on each call, so one set later, or
@@ -37,7 +37,7 @@ public class ChromeClient extends WebChromeClient{
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        Logger.f("console msg=" + consoleMessage.message());
+        Logger.log("console msg=" + consoleMessage.message());
         return super.onConsoleMessage(consoleMessage);
     }
 
@@ -65,7 +65,7 @@ public class ChromeClient extends WebChromeClient{
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
         if (null != webView.listener) {
-            webView.listener.onCloseWindow(webView);
+            webView.listener.removeWebView(webView);
         }
     }
 
@@ -119,7 +119,7 @@ public class ChromeClient extends WebChromeClient{
     @Override
     public void onConsoleMessage(String message, int lineNumber, String sourceID) {
         super.onConsoleMessage(message, lineNumber, sourceID);
-        Logger.f("console msg=" + message);
+        Logger.log("console msg=" + message);
     }
 
     @Override

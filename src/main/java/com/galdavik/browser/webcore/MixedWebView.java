@@ -36,7 +36,7 @@ import androidx.core.view.ViewCompat;
 
 import app.tab.TabManager;
 
-import b0.AdDialogPresenter;
+import app.webview.WebViewConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.galdavik.browser.BrowserApplication;
@@ -62,7 +62,7 @@ import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 
-import f1.AdBlockManager;
+import adblock.AdBlockManager;
 import f1.AdBlockResponse;
 
 import hot.fiery.browser.R;
@@ -79,24 +79,24 @@ import java.util.concurrent.Executors;
 
 import app.prefs.BrowserSettings;
 
-import l1.DefaultShortcuts;
+import app.config.DefaultShortcuts;
 
 import p1.AttachRunnable;
 import p1.PendingLoad;
 
-import q1.HistoryItem2;
-import q1.HitResult;
+import app.history.HistoryItem2;
+import model.HitResult;
 
-import r1.BrowserView;
-import r1.WebViewCallbacks;
-import r1.WebViewListener;
+import webview.BrowserView;
+import webview.WebViewCallbacks;
+import webview.WebViewListener;
 
-import s1.JsRunner;
+import script.JsRunner;
 
-import t5.ActivityUtil;
-import t5.ClipboardUtil;
-import t5.DensityUtil;
-import t5.Logger;
+import util.ActivityUtil;
+import util.ClipboardUtil;
+import util.DensityUtil;
+import util.Logger;
 
 public class MixedWebView extends FrameLayout implements BrowserView, WebViewListener, View.OnLongClickListener, ViewTreeObserver.OnGlobalLayoutListener {
   
@@ -146,6 +146,14 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   public View errorView = null;
   public int scrollDirection = -1;
   public long lastTouchTime;
+  /**
+   * While true, WebFragment shows no loading view for this tab's pages.
+   */
+  public boolean skipLoadingView = false;
+  
+  public boolean isAtTop() {
+    return webHistory.getCurrent() == null || ((View) webHistory.getCurrent()).getScrollY() == 0;
+  }
   
   private int getWebViewMaxCount() {
     return CommonUtil.isPreInstallVersion() ? 1 : 6;
@@ -243,13 +251,13 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
           
           webView.menuType = 0;
           List<String> itemList = new ArrayList<>();
-          if (AdDialogPresenter.isAnchor(webView.getHitResult())) {
+          if (WebViewConfig.isAnchor(webView.getHitResult())) {
             itemList.addAll(Arrays.asList(webView.getContext().getResources().getStringArray(R.array.web_menu_anchor)));
             if (webView.menuType != 1) {
               webView.menuType = 0;
             }
           }
-          if (AdDialogPresenter.isImage(webView.getHitResult())) {
+          if (WebViewConfig.isImage(webView.getHitResult())) {
             itemList.addAll(Arrays.asList(webView.getContext().getResources().getStringArray(R.array.web_menu_image)));
             webView.menuType = 1;
           }
@@ -308,14 +316,14 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
               BackstageAnim.startAnim(activity, clickLocation, toView);
             }
           }
-          TabManager.getInstance(handler.webView.getContext()).openInBackground(linkUrl);
+          TabManager.getInstance(handler.webView.getContext()).addTab(linkUrl);
           AnalyticsUtil.logEvent("web_menu_open_in_background");
         } else if (name.equals(i3_2.m(R.string.web_menu_open_new_window))) {
           EventUtil.post(5026);
-          TabManager.getInstance(handler.webView.getContext()).openInNewWindow(linkUrl);
+          TabManager.getInstance(handler.webView.getContext()).insertTab(linkUrl);
           AnalyticsUtil.logEvent("web_menu_open_new_window");
         } else if (name.equals(i3_2.m(R.string.web_menu_copy_link))) {
-          ClipboardUtil.copy(linkUrl);
+          ClipboardUtil.copyText(linkUrl);
           XToast.showToast(R.string.download_copy_success);
           AnalyticsUtil.logEvent("web_menu_copy_link");
         } else if (name.equals(i3_2.m(R.string.web_menu_share_link))) {
@@ -357,7 +365,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public void onImageUrlLoading(final String url) {
+  public void onLoadResource(final String url) {
     try {
       URL uri = new URL(url);
       if (progress != 100 && loadingPage && (uri.getPath().endsWith(".jpg") || uri.getPath().endsWith(".png") ||
@@ -820,10 +828,10 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public void onSslError(Object handler, SslError error) {
+  public void onReceivedSslError(Object handler, SslError error) {
     try {
       if (webViewListener != null) {
-        webViewListener.onSslError(handler, error);
+        webViewListener.onReceivedSslError(handler, error);
       }
     } catch (Exception e) {
       Log.i("mixedwebview", "web receive ssl error failed");
@@ -962,7 +970,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public HistoryItem2 goBack() {
+  public HistoryItem2 navigateBack() {
     try {
       cancelPendingRequests();
       resetState();
@@ -991,7 +999,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public HistoryItem2 goForward() {
+  public HistoryItem2 navigateForward() {
     try {
       cancelPendingRequests();
       resetState();
@@ -1052,7 +1060,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public void saveState(Bundle outState) {
+  public void saveStateTo(Bundle outState) {
     if (!CommonUtil.isPreInstallVersion()) {
       if (webHistory == null || webHistory.webViews.size() <= 1) {
         return;
@@ -1062,7 +1070,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     if (!l_2.d(list.webViews)) {
       for (int i = 0; i < list.webViews.size(); i++) {
         Bundle webViewState = new Bundle();
-        list.webViews.get(i).saveState(webViewState);
+        list.webViews.get(i).saveStateTo(webViewState);
         outState.putBundle(String.valueOf(i), webViewState);
         Log.i("TWebHisList",
               "save history" + i + " count=" + ((TWebView) list.webViews.get(i)).copyBackForwardList().getSize());
@@ -1073,7 +1081,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   @Override
-  public void restoreState(Bundle savedInstanceState) {
+  public void restoreState2(Bundle savedInstanceState) {
     try {
       if (webHistory != null) {
         if (savedInstanceState == null || savedInstanceState.size() <= 0) {
@@ -1095,7 +1103,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
         return;
       }
     } catch (Exception e) {
-      Logger.errorWithTag("mixedwebview", e);
+      Logger.error(e);
     }
     savedState = savedInstanceState;
   }
@@ -1528,7 +1536,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
             }
             
             if (progress == 100 && scrollDirection == -1) {
-              JsRunner.init();
+              JsRunner.getInstance();
               evaluateJavascript(JsRunner.getTouchScript(getUrl()));
             }
             
@@ -1641,7 +1649,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     Log.i("mixedwebview", "attachCore and load home url");
     //RESTORE STATE
     if (savedState != null) {
-      restoreState(savedState);
+      restoreState2(savedState);
     } else {
       BrowserView webView = createWebView();
       if (webView != null) {
@@ -1684,7 +1692,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   @Override
   public boolean onLongClick(View v) {
     try {
-      if (AdDialogPresenter.isAnchor(getHitResult()) || AdDialogPresenter.isImage(getHitResult())
+      if (WebViewConfig.isAnchor(getHitResult()) || WebViewConfig.isImage(getHitResult())
           || new URL(currentUrl).getHost().contains("facebook.com")
           || new URL(currentUrl).getHost().contains("instagram.com")) {
         requestFocusNodeHref(handler.obtainMessage());
@@ -1799,4 +1807,11 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     init();
   }
   
+
+  /**
+   * True while a touch gesture is scrolling the page (a scroll direction has been picked).
+   */
+  public boolean isScrollDirection() {
+    return scrollDirection != -1;
+  }
 }

@@ -35,14 +35,14 @@ import com.google.android.gms.internal.ads.i3_2;
 import hot.fiery.browser.R;
 
 import app.prefs.BrowserSettings;
-import model.HistoryItem2;
+import app.history.HistoryItem2;
 import model.HitResult;
-import core.BrowserView;
-import core.WebViewCallbacks;
-import core.WebViewListener;
+import webview.BrowserView;
+import webview.WebViewCallbacks;
+import webview.WebViewListener;
 import script.JsRunner;
 import script.VideoSniffBridge;
-import log.Logger;
+import util.Logger;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public class TWebView extends WebView  implements BrowserView {
                     // versions the listener gets the commit event from here.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         if (null != listener) {
-                            listener.onPageCommitVisible(url);
+                            listener.onPageLoadRequested(url);
                         }
                     }
                 }
@@ -202,9 +202,9 @@ public class TWebView extends WebView  implements BrowserView {
                     if (password != null) {
                         ((EditText) v.findViewById(R.id.edit_input_password)).setText(password);
                     }
-                    String dialogTitle = String.format(context.getResources().getString(R.string.authentication_dialog_title), host);
+                    String dialogTitle = String.format(getContext().getResources().getString(R.string.authentication_dialog_title), host);
 
-                    ACustomDialog.Builder builder = new ACustomDialog.Builder(context);
+                    ACustomDialog.Builder builder = new ACustomDialog.Builder(getContext());
                     builder.setNegativeButton(R.string.s_settings_dialog_cancel, null);
                     builder.setTitle(dialogTitle);
                     builder.setMessage("");
@@ -214,6 +214,7 @@ public class TWebView extends WebView  implements BrowserView {
                     builder.setPositiveButton(R.string.s_settings_dialog_ok, new ACustomDialog.OnDialogClickListener() {
                         @Override
                         public void onClick(ACustomDialog dialog) {
+                            dialog.dismissListener = null;
                             dialog.forceDismiss();
                             String nm = ((EditText) v.findViewById(R.id.edit_input_username)).getText().toString();
                             String pwd = ((EditText) v.findViewById(R.id.edit_input_password)).getText().toString();
@@ -270,7 +271,7 @@ public class TWebView extends WebView  implements BrowserView {
                     String[] skipDomains = {"xnxx", "xvideos", "pornhub", "youporn.", "redtube.", "spankbang.", "vimeo.",
                             "xhamster", "xhbranch", "youporn", "redtube", "twitter.com", "facebook.com",
                             "instagram.com"};
-                    String domain = UrlUtil.getDomainForUrl(pageUrl);
+                    String domain = UrlUtil.getHost(pageUrl);
                     for (String skipDomain : skipDomains) {
                         // This is a substring match. "twitter.com" also matches
                         // "mobile.twitter.com".
@@ -304,7 +305,7 @@ public class TWebView extends WebView  implements BrowserView {
                 super.onPageCommitVisible(view, url);
 
                 if (null != listener) {
-                    listener.onPageCommitVisible(url);
+                    listener.onPageLoadRequested(url);
                 }
 
             }
@@ -339,7 +340,7 @@ public class TWebView extends WebView  implements BrowserView {
                 // Errors after the page finished only set loadError. The listener hears only about
                 // errors during loading.
                 if (!pageFinished && null != listener) {
-                    listener.onReceivedError();
+                    listener.onReceiveError();
                 }
             }
 
@@ -389,7 +390,7 @@ public class TWebView extends WebView  implements BrowserView {
         if (null != listener) {
             // Used as a scroll hook. WebView calls this often during layout and scrolling, so
             // onScroll can fire many times.
-            listener.onScroll();
+            listener.updateSlideState();
         }
         return super.computeVerticalScrollExtent();
 
@@ -413,7 +414,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void clearCaches() {
+    public void clearCache() {
         super.clearCache(true);
         WebIconDatabase.getInstance().removeAllIcons();
         WebStorage.getInstance().deleteAllData();
@@ -436,7 +437,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void setTransportWebView(BrowserView view, Object resultMsg) {
+    public void onWindowDetached(BrowserView view, Object resultMsg) {
         // resultMsg is the Message from onCreateWindow. Its obj must be a WebViewTransport, and
         // the new view must be set before sendToTarget.
         if (resultMsg != null) {
@@ -446,7 +447,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public boolean isWindowMode() {
+    public boolean isHistoryAvailable() {
         return windowMode;
     }
 
@@ -456,12 +457,12 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void evaluateJs(String js) {
+    public void evaluateJavascript(String js) {
         super.evaluateJavascript(js, null);
     }
 
     @Override
-    public HistoryItem2 goBackItem() {
+    public HistoryItem2 navigateBack() {
         goBack();
         WebBackForwardList list = copyBackForwardList();
         // This needs a non-empty history, because getCurrentItem returns null on an empty list.
@@ -471,7 +472,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public HistoryItem2 goForwardItem() {
+    public HistoryItem2 navigateForward() {
         goForward();
         WebBackForwardList list = copyBackForwardList();
         WebHistoryItem item = list.getCurrentItem();
@@ -548,13 +549,13 @@ public class TWebView extends WebView  implements BrowserView {
             // On pages JsRunner supports, a background image found by requestFocusNodeHref
             // upgrades a link hit (7) to image-link (8), or an unknown hit (0) to image (5).
             if (URLUtil.isValidUrl(getUrl()) && JsRunner.isSupported(getUrl())) {
-                Logger.f("custom web image url=" + spiderImageUrl);
+                Logger.log("custom web image url=" + spiderImageUrl);
                 if (spiderImageUrl != null) {
                     if (type == 7) {
-                        Logger.f("get spider image, reset the hit result");
+                        Logger.log("get spider image, reset the hit result");
                         hitResult = new HitResult(WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, spiderImageUrl);
                     } else if (type == 0) {
-                        Logger.f("get spider image, reset the hit result");
+                        Logger.log("get spider image, reset the hit result");
                         hitResult = new HitResult(WebView.HitTestResult.IMAGE_TYPE, spiderImageUrl);
                     }
                 }
@@ -576,13 +577,13 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void clearCredentials(Context context) {
+    public void clearPasswords(Context context) {
         WebViewDatabase.getInstance(context).clearUsernamePassword();
         WebViewDatabase.getInstance(context).clearHttpAuthUsernamePassword();
     }
 
     @Override
-    public void clearFormData2(Context context) {
+    public void clearFormData(Context context) {
         WebViewDatabase.getInstance(context).clearFormData();
     }
 
@@ -622,7 +623,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void saveState2(Bundle bundle) {
+    public void saveStateTo(Bundle bundle) {
         saveState(bundle);
     }
 
@@ -663,7 +664,7 @@ public class TWebView extends WebView  implements BrowserView {
         // request. That request is then issued from the callback.
         String sniffing = getUrl();
         if (JsRunner.isSupported(sniffing)) {
-            JsRunner.ensureInstance();
+            JsRunner.getInstance();
             JsRunner runner = JsRunner.instance;
             evaluateJavascript("if(typeof __phx_get_div_bg_img__!='undefined'){__phx_get_div_bg_img__()}", new ValueCallback<String>() {
                 @Override
@@ -716,7 +717,7 @@ public class TWebView extends WebView  implements BrowserView {
     }
 
     @Override
-    public void handleSslDecision(Object sslHandler, boolean allowed) {
+    public void handleSslError(Object sslHandler, boolean allowed) {
         // sslHandler must be the SslErrorHandler that onReceivedSslError passed to the listener.
         SslErrorHandler handler = (SslErrorHandler) sslHandler;
         if (allowed) {

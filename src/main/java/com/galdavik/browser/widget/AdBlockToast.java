@@ -12,7 +12,7 @@ import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
 
-import logging.Logger;
+import util.Logger;
 
 public class AdBlockToast {
 
@@ -25,7 +25,7 @@ public class AdBlockToast {
             Bundle data = new Bundle();
             data.putInt("blockNum", block_num);
             EventUtil.post(6014,data);
-            Logger.d("please" + " give us five stars");
+            Logger.log("please" + " give us five stars");
         } else {
             View toast = i3_2.k(R.layout.layout_adblock_toast);
             TextView toastMsgView = (TextView) toast.findViewById(R.id.tv_adblock_msg);
@@ -41,7 +41,7 @@ public class AdBlockToast {
         // stored value is reset elsewhere.
         block_num++;
         SPUtils.put("block_num", block_num);
-        Logger.d("showToast....");
+        Logger.log("showToast....");
     }
 
 

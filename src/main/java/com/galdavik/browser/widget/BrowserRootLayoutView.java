@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import logging.Logger;
+import util.Logger;
 
 public class BrowserRootLayoutView extends RelativeLayout{
 
@@ -34,12 +34,12 @@ public class BrowserRootLayoutView extends RelativeLayout{
         // clears it. Math.abs also covers a clock set backwards.
         if(intercepting){
             if(Math.abs(System.currentTimeMillis()-lastInterceptTime)>1000){
-                Logger.i("BrowserRootLayoutView self set as false");
+                Logger.info("BrowserRootLayoutView self set as false");
                 intercepting = false;
             }
         }
         if(intercepting){
-            Logger.i("BrowserRootLayoutView intercept touch is false");
+            Logger.info("BrowserRootLayoutView intercept touch is false");
             // Returning true takes the gesture away from every child view.
             return true;
         }

@@ -24,21 +24,20 @@ import com.galdavik.browser.utils.EventUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.utils.SPUtils;
 
-import e0.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import hot.fiery.browser.R;
-
-import i.BitmapRequestBuilder;
-import i.GlideImages;
 
 import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
 
-import k5.FileSizeFormatter;
+import files.FileSizeFormatter;
 
-import t5.ActivityUtil;
-import t5.Logger;
+import util.ActivityUtil;
+import util.Logger;
 
 /**
  * Full-screen bottom popup shown after a download finishes, sharing one static instance and
@@ -130,29 +129,29 @@ public class DownloadCompleteToast extends PopupWindow implements View.OnClickLi
             // The context must be an Activity or this cast throws.
             super.showAtLocation(ActivityUtil.getRootView((Activity) this.context), Gravity.BOTTOM, 0, 0);
 
-            String title = downloadBean.title;
+            String title = downloadBean.fileName;
             titleView.setText(title);
 
             String mimeType = downloadBean.mimeType;
             // With an empty mime type the icon and button text are left unchanged.
             if (!TextUtils.isEmpty(mimeType)) {
                 if (mimeType.contains("video/")) {
-                    BitmapRequestBuilder<Drawable> builder = GlideImages.with(context).load(downloadBean.fileUri);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(downloadBean.fileUri);
                     builder.apply(new RequestOptions().placeholder(R.drawable.download_video_icon));
                     builder.into(this.icon);
                     openButton.setText(R.string.b_base_play);
                 } else if (mimeType.contains("audio/")) {
-                    BitmapRequestBuilder<Drawable> builder = GlideImages.with(context).load(downloadBean.fileUri);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(downloadBean.fileUri);
                     builder.apply(new RequestOptions().placeholder(R.drawable.download_mp3_icon));
                     builder.into(this.icon);
                     openButton.setText(R.string.b_base_play);
                 } else if (mimeType.contains("image")) {
-                    BitmapRequestBuilder<Drawable> builder = GlideImages.with(context).load(downloadBean.fileUri);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(downloadBean.fileUri);
                     builder.apply(new RequestOptions().placeholder(R.drawable.download_image_icon_d));
                     builder.into(this.icon);
                     openButton.setText(R.string.b_base_open);
                 } else {
-                    BitmapRequestBuilder<Drawable> builder = GlideImages.with(context).load(downloadBean.fileUri);
+                    RequestBuilder<Drawable> builder = Glide.with(context).load(downloadBean.fileUri);
                     builder.apply(new RequestOptions().placeholder(R.drawable.download_unknow_icon));
                     builder.into(this.icon);
                     openButton.setText(R.string.b_base_open);
@@ -188,7 +187,7 @@ public class DownloadCompleteToast extends PopupWindow implements View.OnClickLi
             if (downloadBean.mimeType.contains("video/")) {
                 try {
                     // Fallback intent used if the player fails to prepare the file.
-                    Intent intent = FileSizeFormatter.buildOpenIntent(context, downloadBean);
+                    Intent intent = FileSizeFormatter.getOpenIntent(context, downloadBean);
                     // fileUri must be an absolute file URI; otherwise the exception is caught
                     // below and the popup still closes.
                     File file = new File(new URI(downloadBean.fileUri));

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.ResourceColors;
-import com.google.android.gms.internal.consent_sdk.ImageBytes;
+import com.google.android.gms.internal.ads.i3_2;
+import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import hot.fiery.browser.R;
 
@@ -180,7 +180,7 @@ public class WebLoadingView extends RelativeLayout implements Animation.Animatio
         String localIconRelativePath = CommonUtil.getLocalIconRelativePath(url);
         if (!TextUtils.isEmpty(localIconRelativePath)) {
             try {
-                bb = StreamUtil.readBytes(BrowserApplication.getInstance().getAssets().open(localIconRelativePath));
+                bb = StreamUtil.toByteArray(BrowserApplication.getAppContext().getAssets().open(localIconRelativePath));
                 fromAssets = true;
             } catch (Exception ex) {
                 Logger.e(ex);
@@ -193,20 +193,20 @@ public class WebLoadingView extends RelativeLayout implements Animation.Animatio
                 if (host != null) {
                     // Saved icons are stored per host under the icon directory with a ".txt"
                     // suffix.
-                    File file = new File(ImageBytes.getIconDir() + File.separator + host + ".txt");
+                    File file = new File(p1_2.f() + File.separator + host + ".txt");
                     if (file.exists()) {
-                        bb = ImageBytes.readFile(file);
+                        bb = p1_2.l(file);
                     }
                 }
             }
         }
         if (bb == null) {
-            GradientDrawable gradientDrawable = (GradientDrawable) ResourceColors.getDrawable(R.drawable.drawable_empty_shortcut_corner);
+            GradientDrawable gradientDrawable = (GradientDrawable) i3_2.j(R.drawable.drawable_empty_shortcut_corner);
             ShortcutDao.getInstance();
             Uri uri = Uri.parse(this.url);
             String host;
             int color;
-            List<Integer> colors = ShortcutDao.colors;
+            List<Integer> colors = ShortcutDao.shortcutColors;
             // Hashing the host gives each site the same colour every time; without a host the
             // colour is random.
             if (uri != null && !TextUtils.isEmpty(host = uri.getHost())) {

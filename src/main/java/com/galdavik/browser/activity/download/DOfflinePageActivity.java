@@ -35,10 +35,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import t3.LayoutDirectionUtil;
-import t5.ActivityUtil;
-import t5.Logger;
+import util.ActivityUtil;
+import util.Logger;
 
 /**
  * Lists the offline .mht pages, with an edit mode for selecting several pages and deleting them
@@ -223,7 +224,7 @@ public class DOfflinePageActivity extends XBaseActivity {
      * Binds rows and date headers. Header ids come from g, so rows whose modified dates give the
      * same string share one header.
      */
-    public class OfflinePageAdapter extends BaseAdapter implements t6.e_2 {
+    public class OfflinePageAdapter extends BaseAdapter implements StickyListHeadersAdapter {
         public final float initialPadding;
         public Context context;
         public final DOfflinePageActivity activity = DOfflinePageActivity.this;
@@ -301,7 +302,7 @@ public class DOfflinePageActivity extends XBaseActivity {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup parent) {
+        public View getHeaderView(int position, View convertView, ViewGroup parent) {
             if (items == null) {
                 return null;
             }
@@ -317,7 +318,7 @@ public class DOfflinePageActivity extends XBaseActivity {
             // An id of 0 from g shows the downloading label; any other id shows the file's
             // modified date.
             OfflinePageItem item = items.get(position);
-            if (g(position) == 0) {
+            if (getHeaderId(position) == 0) {
                 holder.tv_date.setText(R.string.download_status_downloading);
             } else {
                 holder.tv_date.setText(DateUtil.getCurrentDate(item.file.lastModified()));
@@ -326,7 +327,7 @@ public class DOfflinePageActivity extends XBaseActivity {
         }
 
         @Override
-        public long g(int position) {
+        public long getHeaderId(int position) {
             if (items != null) {
                 // For example, two files changed on the same day give the same date string, the
                 // same hash, and so one header.

@@ -24,7 +24,7 @@ import com.mobile.utils.SPUtils;
 
 import download.ApplyConfigTask;
 import hot.fiery.browser.R;
-import logging.Logger;
+import util.Logger;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -227,7 +227,7 @@ public class DSelectFileActivity extends XBaseActivity implements AdapterView.On
                 DownloadManager manager = DownloadManager.getInstance();
                 DownloadConfig config = manager.config;
                 if (config != null) {
-                    config.savePath = currentPath;
+                    config.downloadPath = currentPath;
                     manager.executor.execute(new ApplyConfigTask(manager));
                 }
 
@@ -251,7 +251,7 @@ public class DSelectFileActivity extends XBaseActivity implements AdapterView.On
                 builder.setMessage(R.string.dialog_choice_download_sdcard_warning);
 
                 builder.setPositiveButton(R.string.s_settings_dialog_ok,
-                        new SdcardPathConfirmListener(this, selPath));
+                        new DownloadDirSelectListener(this, selPath));
 
                 builder.create().show();
                 return;

@@ -43,7 +43,7 @@ public class DeleteSelectedConfirmListener implements ACustomDialog.OnDialogClic
                     // downloadList, so the list being iterated is never changed during the loop.
                     if (db.selected) {
                         //取消下载
-                        DownloadManager.getInstance().cancel(db.downloadId);
+                        DownloadManager.getInstance().cancel(db.id);
                         //删除文件
                         if (view.isSelected()) {
                             if (!TextUtils.isEmpty(db.fileUri)) {
@@ -73,14 +73,14 @@ public class DeleteSelectedConfirmListener implements ACustomDialog.OnDialogClic
                     public void run() {
                             activity.downloadList = remainingBeans;
                             if (activity.imageMode) {
-                                for (int i = 0; i < activity.groupedList.size(); i++) {
-                                    List<DownloadBean> ll = activity.groupedList.get(i);
+                                for (int i = 0; i < activity.showList.size(); i++) {
+                                    List<DownloadBean> ll = activity.showList.get(i);
                                     // retainAll drops deleted beans from each group. When a group
                                     // becomes empty it is removed and i steps back, because
                                     // removing group 2 shifts group 3 to index 2.
                                     if (ll.retainAll(activity.downloadList)) {
                                         if (ll.size() == 0) {
-                                            activity.groupedList.remove(i);
+                                            activity.showList.remove(i);
                                             i--;
                                         }
                                     }

@@ -18,7 +18,7 @@ import com.galdavik.browser.widget.valtaria.BHViewPager;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
-import ui.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

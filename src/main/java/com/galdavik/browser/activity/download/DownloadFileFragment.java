@@ -24,8 +24,8 @@ import hot.fiery.browser.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import layoututil.LayoutDirectionUtil;
-import activityutil.ActivityUtil;
+import t3.LayoutDirectionUtil;
+import util.ActivityUtil;
 
 /**
  * Shows how many finished downloads fall into each of eight categories, one row each, and a bar
@@ -164,7 +164,7 @@ public class DownloadFileFragment extends XBaseFragment {
     public void initView(View view) {
         // Posted so it runs after initView returns. By then the activity may be gone, which is
         // checked first.
-        BrowserApplication.handler.post(new Runnable() {
+        BrowserApplication.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (ActivityUtil.isActivityAlive(DownloadFileFragment.this.getActivity())) {

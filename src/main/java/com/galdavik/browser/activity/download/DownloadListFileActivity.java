@@ -52,18 +52,18 @@ import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 
-import imagerequest.ImageRequestOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageRequestManager;
-import downloadfile.FileSizeFormatter;
-import downloaddialog.CheckRowClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import files.FileSizeFormatter;
+import callbacks.DeleteCheckListener;
 import downloaddialog.DetailsOkListener;
-import downloaddialog.RenameConfirmListener;
-import downloaddialog.RenameFocusRunnable;
-import downloaddialog.RenameTextClickListener;
-import layoutdirection.LayoutDirectionUtil;
-import stickyheader.StickyHeaderAdapter;
+import downloadlist.RenameConfirmListener;
+import downloadlist.RenameViewLayoutTask;
+import downloadlist.RenameFileClickListener;
+import t3.LayoutDirectionUtil;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import hot.fiery.browser.R;
 
@@ -282,7 +282,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                     return;
                 }
                 // 非编辑模式，根据下载状态处理
-                DownloadManager.getInstance().registerListener(downloadBean.id,
+                DownloadManager.getInstance().startDownload(downloadBean.id,
                         DownloadUtil.getGlobalDownloadListener(DownloadListFileActivity.this));
                 // The global listener is registered for this id on every non-edit click, before
                 // any pause, resume or open. The existing comments mark 190, 191, 192, 194 and 196
@@ -307,7 +307,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                                         @Override
                                         public void onClick(ACustomDialog dialog) {
                                             Log.i(tag, "status running, pause download");
-                                            DownloadManager.getInstance().pause(finalDownloadBean.id);
+                                            DownloadManager.getInstance().pauseDownload(finalDownloadBean.id);
                                             dialog.dismiss();
 
                                         }
@@ -321,7 +321,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                                     ).create().show();
                         } else {
                             Log.i(tag, "status running, pause download");
-                            DownloadManager.getInstance().pause(downloadBean.id);
+                            DownloadManager.getInstance().pauseDownload(downloadBean.id);
                         }
                         break;
                     // 暂停或失败的状态：继续下载
@@ -329,7 +329,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                     case 195:
                     case 400:
                         Log.i(tag, "status paused or failed, resume download");
-                        DownloadManager.getInstance().resume(downloadBean.id);
+                        DownloadManager.getInstance().resumeDownload(downloadBean.id);
                         break;
                     // 下载完成：打开文件
                     case 200:
@@ -409,8 +409,8 @@ public class DownloadListFileActivity extends XBaseActivity {
         });
 
         if (iv_tool_bar_left != null && iv_tool_bar_right != null) {
-            iv_tool_bar_left.setOnClickListener(new ToolbarLeftClickListener(this));
-            iv_tool_bar_right.setOnClickListener(new ToolbarRightClickListener(this));
+            iv_tool_bar_left.setOnClickListener(new ListSelectAllClickListener(this));
+            iv_tool_bar_right.setOnClickListener(new EditModeClickListener(this));
         }
 
         v_download_empty.setVisibility(downloadList != null && downloadList.size() != 0 ? View.GONE : View.VISIBLE);
@@ -473,9 +473,9 @@ public class DownloadListFileActivity extends XBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (labels.get(position).equals(
                         DownloadListFileActivity.this.getString(R.string.download_redownload))) {//重新下载
-                    DownloadManager.getInstance().registerListener(finalDownloadBean.id,
+                    DownloadManager.getInstance().startDownload(finalDownloadBean.id,
                             DownloadUtil.getGlobalDownloadListener(DownloadListFileActivity.this));
-                    DownloadManager.getInstance().restart(finalDownloadBean.id);
+                    DownloadManager.getInstance().redownload(finalDownloadBean.id);
                 } else if (labels.get(position).equals(DownloadListFileActivity.this.getString(R.string.web_menu_copy_link))) {//复制链接
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("copy_link", finalDownloadBean.url);
@@ -513,12 +513,12 @@ public class DownloadListFileActivity extends XBaseActivity {
         final View v_check = rootView.findViewById(R.id.v_check);
         v_check.setSelected(true);
 
-        ly_check.setOnClickListener(new CheckRowClickListener(activity,v_check));
+        ly_check.setOnClickListener(new DeleteCheckListener(activity,v_check));
 
         ACustomDialog.Builder aLogBuilder = new ACustomDialog.Builder(activity);
         aLogBuilder.setTitle(R.string.download_list_delete_selected_tasks)
                 .setView(rootView)
-                .setPositiveButton(R.string.b_base_ok, new DeleteConfirmListener(activity,v_check))
+                .setPositiveButton(R.string.b_base_ok, new DeleteSelectedConfirmListener(activity,v_check))
                 .setNegativeButton(R.string.b_base_cancel, null)
                 .create()
                 .show();
@@ -538,11 +538,11 @@ public class DownloadListFileActivity extends XBaseActivity {
             TextView tv_modify = (TextView) rootView.findViewById(R.id.tv_download_modify);
             TextView tv_location = (TextView) rootView.findViewById(R.id.tv_download_location);
 
-            tv_name.setText(TextUtils.isEmpty(clickedDownloadBean.title) ? i3_2.m(R.string.download_missing_title)
-                    : clickedDownloadBean.title);
+            tv_name.setText(TextUtils.isEmpty(clickedDownloadBean.fileName) ? i3_2.m(R.string.download_missing_title)
+                    : clickedDownloadBean.fileName);
             // Shows downloadedBytes, which can be less than the full size for unfinished
             // downloads.
-            tv_bytes.setText(FileSizeFormatter.format(clickedDownloadBean.downloadedBytes));
+            tv_bytes.setText(FileSizeFormatter.formatSize(clickedDownloadBean.downloadedBytes));
             tv_modify.setText(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss", clickedDownloadBean.lastModified));
             // A null fileUri shows the failed-load text in place of a location.
             if (clickedDownloadBean.fileUri != null) {
@@ -561,14 +561,14 @@ public class DownloadListFileActivity extends XBaseActivity {
         final TextView tv_old_title = (TextView) rootView.findViewById(R.id.tv_download_file);
         final EditText et_new_title = (EditText) rootView.findViewById(R.id.et_download_name);
 
-        et_new_title.setText(finalDownloadBean.title);
-        tv_old_title.setText(finalDownloadBean.title);
+        et_new_title.setText(finalDownloadBean.fileName);
+        tv_old_title.setText(finalDownloadBean.fileName);
 
         // Puts the cursor at the end of the current name. Unlike the details dialog, title has no
         // fallback here and must not be null.
-        et_new_title.setSelection(finalDownloadBean.title.length());
+        et_new_title.setSelection(finalDownloadBean.fileName.length());
 
-        tv_old_title.setOnClickListener(new RenameTextClickListener(this,et_new_title,tv_old_title));
+        tv_old_title.setOnClickListener(new RenameFileClickListener(this,et_new_title,tv_old_title));
 
         new ACustomDialog.Builder(DownloadListFileActivity.this)
                 .setTitle(R.string.b_base_rename)
@@ -577,7 +577,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                         new RenameConfirmListener(this,et_new_title, finalDownloadBean))
                 .setNegativeButton(R.string.b_base_cancel, null).create().show();
         // Posted so it runs after the dialog has been shown and laid out.
-        tv_old_title.post(new RenameFocusRunnable(this,tv_old_title));
+        tv_old_title.post(new RenameViewLayoutTask(this,tv_old_title));
     }
 
     /**
@@ -737,7 +737,7 @@ public class DownloadListFileActivity extends XBaseActivity {
      * In list mode each row is one download. In image mode each row is one day group drawn as a
      * grid, and positions index showList.
      */
-    public class DownloadListAdapter extends BaseAdapter implements StickyHeaderAdapter {
+    public class DownloadListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
         /**
          * The offset rows rest at outside edit mode. It is negated in RTL.
@@ -854,12 +854,12 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.title) ? i3_2.m(R.string.download_missing_title) : downloadBean.title);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
                 // 设置文件大小
-                holder.tv_download_bytes.setText(FileSizeFormatter.format(downloadBean.downloadedBytes));
+                holder.tv_download_bytes.setText(FileSizeFormatter.formatSize(downloadBean.downloadedBytes));
 
                 // check的显示需要放在这，防止当选中之后回收显示错乱
                 if (downloadBean.selected) {
@@ -879,7 +879,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                         // where it is.
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", ll_download_list.getTranslationX(), 0);
                         oa.setDuration(200L);
-                        oa.addListener(new ListItemEnterEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter1(this));
                         oa.start();
                     }
                 } else {
@@ -888,7 +888,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                     if (ll_download_list.getTranslationX() == 0) {
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", 0.0f, LayoutDirectionUtil.isRtl() ? -initPadding : initPadding);
                         oa.setDuration(200L);
-                        oa.addListener(new ListItemExitEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter2(this));
                         oa.start();
                     }
                 }
@@ -899,12 +899,12 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.title) ? i3_2.m(R.string.download_missing_title) : downloadBean.title);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
                 // 设置文件大小
-                holder.tv_download_bytes.setText(FileSizeFormatter.format(downloadBean.downloadedBytes));
+                holder.tv_download_bytes.setText(FileSizeFormatter.formatSize(downloadBean.downloadedBytes));
 
                 // check的显示需要放在这，防止当选中之后回收显示错乱
                 if (downloadBean.selected) {
@@ -920,14 +920,14 @@ public class DownloadListFileActivity extends XBaseActivity {
                     if (ll_download_list.getTranslationX() != 0) {
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", ll_download_list.getTranslationX(), 0);
                         oa.setDuration(200L);
-                        oa.addListener(new VideoItemEnterEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter3(this));
                         oa.start();
                     }
                 } else {
                     if (ll_download_list.getTranslationX() == 0) {
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", 0.0f, LayoutDirectionUtil.isRtl() ? -initPadding : initPadding);
                         oa.setDuration(200L);
-                        oa.addListener(new VideoItemExitEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter4(this));
                         oa.start();
                     }
                 }
@@ -938,12 +938,12 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.title) ? i3_2.m(R.string.download_missing_title) : downloadBean.title);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
                 // 设置文件大小
-                holder.tv_download_bytes.setText(FileSizeFormatter.format(downloadBean.downloadedBytes));
+                holder.tv_download_bytes.setText(FileSizeFormatter.formatSize(downloadBean.downloadedBytes));
 
                 // check的显示需要放在这，防止当选中之后回收显示错乱
                 if (downloadBean.selected) {
@@ -961,7 +961,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                         holder.rootView.findViewById(R.id.iv_audio_play).setVisibility(View.GONE);
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", ll_download_list.getTranslationX(), 0);
                         oa.setDuration(200L);
-                        oa.addListener(new AudioItemEnterEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter5(this));
                         oa.start();
                     }
                 }else {
@@ -969,7 +969,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                         holder.rootView.findViewById(R.id.iv_audio_play).setVisibility(View.VISIBLE);
                         ObjectAnimator oa = ObjectAnimator.ofFloat(ll_download_list, "translationX", 0.0f, LayoutDirectionUtil.isRtl() ? -initPadding : initPadding);
                         oa.setDuration(200L);
-                        oa.addListener(new AudioItemExitEditListener(this));
+                        oa.addListener(new EditModeAnimatorEndAdapter6(this));
                         oa.start();
                     }
                 }
@@ -1000,13 +1000,12 @@ public class DownloadListFileActivity extends XBaseActivity {
             }else if (downloadBean.mimeType.startsWith("text/")) {
                 ImageUtil.loadResource(holder.iv_download_type, R.drawable.download_txt_icon);
             }else if (downloadBean.mimeType.startsWith("video/")) {
-                ImageRequestManager requestManager = ImageLoader.with(holder.iv_download_type.getContext());
-                ImageRequestBuilder requestBuilder = requestManager.asType(Drawable.class);
-                requestBuilder.model = Uri.parse(downloadBean.fileUri);
-                requestBuilder.isModelSet = true;
+                RequestManager requestManager = Glide.with(holder.iv_download_type.getContext());
+                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+                requestBuilder = requestBuilder.load(Uri.parse(downloadBean.fileUri));
                 // Placeholder and error both use the video icon, so a missing frame shows the
                 // generic icon.
-                requestBuilder.apply(new ImageRequestOptions().placeholder(R.drawable.download_video_icon).error(R.drawable.download_video_icon));
+                requestBuilder.apply(new RequestOptions().placeholder(R.drawable.download_video_icon).error(R.drawable.download_video_icon));
                 requestBuilder.into(holder.iv_download_type);
                 // Duration is fetched once per bean. The text is set right away only when it is
                 // already known; otherwise the task fills it in.
@@ -1048,11 +1047,10 @@ public class DownloadListFileActivity extends XBaseActivity {
                         cursor.close();
                     }
                 }
-                ImageRequestManager requestManager = ImageLoader.with(holder.iv_download_type.getContext());
-                ImageRequestBuilder requestBuilder = requestManager.asType(Drawable.class);
-                requestBuilder.model = uri;
-                requestBuilder.isModelSet = true;
-                requestBuilder.apply(new ImageRequestOptions().placeholder(R.drawable.ic_download_d).error(R.drawable.ic_download_d));
+                RequestManager requestManager = Glide.with(holder.iv_download_type.getContext());
+                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+                requestBuilder = requestBuilder.load(uri);
+                requestBuilder.apply(new RequestOptions().placeholder(R.drawable.ic_download_d).error(R.drawable.ic_download_d));
                 requestBuilder.into(holder.iv_download_type);
                 if (TextUtils.isEmpty(downloadBean.artist)){
                     new AudioArtistTask(DownloadListFileActivity.this,holder).execute(downloadBean);

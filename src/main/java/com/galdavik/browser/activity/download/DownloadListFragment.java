@@ -33,12 +33,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import adloader.AdRequestFactory;
+import ads.AdRequestFactory;
 import adloader.NativeAdHolder;
 import adloader.NativeAdLoadListener;
 import adloader.NativeAdLoadedCallback;
 
-import app.AppGlobals;
+import app.AppContext;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -67,14 +67,14 @@ import com.mobile.downloader.DownloadSpeedTextView;
 import com.mobile.utils.SPUtils;
 
 import downloadlist.AdCloseListener;
-import downloadlist.DeleteCheckListener;
-import downloadlist.DetailsDismissListener;
 import downloadlist.RenameConfirmListener;
 import downloadlist.RenameFileClickListener;
 import downloadlist.RenameViewLayoutTask;
 
-import downloads.DownloadFileUtil;
-import downloads.DownloadListener2;
+import callbacks.DeleteCheckListener;
+import download.DownloadListener2;
+import downloaddialog.DetailsOkListener;
+import files.FileSizeFormatter;
 
 import hot.fiery.browser.R;
 
@@ -87,7 +87,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import settings.AppSettings;
 
-import stickyheaders.StickyHeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import util.ActivityUtil;
 import util.AppInfoUtil;
@@ -208,7 +208,7 @@ public class DownloadListFragment extends XBaseFragment {
                             fl_ad_container.removeAllViews();
                             NativeAdHolder adHolder = new NativeAdHolder();
                             nativeAdHolder = adHolder;
-                            Context context = AppGlobals.getInstance().context;
+                            Context context = AppContext.getInstance().context;
                             AdLoader.Builder builder = new AdLoader.Builder(context, "");
                             builder.forNativeAd(new NativeAdLoadedCallback(adHolder));
                             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -331,7 +331,7 @@ public class DownloadListFragment extends XBaseFragment {
      * Adapter over downloadList. Rows are grouped by getHeaderId: all non-200 rows share header id
      * 0, and 200 rows are grouped by their creation date text.
      */
-    public class DownloadAdapter extends BaseAdapter implements StickyHeaderAdapter {
+    public class DownloadAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
         @Override
         public int getCount() {
@@ -594,7 +594,7 @@ public class DownloadListFragment extends XBaseFragment {
 
         // This empty header takes list position 0. The click handlers therefore skip position 0
         // and read downloadList at position - 1.
-        lv_download_list.mList.addHeaderView(footerView);
+        lv_download_list.addHeaderView(footerView);
         lv_download_list.setAdapter(adapter);
         // Records the touch point for the long-press menu. Returns false so the list still handles
         // the event.
@@ -689,7 +689,7 @@ public class DownloadListFragment extends XBaseFragment {
                                 ArrayList<String> mMediaList = DownloadListFileActivity.collectAudioPaths(downloadList);
                                 if (mMediaList.size() > 0) {
                                     for (int i = 0; i < mMediaList.size(); i++) {
-                                        if (mMediaList.get(i).equals(download.filePath)) {
+                                        if (mMediaList.get(i).equals(download.fileUri)) {
                                             intPosition = i;
                                             break;
                                         }
@@ -702,7 +702,7 @@ public class DownloadListFragment extends XBaseFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
-                                DownloadFileUtil.openFile(view.getContext(), download);
+                                FileSizeFormatter.openFile(view.getContext(), download);
                             }
 
                             break;
@@ -787,7 +787,7 @@ public class DownloadListFragment extends XBaseFragment {
                                     // Uri.parse(...).getPath() turns the stored file URI into a
                                     // plain path.
                                     CommonUtil.shareDownload(getContext(),
-                                            Uri.parse(download.filePath).getPath(),
+                                            Uri.parse(download.fileUri).getPath(),
                                             download.mimeType);
                                 }
                             }
@@ -854,11 +854,11 @@ public class DownloadListFragment extends XBaseFragment {
         TextView tv_download_modify = dialogView.findViewById(R.id.tv_download_modify);
         TextView tv_download_location = dialogView.findViewById(R.id.tv_download_location);
         tv_download_name.setText(TextUtils.isEmpty(download.fileName) ? i3_2.m(R.string.download_missing_title) : download.fileName);
-        tv_download_bytes.setText(DownloadFileUtil.formatSize(download.totalBytes));
+        tv_download_bytes.setText(FileSizeFormatter.formatSize(download.totalBytes));
         tv_download_modify.setText(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss", download.createTime));
         // A missing path shows the load-failed text instead of a location.
-        if (download.filePath != null) {
-            tv_download_location.setText(Uri.parse(download.filePath).getPath());
+        if (download.fileUri != null) {
+            tv_download_location.setText(Uri.parse(download.fileUri).getPath());
         } else {
             tv_download_location.setText(i3_2.m(R.string.main_hot_load_failed));
         }
@@ -866,7 +866,7 @@ public class DownloadListFragment extends XBaseFragment {
         new ACustomDialog.Builder(fragment.getContext())
                 .setView(dialogView)
                 .setViewScrollSupport()
-                .setPositiveButton(R.string.b_base_ok, new DetailsDismissListener(fragment)).create().show();
+                .setPositiveButton(R.string.b_base_ok, new DetailsOkListener(fragment)).create().show();
     }
 
     /**
@@ -881,7 +881,7 @@ public class DownloadListFragment extends XBaseFragment {
             holder.pb_download.setSecondaryProgress(0);
         } else {
             int maxSpeedProgressThreshold = Math.round(10f);
-            holder.pb_download.setProgress((int) ((long) (download.downloadedBytes * 0.75f) * 100L / download.totalBytes));
+            holder.pb_download.setProgress((int) (download.downloadedBytes * 100L / download.totalBytes));
             holder.pb_download.setSecondaryProgress((int) ((download.downloadedBytes - maxSpeedProgressThreshold) * 100L / download.totalBytes));
         }
         String tv_download_bytes_str;
@@ -892,13 +892,13 @@ public class DownloadListFragment extends XBaseFragment {
             if (download.downloadedBytes == 0) {
                 tv_download_bytes_str = i3_2.m(R.string.download_missing_title);
             } else {
-                tv_download_bytes_str = DownloadFileUtil.formatSize(download.downloadedBytes);
+                tv_download_bytes_str = FileSizeFormatter.formatSize(download.downloadedBytes);
             }
         } else {
             if (download.status == 200) {
-                tv_download_bytes_str = DownloadFileUtil.formatSize(download.totalBytes);
+                tv_download_bytes_str = FileSizeFormatter.formatSize(download.totalBytes);
             } else {
-                tv_download_bytes_str = DownloadFileUtil.formatSize(download.downloadedBytes) + " | " + DownloadFileUtil.formatSize(download.totalBytes);
+                tv_download_bytes_str = FileSizeFormatter.formatSize(download.downloadedBytes) + " | " + FileSizeFormatter.formatSize(download.totalBytes);
             }
         }
         holder.tv_download_bytes.setText(tv_download_bytes_str);

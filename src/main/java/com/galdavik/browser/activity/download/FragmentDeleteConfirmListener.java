@@ -40,7 +40,7 @@ public class FragmentDeleteConfirmListener implements ACustomDialog.OnDialogClic
             for (DownloadBean db : fragment.downloadList) {
                 if (db.selected) {
                     //取消下载
-                    DownloadManager.getInstance().cancel(db.downloadId);
+                    DownloadManager.getInstance().cancel(db.id);
                     //删除文件
                     if (view.isSelected()) {
                         if (!TextUtils.isEmpty(db.fileUri)) {

@@ -16,10 +16,10 @@ import hot.fiery.browser.R;
 import java.io.File;
 import java.util.List;
 
-import k5.FileSizeFormatter;
-import n0.DetailsOkListener;
-import n0.SelectAllOnClickListener;
-import n0.ShowKeyboardRunnable;
+import downloaddialog.DetailsOkListener;
+import downloadlist.RenameFileClickListener;
+import downloadlist.RenameViewLayoutTask;
+import files.FileSizeFormatter;
 
 /**
  * Acts on one page's menu choice. Choices are matched by their label text, so these strings must
@@ -54,10 +54,10 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 tvFile.setText(file.getName());
                 etName.setSelection(file.getName().length());
                 // The keyboard is shown after a 50 ms delay instead of immediately.
-                BrowserApplication.handler.postDelayed(new ShowKeyboardRunnable(activity, etName, tvFile), 50L);
-                tvFile.setOnClickListener(new SelectAllOnClickListener(activity, etName, tvFile));
+                BrowserApplication.mainHandler.postDelayed(new RenameViewLayoutTask(activity, tvFile), 50L);
+                tvFile.setOnClickListener(new RenameFileClickListener(activity, etName, tvFile));
                 new ACustomDialog.Builder(activity).setTitle(R.string.b_base_rename).setView(dialogView)
-                        .setPositiveButton(R.string.b_base_ok, new RenameConfirmListener(activity, etName, file))
+                        .setPositiveButton(R.string.b_base_ok, new RenameFileListener(activity, etName, file))
                         .setNegativeButton(R.string.b_base_cancel, null)
                         .create().show();
             }

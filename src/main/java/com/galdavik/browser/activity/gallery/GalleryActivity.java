@@ -101,7 +101,7 @@ public class GalleryActivity extends XBaseActivity
                         mCling.setVisibility(View.GONE);
 
                         adapter = new GalleryPagerAdapter();
-                        adapter.onGalleryClickListener = GalleryActivity.this;
+                        adapter.clickListener = GalleryActivity.this;
                         mGalleryViewPager.setAdapter(adapter);
                         // Registered only here, so onDestroy removes it only when the adapter
                         // exists.
@@ -162,8 +162,8 @@ public class GalleryActivity extends XBaseActivity
             for (int i = 0; i < list.size(); i++) {
                 DownloadBean img = list.get(i);
 
-                if (img.g.startsWith("image")
-                        && img.o == 200) {
+                if (img.mimeType.startsWith("image")
+                        && img.status == 200) {
                     images.add(img);
                 }
             }
@@ -181,7 +181,7 @@ public class GalleryActivity extends XBaseActivity
             String mime = data.getType();
 
             if (mime != null && mime.contains("image/")) {
-                img.g = mime;
+                img.mimeType = mime;
             }
 
             // Falls back to the intent data uri when no EXTRA_STREAM is given. Without either,
@@ -191,8 +191,8 @@ public class GalleryActivity extends XBaseActivity
             }
 
             if (uri != null) {
-                img.q = uri.toString();
-                img.t = data.getStringExtra("data");
+                img.fileUri = uri.toString();
+                img.referer = data.getStringExtra("data");
                 images.add(img);
             }
         }
@@ -328,10 +328,10 @@ public class GalleryActivity extends XBaseActivity
                 DownloadBean d = images.get(currentItem);
 
                 // Web addresses are shared as text; local entries are shared as an image file.
-                if (URLUtil.isHttpsUrl(d.q) || URLUtil.isHttpUrl(d.q)) {
-                    CommonUtil.shareText(this, d.q);
+                if (URLUtil.isHttpsUrl(d.fileUri) || URLUtil.isHttpUrl(d.fileUri)) {
+                    CommonUtil.shareText(this, d.fileUri);
                 } else {
-                    String path = isExternalIntent ? d.q : Uri.parse(d.q).getPath();
+                    String path = isExternalIntent ? d.fileUri : Uri.parse(d.fileUri).getPath();
                     CommonUtil.shareImage(this, path);
                 }
 
@@ -448,7 +448,7 @@ public class GalleryActivity extends XBaseActivity
     public void onDestroy() {
         if (adapter != null) {
             setPageChangeListenerEnabled(false);
-            adapter.pageViews.clear();
+            adapter.recycledViews.clear();
         }
         super.onDestroy();
     }

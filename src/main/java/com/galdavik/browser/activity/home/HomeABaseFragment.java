@@ -36,9 +36,9 @@ import hot.fiery.browser.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import locale.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Base home fragment. It reports stay time and queues at most one guide popup per show, trying

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * 主页Fragment（Activity Home）
@@ -272,11 +272,11 @@ public class HomeFragment extends HomeABaseFragment {
     @Override
     public void showMe() {
         super.showMe();
-        applyShowState(l_2.a());
+        updateStatusBar(l_2.a());
         if(speedDialFragment !=null && speedDialFragment.adapter!=null) {
-            AdViewHolder testHolder = speedDialFragment.adapter.adViewHolder;
+            AdViewHolder testHolder = speedDialFragment.adapter.adHolder;
             // 300000 ms is 5 minutes since the ad was loaded.
-            if(testHolder != null && (System.currentTimeMillis() - testHolder.loadTime) > 300000L){//过了一定的时间 就要做刷新
+            if(testHolder != null && (System.currentTimeMillis() - testHolder.loadedAt) > 300000L){//过了一定的时间 就要做刷新
                 //destroy
                 NativeAd nativeAd = AdManager.nativeAd;
                 // The shared ad is destroyed and cleared before a new one is requested.

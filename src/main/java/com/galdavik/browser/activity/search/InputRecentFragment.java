@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import callback.ClipEnterClickListener;
 import callback.ClipViewClickListener;
 import callback.RecentItemsLoader;
-import executor.AsyncTaskRunner;
+import task.AsyncTaskRunner;
 import util.ActivityUtil;
 
 /**
@@ -76,7 +76,7 @@ public class InputRecentFragment extends XBaseFragment {
         // The adapter copies the listener only here. setOnInputRecentItemClickListener must
         // therefore be called before initView.
         recentAdapter.setOnInputRecentItemClickListener(itemClickListener);
-        recentAdapter.setOnInputRecentItemLongClickListener(new InputRecentAdapter.OnInputRecentItemLongClickListener() {
+        recentAdapter.setOnInputRecentItemLongClickListener(new ItemLongClickListener() {
             // 在最后一次触摸的位置弹出删除菜单
             @Override
             public void onItemLongClick(InputRecentItem item) {
@@ -86,7 +86,7 @@ public class InputRecentFragment extends XBaseFragment {
                     ArrayList<String> list = new ArrayList<>();
                     list.add(getString(R.string.b_base_delete));
                     dialog.showAsDropDown(getActivity().getWindow().getDecorView(), (int) lastTouchEvent.getX(),
-                            (int) lastTouchEvent.getY(), list, new RecentItemMenuClickListener(this, list, item));
+                            (int) lastTouchEvent.getY(), list, new RecentItemClickListener(this, list, item));
                 }
             }
         });
@@ -165,7 +165,7 @@ public class InputRecentFragment extends XBaseFragment {
     @Override
     public boolean onTouch(MotionEvent ev) {
         // Recorded on every touch so the long-press menu opens where the finger was.
-        lastTouchEvent = ev;
+        lastTouchEvent = MotionEvent.obtain(ev);
         return super.onTouch(ev);
     }
 
@@ -174,4 +174,11 @@ public class InputRecentFragment extends XBaseFragment {
     }
 
     public View placeholderView = null;
+
+    /**
+     * Long press on a recent input; the delete menu it opens reaches this fragment through it.
+     */
+    public abstract class ItemLongClickListener implements InputRecentAdapter.OnInputRecentItemLongClickListener {
+        public final InputRecentFragment fragment = InputRecentFragment.this;
+    }
 }

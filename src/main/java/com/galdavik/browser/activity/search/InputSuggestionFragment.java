@@ -1,5 +1,6 @@
 package com.galdavik.browser.activity.search;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -19,8 +20,8 @@ import com.galdavik.browser.widget.XToast;
 
 import hot.fiery.browser.R;
 
-import http.RequestManager;
-import http.RequestParams;
+import net.HttpClient;
+import net.HttpClient.RequestParams;
 import util.ActivityUtil;
 import util.ClipboardUtil;
 
@@ -51,14 +52,14 @@ public class InputSuggestionFragment extends XBaseFragment {
                 if (!TextUtils.isEmpty(query) && query.trim().length() != 0) {
                     suggestionsAdapter.setQuery(query);
                     // 取消同一页面上仍在进行的建议请求
-                    RequestManager.getInstance().cancel(activity.getClass().getName());
+                    HttpClient.getInstance().cancel(activity.getClass().getName());
                     // The suggestion URL is a format string with one slot for the query.
-                    String url = String.format(SearchEngineUtil.getSearchSuggestionUrl(), query);
-                    RequestManager requestManager = RequestManager.getInstance();
+                    String url = String.format(SearchEngineUtil.getSearchSuggestionUrl(), Uri.encode(query));
+                    HttpClient requestManager = HttpClient.getInstance();
                     // The tag matches the cancel above, so only the latest query's request stays
                     // pending.
                     String tag = activity.getClass().getName();
-                    SuggestionResponseCallback callback = new SuggestionResponseCallback(suggestionsAdapter, query);
+                    SuggestionsResponseCallback callback = new SuggestionsResponseCallback(suggestionsAdapter, query);
                     RequestParams request = new RequestParams();
                     request.url = url;
                     request.params = null;
@@ -70,7 +71,7 @@ public class InputSuggestionFragment extends XBaseFragment {
                     request.body = null;
                     requestManager.enqueue(request);
                 } else {
-                    suggestionsAdapter.suggestions.clear();
+                    suggestionsAdapter.items.clear();
                     suggestionsAdapter.notifyDataSetChanged();
                 }
             }
@@ -86,7 +87,7 @@ public class InputSuggestionFragment extends XBaseFragment {
         rv_input_suggestion.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SuggestionsAdapter();
         rv_input_suggestion.setAdapter(adapter);
-        adapter.suggestionClickListener = itemClickListener;
+        adapter.listener = itemClickListener;
         // The button appears only if currentQuery was set before the view was built and is a valid
         // URL.
         if (!TextUtils.isEmpty(currentQuery) && URLUtil.isValidUrl(currentQuery)) {
@@ -122,7 +123,7 @@ public class InputSuggestionFragment extends XBaseFragment {
         // pending request tagged with this activity's class name, not only suggestions.
         currentQuery = "";
         if (getActivity() != null) {
-            RequestManager.getInstance().cancel(getActivity().getClass().getName());
+            HttpClient.getInstance().cancel(getActivity().getClass().getName());
         }
     }
 }

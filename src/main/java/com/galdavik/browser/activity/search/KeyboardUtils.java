@@ -11,6 +11,7 @@ import com.galdavik.browser.BrowserApplication;
 public final class KeyboardUtils {
 
      public interface KeyboardChangeListener {
+        void onKeyboardChange(int keyboardHeight, boolean visible);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.data.InputRecentDao;
 import com.galdavik.browser.bean.InputRecentItem;
-import loader.RecentRefreshTask;
+import callback.RecentItemsLoader;
 import task.AsyncTaskRunner;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class RecentItemClickListener implements AdapterView.OnItemClickListener 
             int defaultPosition = InputRecentFragment.defaultPosition;
             // Reloads the fragment's recent list through a RecentRefreshTask once the entry is
             // deleted.
-            AsyncTaskRunner.getInstance().execute(new RecentRefreshTask(inputRecentFragment));
+            AsyncTaskRunner.getInstance().execute(new RecentItemsLoader(inputRecentFragment));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ import com.google.android.gms.internal.ads.i3_2;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.mobile.utils.SPUtils;
 
-import g5.AppContext;
+import app.AppContext;
 
 import app.prefs.BrowserSettings;
 
@@ -51,7 +52,7 @@ import java.util.ArrayList;
 
 import t3.LayoutDirectionUtil;
 
-import t5.ActivityUtil;
+import util.ActivityUtil;
 
 import y0.PasteMenuListener;
 import y0.SearchRunnable;
@@ -112,11 +113,7 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
 
         et_search.addTextChangedListener(this);
         et_search.setOnEditorActionListener(this);
-        KeyboardUtils.KeyboardChangeListener keyboardChangeListener = new KeyboardUtils.KeyboardChangeListener() {
-            @Override
-            public void onKeyboardChange(int keyboardHeight, boolean visible) {
-            }
-        };
+        KeyboardUtils.KeyboardChangeListener keyboardChangeListener = new KeyboardChangeHandler(this);
         View parent = findViewById(android.R.id.content);
         // Seed the stored height before the layout listener runs, so its first pass compares
         // against the current keyboard.
@@ -198,12 +195,12 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
     }
 
     @Override
-    public void onThemeChanged() {
+    public void setupTheme() {
         ll_search_bar.setBackground(l_2.b());
         fl_search_bar.setBackgroundColor(l_2.a());
     }
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("shortcut_extra"))) {
             AnalyticsUtil.logEvent("shortcut", "shortcut_search");
         }
@@ -255,7 +252,7 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
         // A keyword is placed into the current engine's URL template with String.format. Other
         // text that is not already a valid URL goes through URLUtil.guessUrl.
         if (UrlUtil.isKeyword(input)) {
-            input = String.format(SearchEngineUtil.getCurrentEngineUrl(), input);
+            input = String.format(SearchEngineUtil.getCurrentEngineUrl(), Uri.encode(input));
         } else if (!URLUtil.isValidUrl(input)) {
             input = URLUtil.guessUrl(input);
         }
@@ -276,6 +273,14 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
                 }
             }
         }, 100);
+    }
+
+    /**
+     * A recent input was tapped: show it in the box and search it.
+     */
+    public void loadInput(String input) {
+        setInputText(input);
+        searchOrOpen(input);
     }
 
     public void setInputText(String url) {
@@ -396,9 +401,9 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
                 if (suggestionFragment == null) {
                     suggestionFragment = new InputSuggestionFragment();
                     if (!TextUtils.isEmpty(initialQuery)) {
-                        suggestionFragment.query = et_search.getText().toString();
+                        suggestionFragment.currentQuery = et_search.getText().toString();
                     }
-                    suggestionFragment.onItemClickListener = new SuggestionClickHandler(this);
+                    suggestionFragment.itemClickListener = new SuggestionClickHandler(this);
                 }
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.input_content_view, suggestionFragment).commitAllowingStateLoss();
@@ -464,6 +469,22 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /**
+     * The keyboard listener KeyboardLayoutListener is given: it carries this screen, whose input
+     * helper bar the layout listener places above the keyboard.
+     */
+    public static class KeyboardChangeHandler implements KeyboardUtils.KeyboardChangeListener {
+        public final SearchActivity activity;
+
+        public KeyboardChangeHandler(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onKeyboardChange(int keyboardHeight, boolean visible) {
         }
     }
 }

@@ -35,6 +35,16 @@ import java.util.List;
  */
 public class SuggestionsAdapter extends RecyclerView.Adapter {
     public SuggestionClickListener listener;
+    public String query;
+
+    /**
+     * Takes the typed keyword and shows its local rows (history, fast links) until the server's
+     * suggestions arrive.
+     */
+    public void setQuery(String keyword) {
+        query = keyword;
+        updateSuggestions(keyword);
+    }
 
     /**
      * Rebuilds the list for a new keyword: history matches first, then fast links placed above
@@ -206,9 +216,9 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
                         // History rows open their stored url. Remote suggestions search their
                         // text.
                         if (item.type == 3) {
-                            handler.activity.search(item.url);
+                            handler.activity.searchOrOpen(item.url);
                         } else {
-                            handler.activity.search(item.title);
+                            handler.activity.searchOrOpen(item.title);
                         }
                     }
                 }
@@ -255,7 +265,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
                             SuggestionClickHandler handler = (SuggestionClickHandler) getAdapter().listener;
                             SuggestionsAdapter.SuggestionItem item = getAdapter().items.get(getLayoutPosition());
                             if (item != null) {
-                                handler.activity.search(item.url);
+                                handler.activity.searchOrOpen(item.url);
                             }
                         }
                     }

@@ -85,14 +85,12 @@ public class AAboutActivity extends XBaseActivity implements View.OnClickListene
         user_experiencing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                BrowserSettings.setUaSelected(checked);
                 SPUtils.put("status_user_experiencing", checked);
             }
         });
         crash_log.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                BrowserSettings.setUaSelected(checked);
                 SPUtils.put("status_crash_log", checked);
             }
         });

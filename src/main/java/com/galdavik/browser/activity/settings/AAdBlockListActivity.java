@@ -41,9 +41,9 @@ import java.util.List;
 
 import db.BaseDao;
 
-import ui.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
-import log.Logger;
+import util.Logger;
 
 import settings.ActivityHost;
 
@@ -186,9 +186,9 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
                                     String hostName = item.getAdHostName();
                                     try {
                                         // Drop the host's entries from the in-memory list as well as from the table.
-                                        if (blockDao.items != null) {
+                                        if (blockDao.adBlockItems != null) {
                                             List<AdBlockItem> matched = new ArrayList<>();
-                                            for (AdBlockItem blockItem : blockDao.items) {
+                                            for (AdBlockItem blockItem : blockDao.adBlockItems) {
                                                 if (blockItem.getHostName().equals(hostName)) {
                                                     matched.add(blockItem);
                                                 }
@@ -196,7 +196,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
                                             // Matches are collected first and removed afterwards,
                                             // because removing inside the for-each loop would
                                             // throw ConcurrentModificationException.
-                                            blockDao.items.removeAll(matched);
+                                            blockDao.adBlockItems.removeAll(matched);
                                         }
                                         Dao dao = (Dao) blockDao.dao;
                                         // This removes every table row for the host, so the

@@ -19,7 +19,7 @@ import hot.fiery.browser.R;
 
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 /**
  * Screen for choosing which browsing data to clear. Choices are stored as booleans keyed by

@@ -28,9 +28,9 @@ import hot.fiery.browser.R;
 
 import java.util.Map;
 
-import download.ConfigChangedRunnable;
+import download.ApplyConfigTask;
 
-import shortcut.DefaultShortcuts;
+import app.config.DefaultShortcuts;
 
 /**
  * Settings for the download folder, concurrent task count, and the external downloader and
@@ -100,7 +100,7 @@ public class ADownloadConfigActivity extends XBaseActivity {
         // The external downloader row becomes visible when t2_2.c is true for any package in
         // DefaultShortcuts. It is never hidden here, so otherwise its visibility comes from the
         // layout.
-        for (Map.Entry<String, String> entry: DefaultShortcuts.map.entrySet()) {
+        for (Map.Entry<String, String> entry: DefaultShortcuts.thirdPartyDownloaders.entrySet()) {
             String packageName = entry.getKey();
             String appName = entry.getValue();
             if (t2_2.c(packageName)) {
@@ -156,8 +156,8 @@ public class ADownloadConfigActivity extends XBaseActivity {
                         // The live config changes only if the manager already holds one.
                         // ConfigChangedRunnable then runs on the manager's own executor.
                         if (config != null) {
-                            config.taskNum = item.getId()+1;
-                            manager.executor.execute(new ConfigChangedRunnable(manager));
+                            config.maxTaskCount = item.getId()+1;
+                            manager.executor.execute(new ApplyConfigTask(manager));
                         }
                     }
                 });

@@ -1,7 +1,5 @@
 package com.galdavik.browser.activity.settings;
 
-import encoding.Base64Encoder;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -47,15 +45,16 @@ import app.data.HistoryDao;
 import app.data.InputRecentDao;
 import app.prefs.BrowserSettings;
 
-import e0.d_2;
-
-import h0.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import hot.fiery.browser.R;
 
-import i.h_2;
+import java.util.ArrayList;
 
-import stats.AdTimeRecorder;
+import util.AdTimeRecorder;
 
 import update.UpdateChecker;
 
@@ -132,7 +131,7 @@ public class ASettingsActivity extends XBaseActivity {
     @Override
     public void initView(View view) {
         // Drop this app's own entry from the promoted apps
-        for (AdItem item : adx_banner.adList) {
+        for (AdItem item : new ArrayList<>(adx_banner.adList)) {
             if (item.packageName.equals(adx_banner.getContext().getPackageName())) {
                 adx_banner.adList.remove(item);
             }
@@ -155,10 +154,10 @@ public class ASettingsActivity extends XBaseActivity {
             }else{
                 draw = p1_2.k(adx_banner.currentAd.icon);
             }
-            d_2 options = new d_2().r(new c_2(draw == null ? "" : Base64Encoder.encode(draw))).n(com.mobile.adx.R.color.base_text_grey_color).c().s(false);
-            h_2<Bitmap> requestBuilder = i.c_2.c(adx_banner.getContext()).k().e(draw);
-            requestBuilder.a(options);
-            requestBuilder.d(adx_banner.iconView);
+            RequestOptions options = new RequestOptions().signature(new ObjectKey(draw == null ? "" : Base64.encodeToString(draw, Base64.DEFAULT))).placeholder(R.color.base_text_grey_color).centerCrop().skipMemoryCache(false);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(adx_banner.getContext()).asBitmap().load(draw);
+            requestBuilder.apply(options);
+            requestBuilder.into(adx_banner.iconView);
             // currentAd is set above, before the banner becomes clickable and visible.
             adx_banner.clickView.setOnClickListener(adx_banner);
             adx_banner.setVisibility(View.VISIBLE);
@@ -166,7 +165,7 @@ public class ASettingsActivity extends XBaseActivity {
             adx_banner.setVisibility(View.GONE);
         }
 
-        siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSizeIndex()));
+        siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSelected()));
 
         siv_tab_view.setDescTxt(siv_tab_view.getSelectName(BrowserSettings.getTabShowStyle()));
 
@@ -181,8 +180,8 @@ public class ASettingsActivity extends XBaseActivity {
         setting_item_ua.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                BrowserSettings.setUserAgentEnabled(isChecked);
-                AnalyticsUtil.settingsSwitchEvent("settings_ua", BrowserSettings.isUserAgentEnabled());
+                BrowserSettings.setUaSelected(isChecked);
+                AnalyticsUtil.settingsSwitchEvent("settings_ua", BrowserSettings.isUaSelected());
             }
         });
         // If this app is not default yet, the system flow starts and the guide screen opens 200 ms
@@ -236,8 +235,8 @@ public class ASettingsActivity extends XBaseActivity {
         switch (view.getId()) {
             case R.id.setting_item_ua:
                 // Flip the stored flag first, then set the switch from storage so the two agree.
-                BrowserSettings.setUserAgentEnabled(!BrowserSettings.isUserAgentEnabled());
-                setting_item_ua.changeSelectStatus(BrowserSettings.isUserAgentEnabled());
+                BrowserSettings.setUaSelected(!BrowserSettings.isUaSelected());
+                setting_item_ua.changeSelectStatus(BrowserSettings.isUaSelected());
                 break;
             case R.id.siv_set_language:
                 Intent languageIntent = new Intent(ASettingsActivity.this, ASelectListActivity.class);
@@ -288,14 +287,14 @@ public class ASettingsActivity extends XBaseActivity {
                     public void onClick(ACustomDialog dialog) {
                         dialog.dismiss();
                         BrowserSettings.setAdBlockMode(2);
-                        BrowserSettings.setUserAgentEnabled(false);
+                        BrowserSettings.setUaSelected(false);
                         // The engine written here is replaced by the 0 written further down, which
                         // is the final value.
                         SearchEngineUtil.setDefaultEngine(-1);
 
                         // One 5010 event is posted per key, right after that key is written.
-                        for (int i = 0; i < BrowserSettings.resetKeys.length; i++) {
-                            SPUtils.put(BrowserSettings.resetKeys[i], false);
+                        for (int i = 0; i < BrowserSettings.PAGE_TURN_KEYS.length; i++) {
+                            SPUtils.put(BrowserSettings.PAGE_TURN_KEYS[i], false);
                             EventUtil.post(5010);
                         }
 
@@ -310,7 +309,7 @@ public class ASettingsActivity extends XBaseActivity {
                         SPUtils.put("pic_mode", 0);
                         EventUtil.post(5019);
                         BrowserSettings.setIncognito(false);
-                        BrowserSettings.setClearOnExit(false);
+                        BrowserSettings.setExitClearHistory(false);
                         BrowserSettings.setSaveFormData(true);
                         BrowserSettings.setDoNotTrack(false);
                         BrowserSettings.setBlockPopups(true);
@@ -329,14 +328,14 @@ public class ASettingsActivity extends XBaseActivity {
                         SPUtils.put("tab_show_style", 0);
                         // Labels are refreshed after the writes above so they show the reset
                         // values.
-                        siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSizeIndex()));
+                        siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSelected()));
                         siv_tab_view.setDescTxt(siv_tab_view.getSelectName(BrowserSettings.getTabShowStyle()));
                         siv_search_engine.setDescTxt(SearchEngineUtil.getCurrentEngineName());
                         // The UA switch is updated here directly rather than waiting for onResume.
                         setting_item_ua.changeSelectStatus(false);
                         BrowserSettings.setMaxOpenTabs(2);
                         SPUtils.put("download_path", "");
-                        BrowserSettings.setRestoreTabs(true);
+                        BrowserSettings.setRecoveryHistory(true);
                         BrowserSettings.setShowSuggestions(true);
                         BrowserSettings.setOpenLinksInBackground(false);
                         XToast.showToast(R.string.b_base_done);
@@ -446,7 +445,7 @@ public class ASettingsActivity extends XBaseActivity {
 
 
     @Override
-    public void applyTheme() {
+    public void setupTheme() {
         iv_back_settings.setImageResource(R.drawable.settings_back_icon);
         tv_title_settings.setTextColor(i3_2.f(R.color.settings_title_text_color));
         layout_title_bar.setBackgroundColor(i3_2.f(R.color.base_background));
@@ -494,13 +493,13 @@ public class ASettingsActivity extends XBaseActivity {
             siv_search_engine.setDescTxt(SearchEngineUtil.getCurrentEngineName());
         }
         if (setting_item_ua != null) {
-            setting_item_ua.changeSelectStatus(BrowserSettings.isUserAgentEnabled());
+            setting_item_ua.changeSelectStatus(BrowserSettings.isUaSelected());
         }
         if (siv_set_as_default_browser != null) {
             siv_set_as_default_browser.changeSelectStatus(DefaultBrowserSetUtil.isMyselfToDefault(ASettingsActivity.this));
         }
         if (siv_font_size != null) {
-            siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSizeIndex()));
+            siv_font_size.setDescTxt(siv_font_size.getSelectName(BrowserSettings.getFontSelected()));
         }
         if (siv_set_language != null) {
             siv_set_language.setDescTxt(BrowserSettings.getLanguageName());

@@ -1,6 +1,6 @@
 package com.galdavik.browser.activity.settings;
 
-import js.JsRunner;
+import script.JsRunner;
 import app.prefs.BrowserSettings;
 import app.tab.TabManager;
 
@@ -109,9 +109,9 @@ public class AdvancedSettingsActivity extends XBaseActivity {
                     // without a reload. Turning it off reloads the page, which drops any meta tag
                     // added to the document.
                     if (isChecked) {
-                        JsRunner jsRunner = JsRunner.INSTANCE;
+                        JsRunner jsRunner = JsRunner.instance;
                         // inject a viewport meta tag that allows user scaling
-                        webView.runJavascript("try{if(document.getElementsByTagName('meta')['viewport']){var meta=document.createElement(\"meta\");meta.id=\"custom_meta\";meta.setAttribute('name','viewport');meta.setAttribute('content','width=device-width, user-scalable=yes');var o=document.getElementsByTagName(\"head\");if(o.length>0&&o[0].appendChild(meta)){}}}catch(e){console.log('e==='+e)}");
+                        webView.evaluateJavascript("try{if(document.getElementsByTagName('meta')['viewport']){var meta=document.createElement(\"meta\");meta.id=\"custom_meta\";meta.setAttribute('name','viewport');meta.setAttribute('content','width=device-width, user-scalable=yes');var o=document.getElementsByTagName(\"head\");if(o.length>0&&o[0].appendChild(meta)){}}}catch(e){console.log('e==='+e)}");
                         return;
                     }
                     webView.reload();

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import ads.AdDialogPresenter;
 import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
-import config.ConfigValueStore;
+import configstore.ConfigValueStore;
 import remoteconfig.FirebaseConfigClient;
 import util.DensityUtil;
 import com.google.android.gms.internal.ads.i3_2;
@@ -53,33 +53,33 @@ public class RemoteConfigActivity extends XBaseActivity {
 
         FirebaseConfigClient firebaseConfigClient = FirebaseConfigClient.getInstance();
 
-        ConfigValueStore configValueStore = firebaseConfigClient.store;
+        ConfigValueStore configValueStore = firebaseConfigClient.valueStore;
         Objects.requireNonNull(configValueStore);
 
         // The keys of the remote and default caches are merged into a set, so a key present in
         // both is listed once.
         Set<String> keys = new HashSet<>();
-        keys.addAll(ConfigValueStore.getKeys(configValueStore.remoteCache));
-        keys.addAll(ConfigValueStore.getKeys(configValueStore.defaultCache));
+        keys.addAll(ConfigValueStore.getKeys(configValueStore.activatedCache));
+        keys.addAll(ConfigValueStore.getKeys(configValueStore.defaultsCache));
 
         Map<String, AdDialogPresenter> rcnValueMap = new HashMap<>();
 
         for (String key : keys) {
             // A remote value takes priority over a default. The entries are tagged 2 for remote, 1
             // for default and 0 for missing, with an empty string in the last case.
-            String remoteValue = ConfigValueStore.getValue(configValueStore.remoteCache, key);
+            String remoteValue = ConfigValueStore.getStringFromCache(configValueStore.activatedCache, key);
             if (remoteValue != null) {
                 // Metadata from the remote cache is recorded against the key only when the remote
                 // value is the one used.
-                configValueStore.putMetadata(key, ConfigValueStore.getMetadata(configValueStore.remoteCache));
+                configValueStore.notifyListeners(key, ConfigValueStore.getConfigsFromCache(configValueStore.activatedCache));
 
                 rcnValueMap.put(key, new AdDialogPresenter(remoteValue, 2));
             } else {
-                String defaultValue = ConfigValueStore.getValue(configValueStore.defaultCache, key);
+                String defaultValue = ConfigValueStore.getStringFromCache(configValueStore.defaultsCache, key);
                 if (defaultValue != null) {
                     rcnValueMap.put(key, new AdDialogPresenter(defaultValue, 1));
                 } else {
-                    ConfigValueStore.logMissing(key, "FirebaseRemoteConfigValue");
+                    ConfigValueStore.logMissingValue(key, "FirebaseRemoteConfigValue");
                     rcnValueMap.put(key, new AdDialogPresenter("", 0));
                 }
             }
@@ -103,7 +103,7 @@ public class RemoteConfigActivity extends XBaseActivity {
             valueView.setPadding(0, 20, 0, 20);
             // The shown text comes from getValueOf on the client, not from the map entry. The map
             // only supplies the keys.
-            valueView.setText(firebaseConfigClient.getValueOf(entry.getKey()));
+            valueView.setText(firebaseConfigClient.getString(entry.getKey()));
             ll.addView(valueView);
             // Values start hidden. The row's click listener toggles between GONE and VISIBLE.
             valueView.setVisibility(View.GONE);

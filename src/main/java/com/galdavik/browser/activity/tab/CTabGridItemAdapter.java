@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.TabListener;
+import tabevents.TabListener;
 
 import com.galdavik.browser.utils.ImageUtil;
 import com.google.android.gms.internal.ads.i3_2;
@@ -26,7 +26,7 @@ import hot.fiery.browser.R;
 
 import java.util.List;
 
-import app.display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Grid-style tab adapter. Each cell's size comes from the screen width divided by the column
@@ -125,8 +125,8 @@ public class CTabGridItemAdapter extends RecyclerView.Adapter {
 
         // Both listeners hold the position from this bind, so any insert or removal needs a notify
         // that rebinds the affected rows.
-        tabItemViewHolder.rootView.setOnClickListener(new HistoryAdapter(this, position));
-        tabItemViewHolder.closeLayout.setOnClickListener(new GridTabCloseListener(this, position));
+        tabItemViewHolder.rootView.setOnClickListener(new TabGridFirstActionListener(this, position));
+        tabItemViewHolder.closeLayout.setOnClickListener(new TabGridSecondActionListener(this, position));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.TabListener;
+import tabevents.TabListener;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -88,8 +88,8 @@ public class CTabListAdapter extends RecyclerView.Adapter
         }
 
         // The listeners capture this position; removals must rebind later rows.
-        viewHolder.itemView.setOnClickListener(new TabListItemClickListener(this, position));
-        viewHolder.tab_item_close.setOnClickListener(new TabListItemCloseListener(this, position));
+        viewHolder.itemView.setOnClickListener(new TabListFirstActionListener(this, position));
+        viewHolder.tab_item_close.setOnClickListener(new TabListSecondActionListener(this, position));
         viewHolder.ll_tab_list_item.setBackground(i3_2.j(R.drawable.tab_list_item_bg_f));
     }
 

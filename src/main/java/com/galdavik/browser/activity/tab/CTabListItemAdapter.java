@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.TabListener;
+import tabevents.TabListener;
 
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.ImageUtil;
@@ -26,7 +26,7 @@ import hot.fiery.browser.R;
 import java.util.List;
 
 import app.prefs.BrowserSettings;
-import app.locale.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
 /**
  * Card-style tab adapter; each row shows a thumbnail with its title.
@@ -140,8 +140,8 @@ public class CTabListItemAdapter extends RecyclerView.Adapter implements PageMov
         }
 
         // Both listeners receive this position; the close listener also gets the holder.
-        tabItemViewHolder.closeLayout.setOnClickListener(new KeyboardUtil(this, tabItemViewHolder, position));
-        tabItemViewHolder.itemLayout.setOnTouchListener(new SpeedDialLoadTask(this, position));
+        tabItemViewHolder.closeLayout.setOnClickListener(new TabItemClickListener(this, tabItemViewHolder, position));
+        tabItemViewHolder.itemLayout.setOnTouchListener(new TabItemTouchListener(this, position));
     }
 
     @Override

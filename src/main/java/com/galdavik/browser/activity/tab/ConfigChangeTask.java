@@ -31,7 +31,7 @@ public class ConfigChangeTask implements Runnable {
                     childLayoutParams = new LinearLayout.LayoutParams(tab_gap_width, dimensionPixelOffset);
                     this.tabFragment.view_left_gap.setLayoutParams(childLayoutParams);
                     this.tabFragment.view_right_gap.setLayoutParams(childLayoutParams);
-                    this.tabFragment.transitionState.setMode(2);
+                    this.tabFragment.transitionState.updateSize(2);
                 } else if (this.configuration.orientation == 1) {
                     tabFragment.spanMode = 1;
                     tab_gap_width = this.tabFragment.getResources().getDimensionPixelOffset(R.dimen.bottom_bar_icon_width);
@@ -39,7 +39,7 @@ public class ConfigChangeTask implements Runnable {
                     childLayoutParams = new LinearLayout.LayoutParams(tab_gap_width, dimensionPixelOffset);
                     this.tabFragment.view_left_gap.setLayoutParams(childLayoutParams);
                     this.tabFragment.view_right_gap.setLayoutParams(childLayoutParams);
-                    this.tabFragment.transitionState.setMode(1);
+                    this.tabFragment.transitionState.updateSize(1);
                 }
 
                 // Padding must be computed before setupAdapter reads itemPaddingX/Y. Any exception

@@ -1,6 +1,6 @@
 package com.galdavik.browser.activity.tab;
 
-import listener.TabListener;
+import tabevents.TabListener;
 import app.tab.HideViewOnEndListener;
 import app.tab.NightModeAnimListener;
 import app.tab.TabEnterRunnable;
@@ -55,7 +55,7 @@ import java.util.List;
  * Tab switcher page. It shows the open tabs either as a paged list (tabForm 0) or as a grid
  * (tabForm 1), and animates the switch between the web content (slideLayout) and this page.
  */
-public class TabFragment extends TabBaseFragment implements TabListener, RecyclerViewPager.OnPageChangedListener, TabTransitionState.NightModeListener {
+public class TabFragment extends TabBaseFragment implements TabListener, RecyclerViewPager.OnPageChangedListener, TabTransitionState.TabPanelCallback {
     public static final int initialTab;
     public CTabListItemAdapter listAdapter;
     public CTabGridItemAdapter gridAdapter;
@@ -145,12 +145,12 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         // Throws NullPointerException here if initView has not yet created transitionState.
         tabFragment.transitionState.getClass();
         float screenWidth = 0.5f * DensityUtil.getScreenWidth();
-        int width = (int) (((DensityUtil.getScreenWidth() - screenWidth) / 2.0f) - (TabTransitionState.gapSize * 2.0f));
+        int width = (int) (((DensityUtil.getScreenWidth() - screenWidth) / 2.0f) - (TabTransitionState.SIX_DP * 2.0f));
         int screenHeight = DensityUtil.getScreenHeight() / 6;
         i3_2.i(R.dimen.tab_item_padding);
         TabTransitionState tabTransitionState = tabFragment.transitionState;
-        tabFragment.itemPaddingX = tabTransitionState.paddingX;
-        tabFragment.itemPaddingY = tabTransitionState.paddingY;
+        tabFragment.itemPaddingX = tabTransitionState.halfLongSide;
+        tabFragment.itemPaddingY = tabTransitionState.halfShortSide;
         tabFragment.mRecyclerView.setPadding(width, screenHeight, width, screenHeight);
         // In portrait the indicator sits above the bottom bar, raised by the same 320 px example
         // padding. In landscape it uses a fixed dimension.
@@ -191,7 +191,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
             // Delete-all, list form: the visible cards fly up staggered. The card left of the
             // current one starts at 0 ms, the current one at 150 ms, the right one at 300 ms, and
             // all others without delay.
-            TabManager.resetTabs();
+            TabManager.clearCaches();
             if (tabForm == 0) {
                 if (listAdapter != null) {
                     int currentTab = mRecyclerView.getCurrentPosition();
@@ -228,7 +228,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 // once, so the tab list never stays empty.
                 delTabButton.setEnabled(true);
                 clearThumbnails();
-                tabManager.clearTabs();
+                tabManager.clearAll();
                 addTab();
                 resumeCurrentTab();
             }
@@ -266,7 +266,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
 
     @Override
     public void onTabRemoved(int index) {
-        if (index >= 0 && index < tabManager.getTabCount()) {
+        if (index >= 0 && index < tabManager.size()) {
             // Read before removeTab, because removal shifts the indices.
             final boolean wasCurrent = index == tabManager.currentIndex;
             // The count is taken before removal: 2 or fewer hides the indicator (4 = INVISIBLE),
@@ -288,7 +288,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 }
             }, 350L);
             // An empty list is never left. A start page is opened instead.
-            if (tabManager.getTabCount() == 0) {
+            if (tabManager.size() == 0) {
                 addTab();
             }
             updateIndicator(index);
@@ -297,7 +297,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
 
     @Override
     public void onTabClosed(final int index) {
-        if (index >= 0 && index < tabManager.getTabCount()) {
+        if (index >= 0 && index < tabManager.size()) {
             if (tabForm == 0) {
                 rvp_indicator.setVisibility(listAdapter.getItemCount() <= 2 ? 4 : 0);
                 // If the card is not laid out, there is no animation and the tab is not removed.
@@ -328,7 +328,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                                     }
                                 }
                             }, 350L);
-                            if (tabManager.getTabCount() == 0) {
+                            if (tabManager.size() == 0) {
                                 addTab();
                             }
                             updateIndicator(index);
@@ -356,7 +356,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                         }
                     }
                 }, 350L);
-                if (tabManager.getTabCount() == 0) {
+                if (tabManager.size() == 0) {
                     addTab();
                 }
             }
@@ -365,7 +365,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
 
     @Override
     public void selectTab(int index) {
-        if (index >= 0 && index < tabManager.getTabCount()) {
+        if (index >= 0 && index < tabManager.size()) {
             // Taps are ignored while a tracked animation runs, so a switch cannot start halfway
             // through another.
             if (this.animator != null && this.animator.isRunning()) {
@@ -386,7 +386,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
 
     public final void addTab() {//添加新的tab页
         // At the limit, only a toast is shown and no tab is opened.
-        if (tabManager.isTabLimitReached()) {
+        if (tabManager.isFull()) {
             XToast.showToast(R.string.tab_max_window_limit);
             return;
         }
@@ -394,7 +394,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         // pair.
         EventUtil.post(6005, Boolean.TRUE);
         EventUtil.post(5005);
-        tabManager.openUrl("file:///android_asset/start.html");
+        tabManager.insertTab("file:///android_asset/start.html");
 
         if (this.slideLayout == null) {
             this.slideLayout = getActivity().findViewById(R.id.layout_container);
@@ -425,7 +425,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         });
         this.animator.start();
         if (this.transitionState != null) {
-            this.transitionState.stage = 2;
+            this.transitionState.phase = 2;
         }
         animateBottomBar(false);
         // The next grid setup scrolls to the current index.
@@ -442,8 +442,8 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         this.lastNightMode = BrowserSettings.isNightMode();
         this.transitionState = new TabTransitionState();
         TabTransitionState tabTransitionState = this.transitionState;
-        tabTransitionState.fragment = this;
-        tabTransitionState.slideLayout = this.slideLayout;
+        tabTransitionState.callback = this;
+        tabTransitionState.contentView = this.slideLayout;
         if (!(getResources() == null || getResources().getConfiguration() == null)) {
             updateOrientation(getResources().getConfiguration());
         }
@@ -528,7 +528,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 webView.onResume();
             }
         }
-        applyBackground(com.google.android.gms.internal.consent_sdk.l_2.a());
+        updateStatusBar(com.google.android.gms.internal.consent_sdk.l_2.a());
     }
 
     public final void finishTabSwitch() {
@@ -562,10 +562,10 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
             PropertyValuesHolder scaleY;
             TabTransitionState transitionState;
             if (directIndex == 0) {
-                if (index >= 0 && index < tabManager.getTabCount()) {
+                if (index >= 0 && index < tabManager.size()) {
                     transitionState = this.transitionState;
-                    if (transitionState != null && transitionState.slideLayout == null) {
-                        transitionState.slideLayout = this.slideLayout;
+                    if (transitionState != null && transitionState.contentView == null) {
+                        transitionState.contentView = this.slideLayout;
                     }
                     // The layout is reset to untranslated and hidden before the zoom, so no slide
                     // offset carries into it.
@@ -573,21 +573,21 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                     this.slideLayout.setTranslationY(0f);
                     this.slideLayout.setVisibility(8);
                     transitionState = this.transitionState;
-                    transitionState.animating = false;
+                    transitionState.idle = false;
                     EventUtil.post(6005, Boolean.TRUE);
                     // Halving pivotX/pivotY puts the zoom origin at the layout's centre.
-                    transitionState.slideLayout.setPivotX(((float) transitionState.pivotX) / 2.0f);
-                    transitionState.slideLayout.setPivotY(((float) transitionState.pivotY) / 2.0f);
-                    scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{transitionState.scaleStartX, 1.0f});
-                    scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{transitionState.scaleStartY, 1.0f});
+                    transitionState.contentView.setPivotX(((float) transitionState.longSide) / 2.0f);
+                    transitionState.contentView.setPivotY(((float) transitionState.shortSide) / 2.0f);
+                    scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{transitionState.halfLongRatio, 1.0f});
+                    scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{transitionState.halfShortRatio, 1.0f});
                     // This is a local animator, not the field, so selectTab's running check does
                     // not see it.
-                    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(transitionState.slideLayout, new PropertyValuesHolder[]{scaleX, scaleY});
+                    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(transitionState.contentView, new PropertyValuesHolder[]{scaleX, scaleY});
                     animator.setDuration(300L);
                     // 250 ms gives the smooth scroll to the card time to run before the zoom
                     // starts.
                     animator.setStartDelay(!needScroll ? 0L : 250L);
-                    animator.addListener(new TransitionEndListener(transitionState));
+                    animator.addListener(new TabHideAnimationListener(transitionState));
                     animator.start();
                 }
             } else {
@@ -726,14 +726,14 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                         if (this.slideLayout != null) {
                             View view = this.slideLayout;
                             // The content is captured before showMe covers it with the tab page.
-                            this.tabManager.pendingThumbnail = this.tabManager.captureView(view);
+                            this.tabManager.previewBitmap = this.tabManager.captureView(view);
                         }
                         WebTab curTab = this.tabManager.getCurrentTab();
                         // After a night mode change, a start page thumbnail is captured again so
                         // it matches the new colours.
                         if (curTab != null && this.lastNightMode != BrowserSettings.isNightMode() && curTab.isStartPage()) {
-                            if (tabManager.pendingThumbnail != null) {
-                                tabManager.applyThumbnail(tabManager.captureThumbnail());
+                            if (tabManager.previewBitmap != null) {
+                                tabManager.setPreviewForTabs(tabManager.getPreviewBytes());
                             }
                         }
                         // showMe builds the adapter and pauses the WebView. The thumbnail of the
@@ -741,13 +741,13 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                         showMe();
                         curTab = this.tabManager.getCurrentTab();
                         if (curTab != null) {
-                            curTab.thumbnail = this.tabManager.captureThumbnail();
+                            curTab.thumbnail = this.tabManager.getPreviewBytes();
                         }
                         this.slideLayout.post(new TabEnterRunnable(this));
                         this.lastNightMode = BrowserSettings.isNightMode();
                         onNightMode();
                         Fragment toolbar = this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottombar);
-                        if (ActivityUtil.isActivityAlive(getActivity()) && toolbar != null) {
+                        if (ActivityUtil.isAlive(getActivity()) && toolbar != null) {
 
                             View a = toolbar.getView();
                             if (a != null) {
@@ -778,9 +778,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                                 }
                                 WebTab currentTab = tabManager.getCurrentTab();
                                 if (currentTab != null) {
-                                    tabManager.pendingThumbnail = tabManager.captureView(slideLayout);
-                                    if (tabManager.pendingThumbnail != null) {
-                                        currentTab.thumbnail = tabManager.captureThumbnail();
+                                    tabManager.previewBitmap = tabManager.captureView(slideLayout);
+                                    if (tabManager.previewBitmap != null) {
+                                        currentTab.thumbnail = tabManager.getPreviewBytes();
                                         tabManager.saveTabs();
                                     }
                                     return;
@@ -833,9 +833,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         // The background is applied only while the tab page is showing.
         if (!isHidden()) {
             if (BrowserSettings.isIncognito()) {
-                applyBackground(i3_2.f(R.color.tab_incognito_bg_color));
+                updateStatusBar(i3_2.f(R.color.tab_incognito_bg_color));
             } else {
-                applyBackground(i3_2.f(R.color.tab_page_background));
+                updateStatusBar(i3_2.f(R.color.tab_page_background));
             }
         }
     }
@@ -878,7 +878,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
     }
 
     public final void clearThumbnail(int index) {//清除缩略图
-        if (index >= 0 && index < tabManager.getTabCount()) {
+        if (index >= 0 && index < tabManager.size()) {
             RecyclerView.ViewHolder viewHolder = this.mRecyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolder != null) {
                 if (viewHolder instanceof CTabListItemAdapter.TabItemViewHolder) {
@@ -893,7 +893,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
      */
     public void animateBottomBar(boolean show) {
         Fragment toolbar = this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottombar);
-        if (ActivityUtil.isActivityAlive(getActivity()) && toolbar != null) {
+        if (ActivityUtil.isAlive(getActivity()) && toolbar != null) {
             View a = toolbar.getView();
             if (a != null) {
                 if (show) {
@@ -940,9 +940,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         }
 
         if (BrowserSettings.isIncognito()) {
-            applyBackground(i3_2.f(R.color.tab_incognito_bg_color));
+            updateStatusBar(i3_2.f(R.color.tab_incognito_bg_color));
         } else {
-            applyBackground(i3_2.f(R.color.tab_page_background));
+            updateStatusBar(i3_2.f(R.color.tab_page_background));
         }
     }
 

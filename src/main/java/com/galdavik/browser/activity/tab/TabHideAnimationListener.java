@@ -59,7 +59,7 @@ public class TabHideAnimationListener extends AnimatorListenerAdapter {
             EventUtil.post(4001);
             EventUtil.post(4020);
             // The extra event is posted only when the current tab is no longer the initial one.
-            if (tabContrl.tabManager.currentTab != tabContrl.tabManager.initialTab){
+            if (tabContrl.tabManager.currentIndex != tabContrl.tabManager.lastSelectedIndex){
                 EventUtil.post(4021);
             }
             tabContrl.animateBottomBar(true);

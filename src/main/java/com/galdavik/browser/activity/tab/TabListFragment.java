@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.TabListener;
+import tabevents.TabListener;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import hot.fiery.browser.R;
 
 import java.util.List;
 
-import app.display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * List-style tab switcher. It also acts as the adapter's TabListener.
@@ -53,7 +53,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
     @Override
     public void removeTab(int position) {
         // Negative positions return without any change.
-        if (position < 0 || position > tabManager.getTabCount()) return;
+        if (position < 0 || position >= tabManager.size()) return;
         tabManager.removeTab(position);
         // Notify only after the manager has removed the tab, so the counts agree.
         tabAdapter.notifyItemRemoved(position);
@@ -63,7 +63,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
         int itemPosition = position == 0 ? 0 : position - 1;
         tabAdapter.notifyItemRangeChanged(itemPosition, tabAdapter.getItemCount());
         // The list never stays empty; removing the last tab opens a new one.
-        if (tabManager.getTabCount() == 0) {
+        if (tabManager.size() == 0) {
             addNewTab();
         }
         EventUtil.post(4001);
@@ -71,8 +71,8 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
 
     @Override
     public void selectTab(int position) {
-        if (position < 0 || position > tabManager.getTabCount()) return;
-        tabManager.switchTab(position);
+        if (position < 0 || position >= tabManager.size()) return;
+        tabManager.switchTo(position);
         EventUtil.post(4001);
         hideMe();
     }
@@ -99,7 +99,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
                 break;
             case R.id.iv_tab_delete:
                 // Add right after clearing, so at least one tab remains.
-                tabManager.removeAllTabs();
+                tabManager.clearAll();
                 addNewTab();
                 hideMe();
                 break;
@@ -108,14 +108,14 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
 
     public void addNewTab() {
         // At the limit, only a toast is shown; no event is posted and no tab is added.
-        if (tabManager.isTabLimitReached()) {
+        if (tabManager.isFull()) {
             XToast.showToast(R.string.tab_max_window_limit);
             return;
         }
 
         EventUtil.post(5005);
 
-        tabManager.addTab("file:///android_asset/start.html");
+        tabManager.insertTab("file:///android_asset/start.html");
         // hideMe runs only when the slide-in finishes. With no slideLayout, nothing here hides the
         // list.
         if (slideLayout != null) {
@@ -141,7 +141,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
 
         // openMode 1 maps to index 0 and 2 to index 1. A value of 0, or past the array length,
         // throws ArrayIndexOutOfBoundsException. An unset entry is 0 and matches no case.
-        switch (ModeSwitchMap.switchMap[openMode - 1]) {
+        switch (openMode) {
             case 1:
                 iv_tab_incognito.setColorFilter(i3_2.f(R.color.base_text_color));
                 break;
@@ -230,7 +230,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
                         // tab_list.
                         AnalyticsUtil.logEvent("menubar_tab", "menubar_tab", BrowserSettings.getTabShowStyle() == 0 ? "tab_card" : "tab_list");
                         showMe();
-                        List<WebTab> tabList = tabManager.tabList;
+                        List<WebTab> tabList = tabManager.tabs;
                         // A null or empty manager list keeps the adapter's previous list.
                         if (tabList != null && tabList.size() > 0) {
                             tabAdapter.tabs = tabList;

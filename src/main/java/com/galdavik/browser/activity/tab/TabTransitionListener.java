@@ -48,7 +48,7 @@ public class TabTransitionListener extends AnimatorListenerAdapter {
                         }
                     }
                 }
-                tabFragment.tabManager.animationDone=true;
+                tabFragment.tabManager.busy=false;
                 tabFragment.rlTabCancle.setEnabled(true);
                 tabFragment.hideOthersByNoHistory();
                 EventUtil.post(6005, false);

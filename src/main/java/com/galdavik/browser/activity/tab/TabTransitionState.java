@@ -3,7 +3,7 @@ package com.galdavik.browser.activity.tab;
 import android.content.res.Configuration;
 import android.view.View;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 public class TabTransitionState {
 

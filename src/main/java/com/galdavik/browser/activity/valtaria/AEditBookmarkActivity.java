@@ -181,7 +181,7 @@ public class AEditBookmarkActivity extends XBaseActivity implements TitleBarView
             this.bookmark.setUrl(this.et_modify_url.getText().toString());
             this.bookmark.setTitle(this.et_modify_title.getText().toString());
             this.bookmark.setCreateAt(System.currentTimeMillis());
-            BookmarkDao.getInstance().removeBookmark(this.bookmark);
+            BookmarkDao.getInstance().updateBookmark(this.bookmark);
             EventUtil.post(7014, this.bookmark);
             finish();
         }

@@ -21,7 +21,7 @@ import hot.fiery.browser.R;
 
 import t3.LayoutDirectionUtil;
 
-import t5.ActivityUtil;
+import util.ActivityUtil;
 
 import app.data.BookmarkDao;
 
@@ -102,12 +102,12 @@ public class AddFolderFragment extends XBaseFragment {
                     this.bookmark = new BookmarkItem();
                     this.bookmark.setFolder(1);
                     this.bookmark.setTitle(folderTitle);
-                    this.bookmark.setUuid(LayoutDirectionUtil.randomString(9));
+                    this.bookmark.setUuid(LayoutDirectionUtil.randomNumber(9));
                     this.bookmark.setCreateAt(System.currentTimeMillis());
                     BookmarkDao.getInstance().addBookmark(this.bookmark);
                 } else {
                     this.bookmark.setTitle(folderTitle);
-                    BookmarkDao.getInstance().removeBookmark(this.bookmark);
+                    BookmarkDao.getInstance().updateBookmark(this.bookmark);
                 }
                 // Posted for both new and renamed folders, after which the host activity closes.
                 EventUtil.post(7013, this.bookmark);

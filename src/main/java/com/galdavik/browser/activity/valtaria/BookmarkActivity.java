@@ -49,8 +49,8 @@ import app.valtaria.menu.BookmarkOptionListener;
 
 import db.BaseDao;
 import parser.HtmlBookmarkParser;
-import util.LayoutDirectionUtil;
-import log.Logger;
+import t3.LayoutDirectionUtil;
+import util.Logger;
 import task.AsyncTaskRunner;
 
 /**
@@ -58,8 +58,8 @@ import task.AsyncTaskRunner;
  * createAt, so a drag swaps createAt values and writes both rows.
  */
 public class BookmarkActivity extends XBaseActivity implements
-        BookmarkAdapter.OnBookmarkClickListener,
-        BookmarkAdapter.OnBookmarkDragListener {
+        BookmarkAdapter.ItemListener,
+        BookmarkAdapter.MoreCallback {
 
     public static final int defaultPosition = 0;
     @Bind(R.id.rv_bookmark)
@@ -408,9 +408,9 @@ public class BookmarkActivity extends XBaseActivity implements
     }
 
     public void reloadBookmarks() {
-        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.TaskCallback() {
+        AsyncTaskRunner.getInstance().execute(new AsyncTaskRunner.Callback() {
             @Override
-            public Object runInBackground() {
+            public Object doInBackground() {
                 // The counts are logged on every reload, not only on first open.
                 logFolderCount();
                 logBookmarkCount();

@@ -21,7 +21,7 @@ import app.valtaria.menu.BookmarkMenuListener;
 import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ImageUtil;
-import util.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
 
@@ -261,7 +261,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                         } else {
                             EventUtil.post(7005, String.valueOf(false));
                         }
-                        bookmarkActivity.onSelectionChanged();
+                        bookmarkActivity.updateActionButtons();
                     }
                     // The checkbox and dimming follow checkedItems, not selectedItems.
                     if (checkedItems.contains(bookmarkItem)) {

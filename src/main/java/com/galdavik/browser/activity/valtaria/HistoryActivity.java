@@ -89,7 +89,7 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
         historyAdapter = new HistoryAdapter(this);
         lv_history.setAdapter(historyAdapter);
         historyAdapter.setOnLoadMoreListener(this);
-        historyAdapter.itemActionListener = this;
+        historyAdapter.actionListener = this;
         lv_history.setOnItemClickListener(this);
         lv_history.setOnItemLongClickListener(this);
 
@@ -137,7 +137,7 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
             historyAdapter.notifyDataSetChanged();
             return;
         }
-        onBeforeBackPressed();
+        beforeBackPressed();
         super.onBackPressed();
     }
 
@@ -203,7 +203,7 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onNightMode() {
+    public void setupTheme() {
 
     }
 

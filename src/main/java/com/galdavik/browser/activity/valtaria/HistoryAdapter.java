@@ -15,7 +15,7 @@ import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
 
-import headerlist.HeaderAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import hot.fiery.browser.R;
 
@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * List adapter for browsing history. Rows are grouped under one header per calendar day, and a
  * select mode swaps each row's overflow button for a checkbox.
  */
-public class HistoryAdapter extends BaseAdapter implements HeaderAdapter {
+public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     public LayoutInflater inflater;
     public List<HistoryItem> items = new ArrayList<>();
@@ -154,9 +154,9 @@ public class HistoryAdapter extends BaseAdapter implements HeaderAdapter {
             HistoryActivity activity = (HistoryActivity) loadMoreListener;
             // loadedPage only increases, so each page is requested once even though getView runs
             // again for the same rows on scroll.
-            if (activity.loadedPage < loadPageNumber) {
-                activity.loadedPage = loadPageNumber;
-                activity.new LoadHistoryTask(activity.loadedPage).execute();
+            if (activity.pageNumber < loadPageNumber) {
+                activity.pageNumber = loadPageNumber;
+                activity.new HistoryLoadTask(activity.pageNumber).execute();
             }
         }
         viewHolder.moreView.setOnClickListener(new View.OnClickListener() {

@@ -30,11 +30,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.history.HistoryItem2;
-import app.js.JsRunner;
+import script.JsRunner;
 import app.prefs.BrowserSettings;
-import app.util.ActivityUtil;
-import app.util.DensityUtil;
-import app.util.Logger;
+import util.ActivityUtil;
+import util.DensityUtil;
+import util.Logger;
 import app.web.listeners.DownloadAnimEndListener;
 import app.web.listeners.ReportEventTask;
 import app.web.listeners.VideoDrawerListener;
@@ -626,7 +626,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
                     if (tabManager != null) {
                         // Multiple-window support follows the tab manager's setting. It is left
                         // unchanged when tabManager is null.
-                        if (tabManager.shouldBlockNewWindows()) {
+                        if (tabManager.isFull()) {
                             settings.setSupportMultipleWindows(false);
                         } else {
                             settings.setSupportMultipleWindows(true);
@@ -642,7 +642,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
                 }
                 Logger.log("WebFragment on tab change!");
                 updateDownloadButton();
-                webView.evaluateJs(Remote.getVideoSpiderRestartJs());
+                webView.evaluateJavascript(Remote.getVideoSpiderRestartJs());
                 updateFullScreenState();
                 break;
             }
@@ -891,7 +891,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
                 }
                 downloadAnimView = activity.findViewById(R.id.id_download_view);
                 downloadAnimView.setOnDownLoadAnimEnd(new DownloadAnimEndListener(this));
-                if (TabManager.getInstance(getContext()).getVisibleTab() != null){
+                if (TabManager.getInstance(getContext()).getCurrentTab() != null){
                     // Starts at half the screen width and a quarter of the height. For example,
                     // 1080×2340 gives the point (540, 585).
                     downloadAnimView.startPointAnim(DensityUtil.getScreenWidth() / 2, DensityUtil.getScreenHeight() / 4);

@@ -26,11 +26,11 @@ import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
 
-import popup.BasePopupWindow;
+import j1.BasePopupWindow;
 
 import app.prefs.BrowserSettings;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 import androidx.appcompat.widget.a_2;
 

@@ -30,9 +30,9 @@ import hot.fiery.browser.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import locale.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
-import display.DensityUtil;
+import util.DensityUtil;
 
 /**
  * List popup menu. Showing and dismissing scale the content view from the corner chosen by the
@@ -322,7 +322,7 @@ public class AMenuDialog extends PopupWindow {
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float a = animation.getAnimatedFraction();
+                    float a = 1f - animation.getAnimatedFraction();
                     targetView.setScaleX(a);
                     targetView.setScaleY(a);
                     if (a <= 0.0f) {

@@ -49,7 +49,7 @@ public class AMenuShareDialog extends XBaseDialog {
     public Intent intent;
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_share_popup;
     }
 

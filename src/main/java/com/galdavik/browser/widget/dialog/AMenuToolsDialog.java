@@ -74,7 +74,7 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 	public LinearLayout ly_dialog_container;
 
 	@Override
-	public int getLayout() {
+	public int getLayoutId() {
 		return R.layout.dialog_menu_tools;
 	}
 
@@ -238,8 +238,8 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 								".mht";
 						// The toast and analytics still run when no inner web view exists and
 						// nothing is saved.
-						if (mixedWebView.webHistory.getWebView() != null) {
-							mixedWebView.webHistory.getWebView().saveWebArchive(path);
+						if (mixedWebView.webHistory.getCurrent() != null) {
+							mixedWebView.webHistory.getCurrent().saveWebArchive(path);
 						}
 						XCToast.showToast(getContext(), R.string.download_toast_offlinepage, R.string.download_toast_view, new XCToast.OnToastClickListener() {
 							@Override
@@ -306,7 +306,7 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 				case 9:// 离线缓存
 					// Find, translate and save page are disabled on the start page. onItemClick
 					// checks isStartPage as well.
-					ActivityUtil.setEnabled(holder.v_item, !currentWebTab.isStartPage());
+					ActivityUtil.setViewEnabled(holder.v_item, !currentWebTab.isStartPage());
 					break;
 				case 4:// 无图模式
 					holder.iv_item_icon.setSelected(BrowserSettings.getPicMode() != 0);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.data.BrowserUserDao;
 
-import p.BaseDao;
+import db.BaseDao;
 
 import t3.LayoutDirectionUtil;
 

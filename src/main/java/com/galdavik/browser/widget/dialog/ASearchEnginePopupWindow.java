@@ -22,7 +22,7 @@ import j1.BasePopupWindow;
 
 import app.prefs.BrowserSettings;
 
-import t5.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Drop-down listing the current search engines and ticking the one in settings. Tapping a row

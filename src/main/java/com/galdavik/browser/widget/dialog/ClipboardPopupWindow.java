@@ -20,7 +20,7 @@ import j1.BasePopupWindow;
 
 import java.util.List;
 
-import t5.ActivityUtil;
+import util.ActivityUtil;
 
 /**
  * Full-width popup at the top of the activity listing clipboard history. Tapping the backdrop or

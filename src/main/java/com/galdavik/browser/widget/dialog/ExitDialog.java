@@ -35,7 +35,7 @@ public class ExitDialog extends XBaseDialog {
             case R.id.tv_exit:
                 // The flag is set on the TabManager instance before release() runs, and the
                 // activity is finished last.
-                TabManager.getInstance(getContext()).isExiting = true;
+                TabManager.getInstance(getContext()).exiting = true;
                 TabManager.release();
                 getActivity().finish();
                 break;

@@ -247,8 +247,8 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
                 break;
             case R.id.fl_exit:
                 // Tabs are released and the exiting flag is set before the activity is finished.
-                TabManager.releaseAll();
                 TabManager.getInstance(context).exiting = true;
+                TabManager.release();
 
                 // commitAllowingStateLoss lets the removal go through even if the activity state
                 // has already been saved, where a plain commit would throw.

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.i3_2;
 
 import hot.fiery.browser.R;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * @description: 广告提示视图

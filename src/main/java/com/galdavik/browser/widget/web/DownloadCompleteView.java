@@ -26,12 +26,12 @@ import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.utils.SPUtils;
 
-import e0.d_2;
 
 import hot.fiery.browser.R;
 
-import i.c_2;
-import i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URI;
@@ -39,8 +39,8 @@ import java.util.ArrayList;
 
 import files.FileSizeFormatter;
 
-import tools.ActivityUtil;
-import tools.Logger;
+import util.ActivityUtil;
+import util.Logger;
 
 /**
  * This bar appears after a download finishes, hides itself 5 s later, and opens the file according
@@ -64,11 +64,11 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
         @Override
         public void run() {
             try {
-                if (ActivityUtil.isAlive(getContext())) {
+                if (ActivityUtil.isAlive((Activity) getContext())) {
                     fadeOut();
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger.logError(e);
             }
         }
     };
@@ -245,28 +245,28 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
             // set.
             if (!TextUtils.isEmpty(mime)) {
                 if (mime.contains("video/")) {
-                    h_2<Drawable> bitmapRequest = c_2.c(getContext()).m(bean.fileUri);
-                    d_2 options = new d_2().h(R.drawable.download_video_icon);
-                    bitmapRequest.a(options);
-                    bitmapRequest.d(iconView);
+                    RequestBuilder<Drawable> bitmapRequest = Glide.with(getContext()).load(bean.fileUri);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.download_video_icon);
+                    bitmapRequest.apply(options);
+                    bitmapRequest.into(iconView);
                     openButton.setText(R.string.b_base_play);
                 } else if (mime.contains("audio/")) {
-                    h_2<Drawable> bitmapRequest = c_2.c(getContext()).m(bean.fileUri);
-                    d_2 options = new d_2().h(R.drawable.download_mp3_icon);
-                    bitmapRequest.a(options);
-                    bitmapRequest.d(iconView);
+                    RequestBuilder<Drawable> bitmapRequest = Glide.with(getContext()).load(bean.fileUri);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.download_mp3_icon);
+                    bitmapRequest.apply(options);
+                    bitmapRequest.into(iconView);
                     openButton.setText(R.string.b_base_play);
                 } else if (mime.contains("image")) {
-                    h_2<Drawable> bitmapRequest = c_2.c(getContext()).m(bean.fileUri);
-                    d_2 options = new d_2().h(R.drawable.download_image_icon_d);
-                    bitmapRequest.a(options);
-                    bitmapRequest.d(iconView);
+                    RequestBuilder<Drawable> bitmapRequest = Glide.with(getContext()).load(bean.fileUri);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.download_image_icon_d);
+                    bitmapRequest.apply(options);
+                    bitmapRequest.into(iconView);
                     openButton.setText(R.string.b_base_open);
                 } else {
-                    h_2<Drawable> bitmapRequest = c_2.c(getContext()).m(bean.fileUri);
-                    d_2 options = new d_2().h(R.drawable.download_unknow_icon);
-                    bitmapRequest.a(options);
-                    bitmapRequest.d(iconView);
+                    RequestBuilder<Drawable> bitmapRequest = Glide.with(getContext()).load(bean.fileUri);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.download_unknow_icon);
+                    bitmapRequest.apply(options);
+                    bitmapRequest.into(iconView);
                     openButton.setText(R.string.b_base_open);
                 }
             }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import files.FileSizeFormatter;
 
-import tools.ActivityUtil;
+import util.ActivityUtil;
 
 /**
  * This panel lists sniffed video items. It shows either a plain list, where tapping a row
@@ -96,12 +96,12 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
             String contentDisposition = item.getDisposition();
             String mimeType = item.getType();
             //显示图片
-            ImageUtil.loadUrlByRadius(iconView, pic, R.drawable.video_spider_default_icon_c, i3_2.h(R.dimen.dp_4));
+            ImageUtil.loadUrlByRadius(iconView, pic, R.drawable.video_spider_default_icon_c, i3_2.i(R.dimen.dp_4));
             String fileName = item.getFileName();
             // If the name comes only from the URL and ends in ".bin", it is guessed again using
             // the content disposition and MIME type.
             if (TextUtils.isEmpty(fileName)) {
-                fileName = FileSizeFormatter.getFileName(url, null, null);
+                fileName = FileSizeFormatter.guessFileName(url, null, null);
                 if (fileName.endsWith(".bin")) {
                     fileName = FileSizeFormatter.guessFileName(url, contentDisposition, mimeType);
                 }
@@ -275,7 +275,7 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
                 qualityScrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ActivityUtil.isAlive(getContext())) {
+                        if (ActivityUtil.isAlive((Activity) getContext())) {
                             qualityScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                         }
                     }

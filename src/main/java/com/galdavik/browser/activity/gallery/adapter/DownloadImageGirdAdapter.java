@@ -58,7 +58,7 @@ public class DownloadImageGirdAdapter extends BaseAdapter {
         }
 
         DownloadBean downloadBean = this.items.get(position);
-        ImageUtil.loadUrl(holder.mImageView,downloadBean.url, R.color.gallery_text_color,true);
+        ImageUtil.loadUrl(holder.mImageView,downloadBean.fileUri != null ? downloadBean.fileUri : downloadBean.url, R.color.gallery_text_color,true);
         holder.checkState = this.checkState;
         // Selection and visibility are set on every bind because a recycled cell keeps the
         // previous item's state.

@@ -11,19 +11,16 @@ import com.galdavik.browser.widget.gallery.photoview.PhotoView;
 import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.downloader.DownloadBean;
 
-import e0.ImageLoadCallback;
-
-import f0.DialTypeFilter;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import hot.fiery.browser.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-
-import l.DataOrigin;
-
-import o.ImageLoadException;
 
 /**
  * Pager of full-screen downloaded images. Pages that leave the pager are kept in recycledViews and
@@ -71,7 +68,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
         imageView.setImageDrawable(null);
         imageView.setOnClickListener(new GalleryPagerClickListener(this));
         DownloadBean image = this.items.get(position);
-        String url = image.url;
+        String url = image.fileUri != null ? image.fileUri : image.url;
         ImageLoadListener imageLoadListener = new ImageLoadListener(progressBar);
         // A null mimeType counts as a static image. A type such as "image/gif" goes to the GIF
         // loader.
@@ -98,7 +95,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
     /**
      * Hides the page's progress bar once an image is ready. On failure the bar stays as it was.
      */
-    public class ImageLoadListener implements ImageLoadCallback {
+    public class ImageLoadListener implements RequestListener<Object> {
         public ProgressBar progressBar;
 
         public ImageLoadListener(ProgressBar progress) {
@@ -106,12 +103,12 @@ public class GalleryPagerAdapter extends PagerAdapter {
         }
 
         @Override
-        public boolean onLoadFailed(ImageLoadException exception, Object model, DialTypeFilter target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean onResourceReady(Object resource, Object model, DialTypeFilter target, DataOrigin dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             if (this.progressBar != null) {
                 this.progressBar.setVisibility(View.GONE);
             }

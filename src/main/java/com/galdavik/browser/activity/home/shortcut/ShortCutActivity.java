@@ -114,7 +114,7 @@ public class ShortCutActivity extends XBaseActivity {
                             ShortCutItem shortcut = mMovedJWList_Add1.next();
                             if (shortcut != null) {
                                 shortcut.setIndex(i);
-                                ShortcutDao.getInstance().updateShortcut(shortcut);
+                                ShortcutDao.getInstance().update(shortcut);
                                 ++i;
                             }
                         }
@@ -123,7 +123,7 @@ public class ShortCutActivity extends XBaseActivity {
                 }
 
                 @Override
-                public void onPostExecute(Object o) {
+                public void onResult(Object o) {
                     // Runs after every index is stored. It posts event 2012, then schedules the
                     // close 50 ms later on the main handler.
                     EventUtil.post(2012);

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.i3_2;
 
 import hot.fiery.browser.R;
 
-import util.LayoutDirectionUtil;
+import t3.LayoutDirectionUtil;
 
 /**
  * Holder shared by the home-page cards. Any of the four views may be missing from a layout, so
@@ -32,7 +32,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
         // again.
         if (moreButton != null) {
             moreButton.setVisibility(View.GONE);
-            LayoutDirectionUtil.apply();
+            LayoutDirectionUtil.apply(moreButton);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * 首页管理
@@ -67,7 +67,7 @@ public class ManageHomePageActivity extends XBaseActivity {
             // anything below throws, the list is shown as far as it got.
             dialTypes = new ArrayList();
             // 10006: most visited sites
-            SpeedDialEntity.DialType mostVisited = new SpeedDialEntity.DialType(String.valueOf(10006));
+            SpeedDialEntity$DialType mostVisited = new SpeedDialEntity$DialType(String.valueOf(10006));
             dialTypes.add(mostVisited);
 
             //排序
@@ -77,7 +77,7 @@ public class ManageHomePageActivity extends XBaseActivity {
             // sortIndex.
             if (!TextUtils.isEmpty(cardSort)) {
                 Map<String, Integer> cardSortMap = JSON.parseObject(cardSort, Map.class);
-                for (SpeedDialEntity.DialType dialType : dialTypes) {
+                for (SpeedDialEntity$DialType dialType : dialTypes) {
                     if (cardSortMap.containsKey(dialType.dialType)) {
                         dialType.sortIndex = cardSortMap.get(dialType.dialType);
                     }
@@ -86,7 +86,7 @@ public class ManageHomePageActivity extends XBaseActivity {
                 Collections.sort(dialTypes, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        if (((SpeedDialEntity.DialType) o1).sortIndex >= ((SpeedDialEntity.DialType) o2).sortIndex)
+                        if (((SpeedDialEntity$DialType) o1).sortIndex >= ((SpeedDialEntity$DialType) o2).sortIndex)
                             return 1;
                         else
                             return -1;
@@ -94,7 +94,7 @@ public class ManageHomePageActivity extends XBaseActivity {
                 });
             }
 
-            for (SpeedDialEntity.DialType dialtype : dialTypes) {
+            for (SpeedDialEntity$DialType dialtype : dialTypes) {
 
                 // The switch state is looked up per entry from SpeedDialTypeUtil, so the sort
                 // above does not affect it.
@@ -122,7 +122,7 @@ public class ManageHomePageActivity extends XBaseActivity {
     @Bind(R.id.rv_manage_home_page)
     public RecyclerView rv_manage_home_page;
 
-    public List<SpeedDialEntity.DialType> dialTypes;
+    public List<SpeedDialEntity$DialType> dialTypes;
 
     public class ManageHomePageViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.iv_manage_drag_bar)
@@ -140,6 +140,8 @@ public class ManageHomePageActivity extends XBaseActivity {
 
     public class ManageHomePageAdapter extends RecyclerView.Adapter {
 
+        public ManageHomePageActivity activity = ManageHomePageActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ManageHomePageViewHolder(LayoutInflater.from(ManageHomePageActivity.this).inflate(R.layout.manage_homepage_item, parent, false));
@@ -152,7 +154,7 @@ public class ManageHomePageActivity extends XBaseActivity {
             // other entries the recommend-app label and category apply only when the first title's
             // type is 7; otherwise both are empty. If the nested card data can't be read, the name
             // is not set and the category stays empty.
-            final SpeedDialEntity.DialType dialType = dialTypes.get(position);
+            final SpeedDialEntity$DialType dialType = dialTypes.get(position);
             String cardCategory = "";
             if (dialType.dialType.equals(String.valueOf(10006))) {
                 manageHolder.manageCardName.setText(R.string.new_home_most_visited);
@@ -245,7 +247,7 @@ public class ManageHomePageActivity extends XBaseActivity {
     public void saveCardOrder() {
         Map cardSort = new HashMap();
         int index = 0;
-        for (SpeedDialEntity.DialType dialType : dialTypes) {
+        for (SpeedDialEntity$DialType dialType : dialTypes) {
             String key = dialType.dialType;
             // cards of type 10001 are stored under their card id
             if(dialType.dialType.equals(String.valueOf(10001))){
@@ -263,7 +265,7 @@ public class ManageHomePageActivity extends XBaseActivity {
         // Logs one event per card with its 1-based position in the order at exit, so the first
         // card is logged as manger_order_1.
         int index = 0;
-        for (SpeedDialEntity.DialType dialType : dialTypes) {
+        for (SpeedDialEntity$DialType dialType : dialTypes) {
             String cartCategory = "";
             if(dialType.dialType.equals(String.valueOf(10006))){
                 cartCategory = "Most_visited";

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.ShortcutDao;
-import defaults.DefaultShortcuts;
-import log.Logger;
+import app.config.DefaultShortcuts;
+import util.Logger;
 
 /**
  * Speed dial shortcut reader
@@ -45,7 +45,7 @@ public class ShortCutLoader implements Runnable {
             boolean isItemsChange = true;
             //Compare against the built-in default shortcuts
             if (TextUtils.isEmpty(lastExtensionsCache)) {
-                Map<String, String> defaultShortcuts = DefaultShortcuts.titleToUrl;
+                Map<String, String> defaultShortcuts = DefaultShortcuts.shortcuts;
                 Iterator<Map.Entry<String, String>> iter = defaultShortcuts.entrySet().iterator();
                 int i = 0;
                 isItemsChange = false;
@@ -118,7 +118,7 @@ public class ShortCutLoader implements Runnable {
                             @Override
                             public void run() {
                                 fragment.recyclerView.setAdapter(fragment.adapter =
-                                        new SpeedDialAdapter(fragment.getContext(), items, fragment.cards));
+                                        new SpeedDialAdapter(fragment.getContext(), items, fragment.searchBar));
                                 fragment.loadCachedCards();
                             }
                         });
@@ -136,7 +136,7 @@ public class ShortCutLoader implements Runnable {
             @Override
             public void run() {
                 fragment.recyclerView.setAdapter(fragment.adapter =
-                        new SpeedDialAdapter(fragment.getContext(), shortcuts, fragment.cards));
+                        new SpeedDialAdapter(fragment.getContext(), shortcuts, fragment.searchBar));
                 fragment.loadCachedCards();
             }
         });

@@ -36,7 +36,7 @@ import com.galdavik.browser.bean.home.CardItemInfo;
 import com.galdavik.browser.bean.home.CardManageItem;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.widget.home.SearchBarView;
-import com.google.android.gms.internal.ads.ResourceColors;
+import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -122,9 +122,9 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             TaskManager.getInstance().execute(new MostVisitedLoadTask(mostVisitedViewHolder));
         } else if (holder instanceof ManagerCardViewHolder) {
             ManagerCardViewHolder viewHolder = (ManagerCardViewHolder) holder;
-            viewHolder.title.setTextColor(ResourceColors.getColor(R.color.home_color_black_2));
-            viewHolder.image.setImageDrawable(ResourceColors.getDrawable(R.drawable.new_home_speed_dial_setting));
-            viewHolder.space.setBackgroundColor(ResourceColors.getColor(R.color.home_space_color));
+            viewHolder.title.setTextColor(i3_2.f(R.color.home_color_black_2));
+            viewHolder.image.setImageDrawable(i3_2.j(R.drawable.new_home_speed_dial_setting));
+            viewHolder.space.setBackgroundColor(i3_2.f(R.color.home_space_color));
         } else if (holder instanceof CommonCardViewHolder) {
             CommonCardViewHolder commonHolder = ((CommonCardViewHolder) holder);
             // Common cards are the only type that reads per-position data from dialList.
@@ -139,58 +139,58 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             // Colour lookups are wrapped in a try block, so a failure leaves the old colours and
             // the bind continues.
             try {
-                msgViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(ResourceColors.getColor(R.color.home_space_color));
+                msgViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(i3_2.f(R.color.home_space_color));
                 if (BrowserSettings.isNightMode()) {
-                    msgViewHolder.guideLayout.setBackgroundColor(ResourceColors.getColor(R.color.base_background));
+                    msgViewHolder.container.setBackgroundColor(i3_2.f(R.color.base_background));
                 } else {
-                    msgViewHolder.guideLayout.setBackgroundColor(ResourceColors.getColor(R.color.guide_entrance_bg));
+                    msgViewHolder.container.setBackgroundColor(i3_2.f(R.color.guide_entrance_bg));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The guide is hidden first and reappears 2000 ms later through ShowGuideTask. In
             // night mode it stays hidden.
-            if (msgViewHolder.guideView.getVisibility() != View.INVISIBLE) {
-                msgViewHolder.guideView.setVisibility(View.INVISIBLE);
+            if (msgViewHolder.flashIcon.getVisibility() != View.INVISIBLE) {
+                msgViewHolder.flashIcon.setVisibility(View.INVISIBLE);
             }
             if (!BrowserSettings.isNightMode()) {
-                msgViewHolder.guideView.postDelayed(new ShowGuideTask(msgViewHolder), 2000L);
+                msgViewHolder.flashIcon.postDelayed(new ShowGuideTask(msgViewHolder), 2000L);
             }
         } else if (holder instanceof MsgNewAppViewHolder) {
             MsgNewAppViewHolder msgNewAppViewHolder = (MsgNewAppViewHolder) holder;
             try {
-                msgNewAppViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(ResourceColors.getColor(R.color.home_space_color));
+                msgNewAppViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(i3_2.f(R.color.home_space_color));
                 if (BrowserSettings.isNightMode()) {
-                    msgNewAppViewHolder.guideLayout.setBackgroundColor(ResourceColors.getColor(R.color.base_background));
+                    msgNewAppViewHolder.container.setBackgroundColor(i3_2.f(R.color.base_background));
                 } else {
-                    msgNewAppViewHolder.guideLayout.setBackgroundColor(ResourceColors.getColor(R.color.guide_entrance_bg));
+                    msgNewAppViewHolder.container.setBackgroundColor(i3_2.f(R.color.guide_entrance_bg));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Same hide-then-delay sequence as the message card, using ShowNewAppGuideTask.
-            if (msgNewAppViewHolder.guideView.getVisibility() != View.INVISIBLE) {
-                msgNewAppViewHolder.guideView.setVisibility(View.INVISIBLE);
+            if (msgNewAppViewHolder.flashIcon.getVisibility() != View.INVISIBLE) {
+                msgNewAppViewHolder.flashIcon.setVisibility(View.INVISIBLE);
             }
             if (!BrowserSettings.isNightMode()) {
-                msgNewAppViewHolder.guideView.postDelayed(new ShowNewAppGuideTask(msgNewAppViewHolder), 2000L);
+                msgNewAppViewHolder.flashIcon.postDelayed(new ShowNewAppGuideTask(msgNewAppViewHolder), 2000L);
             }
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // Records when this holder was last bound.
-            adViewHolder.bindTime = System.currentTimeMillis();
+            adViewHolder.loadedAt = System.currentTimeMillis();
             NativeAdManager.attach(adViewHolder.adContainer);
             try {
                 // adView is one shared view held by NativeAdManager. It is restyled on every bind
                 // and skipped while it is null.
                 FrameLayout adView = NativeAdManager.adView;
                 if (adView != null) {
-                    TextView headline = (TextView) adView.findViewById(com.mobile.ads.R.id.ad_headline);
-                    TextView body = (TextView) NativeAdManager.adView.findViewById(com.mobile.ads.R.id.ad_body);
-                    Drawable background = headline.getResources().getDrawable(com.mobile.ads.R.drawable.shape_ad_bg_1);
+                    TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
+                    TextView body = (TextView) NativeAdManager.adView.findViewById(R.id.ad_body);
+                    Drawable background = headline.getResources().getDrawable(R.drawable.shape_ad_bg_1);
                     NativeAdManager.adView.setBackground(background);
                     Resources resources = headline.getResources();
-                    int adTextColor = com.mobile.ads.R.color.ad_text_color;
+                    int adTextColor = R.color.ad_text_color;
                     headline.setTextColor(resources.getColor(adTextColor));
                     body.setTextColor(headline.getResources().getColor(adTextColor));
                 }
@@ -282,7 +282,7 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
                     // not receive small-picture items.
                     switch (item.getTitleType()) {
                         case 7:
-                            titleText = ResourceColors.getString(R.string.new_home_recommend_app);
+                            titleText = i3_2.m(R.string.new_home_recommend_app);
                             break;
                         default:
                             break;
@@ -348,8 +348,8 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             }
             itemView.setTag(R.id.item_night_model, BrowserSettings.isNightMode());
             super.applyTheme();
-            moreView.setTextColor(ResourceColors.getColor(R.color.home_color_black_3));
-            refreshView.setTextColor(ResourceColors.getColor(R.color.home_color_black_3));
+            moreView.setTextColor(i3_2.f(R.color.home_color_black_3));
+            refreshView.setTextColor(i3_2.f(R.color.home_color_black_3));
             if (recyclerView.getAdapter() != null) {
                 // The whole inner strip is rebound so its items pick up the new title colour.
                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -465,10 +465,10 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             }
             try {
                 final CardItemInfo item = items.get(position);
-                ImageUtil.loadUrlByRadius(holderShortcut.image, item.getIconUrl(), R.color.home_news_default_color, (int) ResourceColors.getDimension(R.dimen.dp_4));
+                ImageUtil.loadUrlByRadius(holderShortcut.image, item.getIconUrl(), R.color.home_news_default_color, (int) i3_2.h(R.dimen.dp_4));
                 holderShortcut.title.setText(item.getMultiDescription());
                 holderShortcut.itemView.setOnClickListener(new RecommendClickListener(this, item));
-                holderShortcut.title.setTextColor(ResourceColors.getColor(R.color.home_color_black_3));
+                holderShortcut.title.setTextColor(i3_2.f(R.color.home_color_black_3));
                 if (!shownIds.contains(item.getId())) {
                     switch (displayType) {
                         case 4:

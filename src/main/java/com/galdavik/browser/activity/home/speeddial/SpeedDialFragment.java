@@ -53,7 +53,7 @@ public class SpeedDialFragment extends HomeBaseFragment {
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         // The card list is built off the main thread by SpeedDialLoadTask.
-        BrowserApplication.executor.execute(new SpeedDialLoadTask(this));
+        BrowserApplication.executor.execute(new ShortCutLoader(this));
     }
 
 

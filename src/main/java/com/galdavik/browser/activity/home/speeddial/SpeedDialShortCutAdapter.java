@@ -111,7 +111,7 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
                                 // the image is still shown.
                                 try {
                                     item.setIconBytes(DrawableUtil.drawableToBytes(resource.getCurrent()));
-                                    ShortcutDao.getInstance().updateShortcut(item);
+                                    ShortcutDao.getInstance().update(item);
                                 } catch (Exception e) {
                                 }
                                 return false;

@@ -52,7 +52,7 @@ public class ShortCutBookmarkFragment extends XBaseFragment {
             }
 
             @Override
-            public void onPostExecute(Object o) {
+            public void onResult(Object o) {
                 // Bookmarks are copied into ExtensionsItem, the only type the adapter holds. The
                 // icon URL is left unset, so rows fall back to the stored icon bytes.
                 List<BookmarkItem> items = (List<BookmarkItem>) o;

@@ -1,0 +1,40 @@
+package callback;
+
+import com.galdavik.browser.activity.search.InputRecentFragment;
+import com.google.android.gms.internal.consent_sdk.p1_2;
+import com.j256.ormlite.stmt.SelectArg;
+
+import java.util.List;
+
+import app.data.InputRecentDao;
+import task.AsyncTaskRunner;
+import util.Logger;
+
+/**
+ * Loads the current user's recent inputs, newest first, and shows them in the fragment's list.
+ */
+public class RecentItemsLoader implements AsyncTaskRunner.Callback {
+    public final InputRecentFragment fragment;
+
+    public RecentItemsLoader(InputRecentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object doInBackground() {
+        try {
+            return InputRecentDao.getInstance().dao.queryBuilder().orderBy("updateTime", false)
+                    .where().eq("userName", new SelectArg(p1_2.l)).query();
+        } catch (Exception e) {
+            Logger.error(e);
+            return null;
+        }
+    }
+
+    @Override
+    public void onResult(Object result) {
+        if (result != null && fragment.recentAdapter != null) {
+            fragment.recentAdapter.addAll((List) result);
+        }
+    }
+}

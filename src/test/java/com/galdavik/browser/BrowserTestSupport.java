@@ -1,0 +1,89 @@
+package com.galdavik.browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/**
+ * Starts the app as its host would: the startup provider, a real-looking memory figure, then the
+ * launcher's SplashActivity, which leads to BrowserActivity.
+ */
+public final class BrowserTestSupport {
+    private BrowserTestSupport() {
+    }
+
+    /** What the host gives before any screen: the startup provider and the memory figure. */
+    public static void prepareHost() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "hot.fiery.browser.androidx-startup");
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.availMem = 2048L << 20;
+        info.totalMem = 4096L << 20;
+        ShadowActivityManager shadow = shadowOf(am);
+        shadow.setMemoryInfo(info);
+    }
+
+    /** Launches the splash from the launcher and returns the BrowserActivity it opens. */
+    public static ActivityController<BrowserActivity> startFromLauncher() {
+        prepareHost();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(3500);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the splash did not open the browser");
+        }
+        return startBrowser(next);
+    }
+
+    /** Starts BrowserActivity with the given intent, as the system would deliver it. */
+    public static ActivityController<BrowserActivity> startBrowser(Intent intent) {
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        idle(300);
+        return controller;
+    }
+
+    /** Runs the main looper for the given time, letting background work land in between. */
+    public static void idle(long millis) {
+        long step = 50;
+        for (long t = 0; t < millis; t += step) {
+            ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background threads (BrowserApplication.executor) finish and their results land. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

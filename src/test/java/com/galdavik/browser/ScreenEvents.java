@@ -1,0 +1,72 @@
+package com.galdavik.browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galdavik.browser.bean.EventInfo;
+import com.galdavik.browser.widget.dialog.ACustomDialog;
+import com.galdavik.browser.widget.dialog.AMenuDialog;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import hot.fiery.browser.R;
+
+/**
+ * For the list screens' tests: records the pages posted to load (4003) and works the shown popup
+ * menu and confirm dialog as a user would.
+ */
+public class ScreenEvents {
+    public final List<String> loads = new ArrayList<>();
+
+    public ScreenEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    public void onEvent(EventInfo info) {
+        if (info.getId() == 4003) {
+            loads.add(info.getMsg());
+        }
+    }
+
+    public String last() {
+        return loads.isEmpty() ? null : loads.get(loads.size() - 1);
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the row with this label in the latest popup menu. */
+    public static void clickMenu(String label) {
+        AMenuDialog menu = (AMenuDialog) popup();
+        for (int i = 0; i < menu.adapter.items.size(); i++) {
+            if (label.equals(menu.adapter.items.get(i))) {
+                menu.listView.performItemClick(null, i, i);
+                BrowserTestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    /** Presses OK in the confirm dialog the screen shows. */
+    public static void confirm(FragmentActivity activity) {
+        BrowserTestSupport.idle(100);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ACustomDialog) {
+                fragment.getView().findViewById(R.id.tv_dialog_confirm).performClick();
+                BrowserTestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+}

@@ -1,0 +1,278 @@
+package com.galdavik.browser.activity.download;
+
+import static com.galdavik.browser.DownloadTestSupport.BODY;
+import static com.galdavik.browser.DownloadTestSupport.confirm;
+import static com.galdavik.browser.DownloadTestSupport.dialog;
+import static com.galdavik.browser.DownloadTestSupport.menu;
+import static com.galdavik.browser.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.DownloadTestSupport;
+import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.bean.EventInfo;
+import com.galdavik.browser.utils.DateUtil;
+import com.galdavik.browser.utils.DownloadUtil;
+import com.galdavik.browser.utils.FileUtil;
+import com.galdavik.browser.widget.dialog.AMenuShareDialog;
+import com.mobile.downloader.DownloadBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+
+import app.prefs.BrowserSettings;
+import de.greenrobot.event.EventBus;
+import hot.fiery.browser.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadScreensTest {
+    private String base;
+    private DownLoadActivity screen;
+    private DownloadListFragment list;
+
+    @Before
+    public void openDownloads() throws Exception {
+        BrowserTestSupport.prepareHost();
+        base = DownloadTestSupport.serve();
+        DownloadTestSupport.useWifi();
+        screen = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        BrowserTestSupport.settle();
+        list = (DownloadListFragment) screen.pagerAdapter.getItem(0);
+    }
+
+    private void download(String name) {
+        DownloadUtil.addRequest(screen, base + name, null, null, null);
+        if (!name.endsWith(".png")) {
+            confirm(screen);
+        }
+    }
+
+    private DownloadBean bean(String name) {
+        for (DownloadBean b : list.downloadList) {
+            if (name.equals(b.fileName)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private File file(String name) {
+        return new File(BrowserSettings.getDownloadDir(), name);
+    }
+
+    private View row(DownloadBean b) {
+        return list.adapter.getView(list.downloadList.indexOf(b), null, list.lv_download_list.getWrappedList());
+    }
+
+    private void tap(DownloadBean b) {
+        int position = list.downloadList.indexOf(b) + 1;
+        list.lv_download_list.getWrappedList().performItemClick(row(b), position, position);
+        BrowserTestSupport.settle();
+    }
+
+    private void longPress(DownloadBean b) {
+        ListView rows = list.lv_download_list.getWrappedList();
+        int position = list.downloadList.indexOf(b) + 1;
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row(b), position, position);
+    }
+
+    private void finished(String name) {
+        waitFor(() -> bean(name) != null && bean(name).status == 200);
+    }
+
+    @Test
+    public void listShowsProgressThenTheFileUnderItsDate_pauseResumeAndRedownload() throws Exception {
+        DownloadTestSupport.hold = new CountDownLatch(1);
+        download("movie.txt");
+        waitFor(() -> bean("movie.txt") != null && bean("movie.txt").downloadedBytes > 0);
+        DownloadBean b = bean("movie.txt");
+        View view = row(b);
+        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) view.getTag();
+        assertEquals(b.downloadedBytes * 100 / BODY.length, holder.pb_download.getProgress());
+        assertEquals(screen.getString(R.string.download_status_downloading),
+                ((TextView) list.adapter.getHeaderView(0, null, null).findViewById(R.id.tv_date)).getText());
+
+        tap(b);
+        if (b.status != 193) {
+            confirm(screen);
+        }
+        waitFor(() -> b.status == 193);
+        DownloadTestSupport.hold.countDown();
+        BrowserTestSupport.idle(300);
+        assertTrue(file("movie.txt").length() < BODY.length);
+        tap(b);
+        finished("movie.txt");
+        assertArrayEquals(BODY, Files.readAllBytes(file("movie.txt").toPath()));
+        holder = (DownloadListFragment.DownloadHolder) row(b).getTag();
+        assertEquals(View.GONE, holder.pb_download.getVisibility());
+        assertEquals(DateUtil.getCurrentDate(b.createTime),
+                ((TextView) list.adapter.getHeaderView(0, null, null).findViewById(R.id.tv_date)).getText());
+
+        Files.write(file("movie.txt").toPath(), new byte[1]);
+        longPress(b);
+        menu(screen.getString(R.string.download_redownload));
+        waitFor(() -> file("movie.txt").length() == BODY.length && bean("movie.txt").status == 200);
+        assertArrayEquals(BODY, Files.readAllBytes(file("movie.txt").toPath()));
+
+        tap(bean("movie.txt"));
+        Intent view1 = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view1.getAction());
+        assertEquals("text/plain", view1.getType());
+    }
+
+    @Test
+    public void deleteOneWithOrWithoutItsFileAndSeveralSelected() {
+        for (String name : new String[]{"a.txt", "b.txt", "c.txt", "d.txt"}) {
+            download(name);
+            finished(name);
+        }
+        longPress(bean("a.txt"));
+        menu(screen.getString(R.string.b_base_delete));
+        dialog(screen).customView.findViewById(R.id.ly_check).performClick();
+        confirm(screen);
+        longPress(bean("b.txt"));
+        menu(screen.getString(R.string.b_base_delete));
+        confirm(screen);
+        BrowserTestSupport.idle(600);
+        assertEquals(2, list.downloadList.size());
+        assertTrue(file("a.txt").exists());
+        assertFalse(file("b.txt").exists());
+
+        screen.findViewById(R.id.iv_right_btn).performClick();
+        tap(bean("c.txt"));
+        tap(bean("d.txt"));
+        list.tv_delete_confirm.performClick();
+        confirm(screen);
+        BrowserTestSupport.idle(600);
+        assertEquals(0, list.downloadList.size());
+        assertFalse(file("c.txt").exists() || file("d.txt").exists());
+        EventBus.getDefault().post(new EventInfo(6009, null, null, null));
+        BrowserTestSupport.settle();
+        assertEquals(0, list.downloadList.size());
+    }
+
+    @Test
+    public void filesPageCountsKinds_andAKindsListRenamesSharesShowsDetailsAndDeletes() throws Exception {
+        download("notes.txt");
+        download("photo.png");
+        finished("notes.txt");
+        finished("photo.png");
+        screen.vp_download.setCurrentItem(1);
+        BrowserTestSupport.settle();
+        DownloadFileFragment files = (DownloadFileFragment) screen.pagerAdapter.getItem(1);
+        assertEquals("1 files", files.tv_num1.getText().toString());
+        assertEquals("1 files", files.tv_num4.getText().toString());
+        assertEquals("0 files", files.tv_num2.getText().toString());
+
+        files.layout1.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        DownloadListFileActivity kind = Robolectric.buildActivity(DownloadListFileActivity.class, open).setup().get();
+        assertEquals(1, kind.adapter.getCount());
+        ListView rows = kind.lv_download_list.getWrappedList();
+        View row = kind.adapter.getView(0, null, rows);
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+        menu(kind.getString(R.string.b_base_rename));
+        EditText name = dialog(kind).customView.findViewById(R.id.et_download_name);
+        name.setText("photo.png");
+        confirm(kind);
+        assertEquals(kind.getString(R.string.download_rename_exist), ((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(R.id.tv_custom_toast)).getText().toString());
+        name.setText("renamed.txt");
+        confirm(kind);
+        assertTrue(file("renamed.txt").exists() && file("photo.png").exists());
+        assertEquals("renamed.txt", ((TextView) kind.adapter.getView(0, null, rows).findViewById(R.id.tv_download_file)).getText());
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+        menu(kind.getString(R.string.b_base_share));
+        AMenuShareDialog share = (AMenuShareDialog) kind.getSupportFragmentManager().findFragmentByTag("share");
+        assertEquals("text/plain", share.intent.getType());
+        assertTrue(share.intent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("renamed.txt"));
+        share.dismiss();
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+        menu(kind.getString(R.string.base_details));
+        assertEquals(file("renamed.txt").getPath(), ((TextView) dialog(kind).customView
+                .findViewById(R.id.tv_download_location)).getText().toString());
+        confirm(kind);
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+        menu(kind.getString(R.string.b_base_delete));
+        confirm(kind);
+        BrowserTestSupport.idle(600);
+        assertEquals(0, kind.adapter.getCount());
+        assertFalse(file("renamed.txt").exists());
+    }
+
+    @Test
+    public void offlinePagesAreListedOpenInTheBrowserRenameAndDelete() throws Exception {
+        File page = new File(FileUtil.getOfflinePath(), "page.mht");
+        Files.write(page.toPath(), "MIME-Version: 1.0".getBytes());
+        DOfflinePageActivity offline = Robolectric.buildActivity(DOfflinePageActivity.class).setup().get();
+        waitFor(() -> offline.items.size() == 1);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        ListView rows = offline.lv_download_list.getWrappedList();
+        rows.performItemClick(null, 0, 0);
+        Intent browser = shadowOf(offline).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("file://" + page.getPath(), events.url);
+        EventBus.getDefault().unregister(events);
+
+        View row = offline.adapter.getView(0, null, rows);
+        row.findViewById(R.id.iv_offline_list_more).performClick();
+        menu(offline.getString(R.string.b_base_rename));
+        ((EditText) dialog(offline).customView.findViewById(R.id.et_download_name)).setText("saved.mht");
+        confirm(offline);
+        waitFor(() -> offline.items.size() == 1 && offline.items.get(0).file.getName().equals("saved.mht"));
+
+        offline.adapter.getView(0, null, rows).findViewById(R.id.iv_offline_list_more).performClick();
+        menu(offline.getString(R.string.b_base_delete));
+        confirm(offline);
+        assertEquals(0, offline.items.size());
+        assertFalse(new File(FileUtil.getOfflinePath(), "saved.mht").exists());
+    }
+
+    @Test
+    public void chosenDownloadFolderTakesNewDownloads() {
+        File folder = new File(FileUtil.getBasePath(), "MyDownloads");
+        folder.mkdirs();
+        DSelectFileActivity select = Robolectric.buildActivity(DSelectFileActivity.class).setup().get();
+        select.lv_filepath.performItemClick(null, select.currentFiles.indexOf(folder), 0);
+        assertEquals("MyDownloads", select.tv_title_settings.getText().toString());
+        select.tv_ok.performClick();
+        assertTrue(select.isFinishing());
+
+        download("moved.txt");
+        waitFor(() -> new File(folder, "moved.txt").length() == BODY.length);
+    }
+
+    /** Hears the URL the offline page hands to the browser. */
+    public static class Events {
+        String url;
+
+        public void onEvent(EventInfo info) {
+            if (info.getId() == 4003) {
+                url = info.getMsg();
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.galdavik.browser.activity.valtaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.ScreenEvents;
+import com.galdavik.browser.bean.BookmarkItem;
+import com.galdavik.browser.bean.ShortCutItem;
+import com.galdavik.browser.utils.FileUtil;
+import com.google.android.gms.internal.ads.i3_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.BookmarkDao;
+import app.data.ShortcutDao;
+import app.tab.TabManager;
+import hot.fiery.browser.R;
+
+/**
+ * The bookmark screens over a running browser: folders, opening, editing, the row menu, drag
+ * order, and import of an exported bookmark file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkActivityTest {
+    private final BookmarkDao dao = BookmarkDao.getInstance();
+    private ScreenEvents events;
+    private BookmarkItem work;
+    private BookmarkItem alpha;
+
+    @Before
+    public void setUp() {
+        BrowserTestSupport.startFromLauncher();
+        events = new ScreenEvents();
+        work = item("Work", null);
+        work.setFolder(1);
+        work.setUuid(222L);
+        dao.addBookmark(work);
+        alpha = item("Alpha", "http://127.0.0.1:8/a");
+        dao.addBookmark(alpha);
+        BookmarkItem beta = item("Beta", "http://127.0.0.1:8/b");
+        beta.setParent_uuid(222L);
+        dao.insert(beta);
+    }
+
+    private BookmarkItem item(String title, String url) {
+        BookmarkItem item = new BookmarkItem();
+        item.setTitle(title);
+        item.setUrl(url);
+        item.setCreateAt(System.currentTimeMillis() + title.length());
+        return item;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        BrowserTestSupport.idle(300);
+        BrowserTestSupport.settle();
+        return activity;
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    private View row(BookmarkActivity activity, int position) {
+        RecyclerView list = activity.bookmark_recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private BookmarkItem stored(String title) {
+        for (BookmarkItem item : dao.getBookmarks()) {
+            if (title.equals(item.getTitle())) {
+                return item;
+            }
+        }
+        for (BookmarkItem item : dao.getFolders()) {
+            if (title.equals(item.getTitle())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void foldersOpenAndABookmarkLoadsInTheBrowser() {
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        assertEquals("Work", root.adapter.items.get(0).getTitle());
+        assertEquals("Alpha", root.adapter.items.get(1).getTitle());
+        row(root, 0).performClick();
+        BookmarkActivity folder = next(root, BookmarkActivity.class);
+        assertEquals("Work", folder.tv_title.getText().toString());
+        row(folder, 0).performClick();
+        assertEquals("http://127.0.0.1:8/b", events.last());
+        assertTrue(folder.isFinishing());
+    }
+
+    @Test
+    public void foldersAreAddedRenamedAndDeleted() {
+        Intent add = new Intent().putExtra("state", AHandleBookmarkActivity.HandleMode.ADD_FOLDER);
+        AHandleBookmarkActivity handle = start(AHandleBookmarkActivity.class, add);
+        handle.findViewById(R.id.btn_save).performClick();
+        assertEquals(2, dao.getFolders().size());
+        ((EditText) handle.findViewById(R.id.et_add_folder)).setText("Trips");
+        handle.findViewById(R.id.btn_save).performClick();
+        assertTrue(handle.isFinishing());
+        BookmarkItem trips = stored("Trips");
+
+        Intent edit = new Intent().putExtra("state", AHandleBookmarkActivity.HandleMode.EDIT_FOLDER).putExtra("bookmark", trips);
+        handle = start(AHandleBookmarkActivity.class, edit);
+        ((EditText) handle.findViewById(R.id.et_add_folder)).setText("Holidays");
+        handle.findViewById(R.id.btn_save).performClick();
+        assertEquals(trips.getId(), stored("Holidays").getId());
+        assertEquals(3, dao.getFolders().size());
+
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        row(root, 0).findViewById(R.id.iv_bookmark_more).performClick();
+        ScreenEvents.clickMenu(i3_2.m(R.string.b_base_delete));
+        ScreenEvents.confirm(root);
+        assertEquals(null, stored("Holidays"));
+        assertEquals(3, root.adapter.items.size());
+    }
+
+    @Test
+    public void aBookmarkIsEditedAndMovedToAFolder() {
+        AEditBookmarkActivity edit = start(AEditBookmarkActivity.class, new Intent().putExtra("bookmark", stored("Alpha")));
+        edit.et_modify_title.setText("Alpha 2");
+        edit.et_modify_url.setText("http://127.0.0.1:8/a2");
+        edit.findViewById(R.id.rl_position).performClick();
+        AHandleBookmarkActivity picker = next(edit, AHandleBookmarkActivity.class);
+        pick(picker, "Work");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        edit.tbr_edit_bookmark.rightView.performClick();
+        BookmarkItem saved = stored("Alpha 2");
+        assertEquals("http://127.0.0.1:8/a2", saved.getUrl());
+        assertEquals(222L, saved.getParent_uuid());
+        assertEquals(2, dao.getBookmarks().size());
+
+        BookmarkActivity folder = start(BookmarkActivity.class, new Intent().putExtra("bookmarkFoloder", stored("Work")));
+        row(folder, 0).findViewById(R.id.iv_bookmark_more).performClick();
+        ScreenEvents.clickMenu(i3_2.m(R.string.bookmark_move_to));
+        pick(next(folder, AHandleBookmarkActivity.class), "root");
+        assertEquals(dao.getRootFolder().getUuid(), stored("Alpha 2").getParent_uuid());
+    }
+
+    private void pick(AHandleBookmarkActivity picker, String title) {
+        SelectFolderFragment fragment = (SelectFolderFragment) picker.getSupportFragmentManager().findFragmentById(R.id.fl_handle_bookmark);
+        for (int i = 0; i < fragment.folderAdapter.getCount(); i++) {
+            if (title.equals(fragment.folderAdapter.folders.get(i).getTitle())) {
+                fragment.lv_bookmark_folder.performItemClick(null, i, i);
+            }
+        }
+        BrowserTestSupport.settle();
+    }
+
+    @Test
+    public void theRowMenuAndDragWork() throws Exception {
+        BookmarkItem gamma = item("Gamma", "http://127.0.0.1:8/g");
+        gamma.setCreateAt(System.currentTimeMillis() + 1000);
+        dao.addBookmark(gamma);
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        int tabs = TabManager.getInstance(root).size();
+        for (int label : new int[]{R.string.short_cut_add_to_speed_dial, R.string.bookmark_send_to_home_screen,
+                R.string.web_menu_open_in_background}) {
+            row(root, 2).findViewById(R.id.iv_bookmark_more).performClick();
+            ScreenEvents.clickMenu(i3_2.m(label));
+        }
+        List<String> dials = new ArrayList<>();
+        for (ShortCutItem dial : ShortcutDao.getInstance().getAll()) {
+            dials.add(dial.getUrl());
+        }
+        assertTrue(dials.contains("http://127.0.0.1:8/a"));
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        assertEquals("Alpha", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        assertEquals(tabs + 1, TabManager.getInstance(root).size());
+
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) field.get(root.adapter.itemTouchHelper);
+        RecyclerView list = root.bookmark_recyclerView;
+        row(root, 1);
+        drag.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(2));
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        BrowserTestSupport.settle();
+        assertEquals("Alpha", dao.getChildren(dao.getRootFolder().getUuid()).get(1).getTitle());
+        assertEquals("Gamma", root.adapter.items.get(2).getTitle());
+    }
+
+    @Test
+    public void anExportedFileImportsBackToTheSameFoldersAndLinks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.galdavik.browser.utils.PermissionUtil.PERMISSION_STORAGE);
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        root.iv_right_btn.performClick();
+        ScreenEvents.clickMenu(i3_2.m(R.string.export_bookmark));
+        BrowserTestSupport.idle(100);
+        View dialog = null;
+        for (androidx.fragment.app.Fragment fragment : root.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.et_export_bookmark_file) != null) {
+                dialog = fragment.getView();
+            }
+        }
+        ((EditText) dialog.findViewById(R.id.et_export_bookmark_file)).setText("mine");
+        ScreenEvents.confirm(root);
+        File file = new File(FileUtil.getBookmarkPath(), "mine.html");
+        assertTrue(file.exists());
+
+        dao.deleteBookmarks(dao.getChildren(dao.getRootFolder().getUuid()));
+        assertEquals(0, dao.getBookmarks().size());
+        Robolectric.setupContentProvider(FileProvider.class, "hot.fiery.browser");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("html", "text/html");
+        root.onActivityResult(1, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(root, "hot.fiery.browser", file)));
+        BrowserTestSupport.settle();
+        assertEquals("http://127.0.0.1:8/a", stored("Alpha").getUrl());
+        assertEquals(dao.getRootFolder().getUuid(), stored("Work").getParent_uuid());
+        assertEquals(stored("Work").getUuid(), stored("Beta").getParent_uuid());
+        assertEquals(2, dao.getBookmarks().size());
+    }
+}

@@ -1,0 +1,58 @@
+package com.galdavik.browser.utils;
+
+import static com.galdavik.browser.DownloadTestSupport.BODY;
+import static com.galdavik.browser.DownloadTestSupport.confirm;
+import static com.galdavik.browser.DownloadTestSupport.dialog;
+import static com.galdavik.browser.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.DownloadTestSupport;
+import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.widget.dialog.ACustomDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.prefs.BrowserSettings;
+import hot.fiery.browser.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadUtilTest {
+
+    @Test
+    public void pageDownloadIsConfirmedWithNameAndSizeSavedAndOverwrittenOnlyWhenAsked() throws Exception {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        String url = DownloadTestSupport.serve() + "report.txt";
+        File file = new File(BrowserSettings.getDownloadDir(), "report.txt");
+
+        DownloadUtil.addRequest(activity, url, null, "text/plain", "http://127.0.0.1/page");
+        ACustomDialog ask = dialog(activity);
+        TextView size = ask.customView.findViewById(R.id.tv_file_size);
+        waitFor(() -> size.getVisibility() == View.VISIBLE && size.getText().length() > 0);
+        assertEquals("report.txt", ((TextView) ask.customView.findViewById(R.id.tv_download_file)).getText().toString());
+        assertEquals("Size: 96.0 KB", size.getText().toString());
+        confirm(activity);
+        assertEquals(activity.getString(R.string.download_network_confirm), dialog(activity).message);
+        confirm(activity);
+        waitFor(() -> file.length() == BODY.length);
+        assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+
+        DownloadTestSupport.useWifi();
+        Files.write(file.toPath(), new byte[]{1});
+        DownloadUtil.addRequest(activity, url, null, "text/plain", null);
+        confirm(activity);
+        assertEquals(activity.getString(R.string.download_exist_alert), dialog(activity).message);
+        confirm(activity);
+        waitFor(() -> file.length() == BODY.length);
+        assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+    }
+}
