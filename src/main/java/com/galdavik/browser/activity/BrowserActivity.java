@@ -81,10 +81,17 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
     public void initData() {
         BrowserApplication.executor.execute(new StartupTask(this));
         BrowserApplication.mainHandler.postDelayed(new ShortcutSetupTask(this), 1000);
+    }
+
+    /** The fragments have their views once the activity has started: the tabs come to them now. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if (tabManager.size() == 0 && !(BrowserSettings.isRecoveryHistory() && tabManager.restoreTabs())) {
             tabManager.insertTab(START_PAGE);
         }
-        EventUtil.post(4002);
+        // Posted so it arrives once the pages have their views (they get them in onStart).
+        BrowserApplication.mainHandler.post(() -> EventUtil.post(4002));
         updateTabCount();
         handleIntent(getIntent());
         if (AdDialogPresenter.isReady()) {

@@ -94,6 +94,11 @@ public class DownloadScreensTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, row(b), position, position);
     }
 
+    private String header() {
+        return ((TextView) list.adapter.getHeaderView(0, null, list.lv_download_list.getWrappedList())
+                .findViewById(R.id.tv_date)).getText().toString();
+    }
+
     private void finished(String name) {
         waitFor(() -> bean(name) != null && bean(name).status == 200);
     }
@@ -107,8 +112,7 @@ public class DownloadScreensTest {
         View view = row(b);
         DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) view.getTag();
         assertEquals(b.downloadedBytes * 100 / BODY.length, holder.pb_download.getProgress());
-        assertEquals(screen.getString(R.string.download_status_downloading),
-                ((TextView) list.adapter.getHeaderView(0, null, null).findViewById(R.id.tv_date)).getText());
+        assertEquals(screen.getString(R.string.download_status_downloading), header());
 
         tap(b);
         if (b.status != 193) {
@@ -123,8 +127,7 @@ public class DownloadScreensTest {
         assertArrayEquals(BODY, Files.readAllBytes(file("movie.txt").toPath()));
         holder = (DownloadListFragment.DownloadHolder) row(b).getTag();
         assertEquals(View.GONE, holder.pb_download.getVisibility());
-        assertEquals(DateUtil.getCurrentDate(b.createTime),
-                ((TextView) list.adapter.getHeaderView(0, null, null).findViewById(R.id.tv_date)).getText());
+        assertEquals(DateUtil.getCurrentDate(b.createTime), header());
 
         Files.write(file("movie.txt").toPath(), new byte[1]);
         longPress(b);
@@ -148,6 +151,7 @@ public class DownloadScreensTest {
         menu(screen.getString(R.string.b_base_delete));
         dialog(screen).customView.findViewById(R.id.ly_check).performClick();
         confirm(screen);
+        BrowserTestSupport.idle(600);
         longPress(bean("b.txt"));
         menu(screen.getString(R.string.b_base_delete));
         confirm(screen);
@@ -199,7 +203,7 @@ public class DownloadScreensTest {
         name.setText("renamed.txt");
         confirm(kind);
         assertTrue(file("renamed.txt").exists() && file("photo.png").exists());
-        assertEquals("renamed.txt", ((TextView) kind.adapter.getView(0, null, rows).findViewById(R.id.tv_download_file)).getText());
+        assertEquals("renamed.txt", ((TextView) kind.adapter.getView(0, null, rows).findViewById(R.id.tv_download_file)).getText().toString());
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
         menu(kind.getString(R.string.b_base_share));

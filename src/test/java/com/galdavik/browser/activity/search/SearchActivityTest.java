@@ -50,7 +50,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        BrowserTestSupport.startFromLauncher();
+        BrowserTestSupport.prepareHost();
         events = new ScreenEvents();
     }
 
@@ -122,6 +122,7 @@ public class SearchActivityTest {
         try {
             SearchActivity activity = open();
             activity.et_search.setText("a b");
+            BrowserTestSupport.idle(100);
             InputSuggestionFragment fragment = (InputSuggestionFragment) shown(activity);
             waitForRows(fragment.adapter, 3);
             assertEquals("q=a%20b", queries.get(queries.size() - 1));

@@ -52,7 +52,7 @@ public class BookmarkActivityTest {
 
     @Before
     public void setUp() {
-        BrowserTestSupport.startFromLauncher();
+        BrowserTestSupport.prepareHost();
         events = new ScreenEvents();
         work = item("Work", null);
         work.setFolder(1);

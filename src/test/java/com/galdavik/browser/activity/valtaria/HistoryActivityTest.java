@@ -37,7 +37,7 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() {
-        BrowserTestSupport.startFromLauncher();
+        BrowserTestSupport.prepareHost();
         events = new ScreenEvents();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 45; i++) {
