@@ -10,8 +10,21 @@ import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import app.data.AdBlockDao;
+import app.data.BookmarkDao;
+import app.data.BrowserUserDao;
+import app.data.DatabaseHelper;
+import app.data.HistoryDao;
+import app.data.InputRecentDao;
+import app.data.ShortcutDao;
+import app.tab.TabManager;
+
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.SplashActivity;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +41,31 @@ public final class BrowserTestSupport {
     private BrowserTestSupport() {
     }
 
+    /**
+     * Forgets what an earlier test's app left in static fields (Robolectric keeps them): the
+     * database helper and its DAOs, the tab list, and the bus subscribers.
+     */
+    public static void reset() {
+        DatabaseHelper.getInstance().close();
+        BookmarkDao.bookmarkDao = null;
+        HistoryDao.historyDao = null;
+        ShortcutDao.shortcutDao = null;
+        InputRecentDao.inputRecentDao = null;
+        AdBlockDao.adBlockDao = null;
+        BrowserUserDao.browserUserDao = null;
+        TabManager.instance = null;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What the host gives before any screen: the startup provider and the memory figure. */
     public static void prepareHost() {
+        reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "hot.fiery.browser.androidx-startup");
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -33,6 +35,9 @@ import app.prefs.BrowserSettings;
  */
 public final class DownloadTestSupport {
     public static final byte[] BODY = new byte[96 * 1024];
+    /** What a "*.png" path serves: a 1x1 image. */
+    public static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
     /** When set, a full GET sends half of the body (and a byte later) and waits for it. */
     public static volatile CountDownLatch hold;
     public static HttpServer server;
@@ -44,9 +49,13 @@ public final class DownloadTestSupport {
     private DownloadTestSupport() {
     }
 
-    /** Starts the server and waits until this test's downloader is set up. */
+    /**
+     * Starts the server and waits until this test's downloader is set up. FileProvider keeps the
+     * folders of the first test's app in a static cache; it is emptied for this test's folders.
+     */
     public static String serve() throws Exception {
         hold = null;
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", DownloadTestSupport::handle);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -57,28 +66,29 @@ public final class DownloadTestSupport {
     }
 
     private static void handle(HttpExchange exchange) throws java.io.IOException {
+        byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? PNG : BODY;
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
         exchange.getResponseHeaders().set("ETag", "\"v1\"");
         if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(BODY.length));
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
             return;
         }
-        exchange.sendResponseHeaders(from > 0 ? 206 : 200, BODY.length - from);
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
             CountDownLatch latch = hold;
             if (latch != null && from == 0) {
-                out.write(BODY, 0, BODY.length / 2);
+                out.write(body, 0, body.length / 2);
                 out.flush();
                 Thread.sleep(600);
-                out.write(BODY, BODY.length / 2, 1);
+                out.write(body, body.length / 2, 1);
                 out.flush();
                 latch.await();
-                from = BODY.length / 2 + 1;
+                from = body.length / 2 + 1;
             }
-            out.write(BODY, from, BODY.length - from);
+            out.write(body, from, body.length - from);
         } catch (Exception e) {
             // the client went away
         }

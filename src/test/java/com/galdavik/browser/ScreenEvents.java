@@ -16,6 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.data.BookmarkDao;
+import app.data.DatabaseHelper;
+import app.data.HistoryDao;
+import app.data.InputRecentDao;
+import app.data.ShortcutDao;
+import app.tab.TabManager;
 import de.greenrobot.event.EventBus;
 import hot.fiery.browser.R;
 
@@ -34,6 +40,17 @@ public class ScreenEvents {
         if (info.getId() == 4003) {
             loads.add(info.getMsg());
         }
+    }
+
+    /** After a test: stop listening and drop the database and tabs bound to its application. */
+    public void close() {
+        EventBus.getDefault().unregister(this);
+        DatabaseHelper.getInstance().close();
+        BookmarkDao.bookmarkDao = null;
+        HistoryDao.historyDao = null;
+        ShortcutDao.shortcutDao = null;
+        InputRecentDao.inputRecentDao = null;
+        TabManager.instance = null;
     }
 
     public String last() {

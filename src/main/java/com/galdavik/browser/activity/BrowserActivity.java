@@ -27,6 +27,7 @@ import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.base.XBaseFragment;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.EventUtil;
+import com.galdavik.browser.utils.FileUploadUtil;
 import com.galdavik.browser.widget.BrowserRootLayoutView;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 import com.galdavik.browser.widget.dialog.ExitDialog;
@@ -193,6 +194,9 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (FileUploadUtil.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("result") != null) {
             EventUtil.post(4003, data.getStringExtra("result"));
         } else if (requestCode == 255) {

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -54,12 +55,14 @@ import hot.fiery.browser.R;
 public class MixedWebViewTest {
     private static final String URL = "http://127.0.0.1:8080/page";
     private final List<EventInfo> events = new ArrayList<>();
+    private ActivityController<BrowserActivity> controller;
     private BrowserActivity activity;
     private MixedWebView mixed;
 
     @Before
     public void setUp() {
-        activity = BrowserTestSupport.startFromLauncher().get();
+        controller = BrowserTestSupport.startFromLauncher();
+        activity = controller.get();
         mixed = TabManager.getInstance(activity).getCurrentWebView();
         TWebView start = (TWebView) mixed.webHistory.getCurrent();
         // The start page reaching history is what makes the engine ready for other pages.
@@ -70,6 +73,7 @@ public class MixedWebViewTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        controller.pause().stop().destroy();
     }
 
     public void onEvent(EventInfo info) {
@@ -125,13 +129,17 @@ public class MixedWebViewTest {
         client.onPageStarted(page, URL, null);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Local page");
         client.onPageCommitVisible(page, URL);
+        client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", URL);
         client.onPageFinished(page, URL);
+        mixed.stopLoading();
         BrowserTestSupport.idle(300);
         assertTrue(posted(4005, URL));
         assertTrue(posted(4009, null));
         assertTrue(posted(4006, "Local page"));
         assertTrue(posted(4010, URL));
         assertTrue(posted(4011, URL));
+        assertTrue(posted(4012, null));
+        assertTrue(posted(4023, null));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.dialog.AMenuShareDialog;
 import com.mobile.downloader.DownloadBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +110,7 @@ public class DownloadScreensTest {
         download("movie.txt");
         waitFor(() -> bean("movie.txt") != null && bean("movie.txt").downloadedBytes > 0);
         DownloadBean b = bean("movie.txt");
-        View view = row(b);
-        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) view.getTag();
+        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) row(b).getTag();
         assertEquals(b.downloadedBytes * 100 / BODY.length, holder.pb_download.getProgress());
         assertEquals(screen.getString(R.string.download_status_downloading), header());
 
@@ -136,9 +136,9 @@ public class DownloadScreensTest {
         assertArrayEquals(BODY, Files.readAllBytes(file("movie.txt").toPath()));
 
         tap(bean("movie.txt"));
-        Intent view1 = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view1.getAction());
-        assertEquals("text/plain", view1.getType());
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
     }
 
     @Test
@@ -192,9 +192,12 @@ public class DownloadScreensTest {
         assertEquals(1, kind.adapter.getCount());
         ListView rows = kind.lv_download_list.getWrappedList();
         View row = kind.adapter.getView(0, null, rows);
+        java.util.function.Consumer<Integer> pick = label -> {
+            rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
+            menu(kind.getString(label));
+        };
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-        menu(kind.getString(R.string.b_base_rename));
+        pick.accept(R.string.b_base_rename);
         EditText name = dialog(kind).customView.findViewById(R.id.et_download_name);
         name.setText("photo.png");
         confirm(kind);
@@ -205,21 +208,18 @@ public class DownloadScreensTest {
         assertTrue(file("renamed.txt").exists() && file("photo.png").exists());
         assertEquals("renamed.txt", ((TextView) kind.adapter.getView(0, null, rows).findViewById(R.id.tv_download_file)).getText().toString());
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-        menu(kind.getString(R.string.b_base_share));
+        pick.accept(R.string.b_base_share);
         AMenuShareDialog share = (AMenuShareDialog) kind.getSupportFragmentManager().findFragmentByTag("share");
         assertEquals("text/plain", share.intent.getType());
         assertTrue(share.intent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("renamed.txt"));
         share.dismiss();
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-        menu(kind.getString(R.string.base_details));
+        pick.accept(R.string.base_details);
         assertEquals(file("renamed.txt").getPath(), ((TextView) dialog(kind).customView
                 .findViewById(R.id.tv_download_location)).getText().toString());
         confirm(kind);
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-        menu(kind.getString(R.string.b_base_delete));
+        pick.accept(R.string.b_base_delete);
         confirm(kind);
         BrowserTestSupport.idle(600);
         assertEquals(0, kind.adapter.getCount());

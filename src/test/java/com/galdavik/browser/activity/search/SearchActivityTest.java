@@ -21,6 +21,7 @@ import com.galdavik.browser.widget.dialog.ASearchEnginePopupWindow;
 import com.google.android.gms.internal.ads.i3_2;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +49,14 @@ import hot.fiery.browser.R;
 public class SearchActivityTest {
     private ScreenEvents events;
 
+    @After
+    public void tearDown() {
+        events.close();
+    }
+
     @Before
     public void setUp() {
-        BrowserTestSupport.prepareHost();
+        BrowserTestSupport.startFromLauncher();
         events = new ScreenEvents();
     }
 
@@ -121,8 +127,9 @@ public class SearchActivityTest {
         HistoryDao.getInstance().insert(history);
         try {
             SearchActivity activity = open();
-            activity.et_search.setText("a b");
+            activity.et_search.setText("a");
             BrowserTestSupport.idle(100);
+            activity.et_search.setText("a b");
             InputSuggestionFragment fragment = (InputSuggestionFragment) shown(activity);
             waitForRows(fragment.adapter, 3);
             assertEquals("q=a%20b", queries.get(queries.size() - 1));
@@ -141,8 +148,8 @@ public class SearchActivityTest {
     }
 
     private void waitForRows(SuggestionsAdapter adapter, int rows) {
-        for (int i = 0; i < 60 && adapter.items.size() < rows; i++) {
-            BrowserTestSupport.idle(50);
+        for (int i = 0; i < 25 && adapter.items.size() < rows; i++) {
+            BrowserTestSupport.settle();
         }
         assertTrue(adapter.items.size() >= rows);
     }

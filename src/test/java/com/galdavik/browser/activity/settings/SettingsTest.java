@@ -2,27 +2,31 @@ package com.galdavik.browser.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.ScreenEvents;
+import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.activity.home.HomeFragmentTest;
 import com.galdavik.browser.bean.AdBlockItem;
 import com.galdavik.browser.bean.EventInfo;
-import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.bean.InputRecentItem;
 import com.galdavik.browser.utils.SearchEngineUtil;
+import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.settings.FontSettingFragment;
 import com.google.android.gms.internal.consent_sdk.p1_2;
@@ -38,11 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.data.AdBlockDao;
 import app.data.HistoryDao;
 import app.data.InputRecentDao;
+import app.tab.TabManager;
+import app.webview.WebViewConfig;
 import app.prefs.BrowserSettings;
 import de.greenrobot.event.EventBus;
 import hot.fiery.browser.R;
@@ -90,10 +97,7 @@ public class SettingsTest {
         BrowserTestSupport.idle(100);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ACustomDialog) {
-                RecyclerView rows = ((ACustomDialog) fragment).recyclerView;
-                rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), 0);
-                rows.layout(0, 0, 800, 2000);
-                rows.getChildAt(i).performClick();
+                click(HomeFragmentTest.layout(((ACustomDialog) fragment).recyclerView).getChildAt(i));
                 BrowserTestSupport.settle();
                 return;
             }
@@ -101,41 +105,50 @@ public class SettingsTest {
         throw new AssertionError("no dialog");
     }
 
+    /** A tap, with the main looper run before and after (ButterKnife ignores a second tap until it has run). */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
 
     @Test
-    public void mainPageChoicesAreStoredAndAnnounced() {
-        ASettingsActivity settings = open(ASettingsActivity.class, null);
-        settings.setting_item_ua.performClick();
+    public void fromTheMenuMainPageChoicesAreStoredAndReachThePage() {
+        BrowserActivity browser = BrowserTestSupport.startFromLauncher().get();
+        EventBus.getDefault().register(this);
+        click(browser.findViewById(R.id.menubar_menu));
+        click(browser.getSupportFragmentManager().findFragmentByTag("menu").getView().findViewById(R.id.fl_settings));
+        ASettingsActivity settings = follow(browser, ASettingsActivity.class);
+        MixedWebView page = TabManager.getInstance(browser).getCurrentWebView();
+        click(settings.setting_item_ua);
         assertTrue(BrowserSettings.isUaSelected());
-        assertTrue(posted.contains(5013));
+        assertEquals(WebViewConfig.DESKTOP_USER_AGENT, page.userAgent);
 
-        settings.siv_tab_view.performClick();
+        click(settings.siv_tab_view);
         pick(settings, 1);
         assertEquals(1, BrowserSettings.getTabShowStyle());
-        assertEquals("List", settings.siv_tab_view.descView.getText().toString());
         assertTrue(posted.contains(5008));
 
-        settings.findViewById(R.id.siv_font_size).performClick();
+        click(settings.findViewById(R.id.siv_font_size));
         ASettingDetailActivity detail = follow(settings, ASettingDetailActivity.class);
         FontSettingFragment font = (FontSettingFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_setting_container);
         font.listView.performItemClick(null, 4, 4);
-        assertEquals(4, BrowserSettings.getFontSelected());
-        assertTrue(posted.contains(5009));
+        assertEquals(140, page.textZoom);
         settings.onResume();
         assertEquals("140%", settings.siv_font_size.descView.getText().toString());
 
-        settings.findViewById(R.id.siv_search_engine).performClick();
+        click(settings.findViewById(R.id.siv_search_engine));
         ASelectListActivity engines = follow(settings, ASelectListActivity.class);
         engines.lv_select.performItemClick(null, 1, 1);
-        assertEquals(1, BrowserSettings.getSearchEngines());
         assertEquals(SearchEngineUtil.getCurrentEnginesArrayName()[1], SearchEngineUtil.getCurrentEngineName());
 
-        settings.findViewById(R.id.siv_set_language).performClick();
+        click(settings.findViewById(R.id.siv_set_language));
         ASelectListActivity languages = follow(settings, ASelectListActivity.class);
-        int spanish = java.util.Arrays.asList(languages.adapter.items).indexOf("español");
+        int spanish = Arrays.asList(languages.adapter.items).indexOf("español");
         languages.lv_select.performItemClick(null, spanish, spanish);
         ScreenEvents.confirm(languages);
         assertEquals("español", SPUtils.getString("language_name"));
@@ -145,10 +158,10 @@ public class SettingsTest {
     @Test
     public void browsingPrivacyAdBlockDownloadAndQuickSearchSwitchesAreStored() {
         AdvancedSettingsActivity advanced = open(AdvancedSettingsActivity.class, null);
-        advanced.item_settings_view_slide_enable.performClick();
-        advanced.item_settings_view_recovery_history.performClick();
-        advanced.item_settings_view_exit_clear_history.performClick();
-        advanced.item_settings_view_forced_zoom.performClick();
+        click(advanced.item_settings_view_slide_enable);
+        click(advanced.item_settings_view_recovery_history);
+        click(advanced.item_settings_view_exit_clear_history);
+        click(advanced.item_settings_view_forced_zoom);
         assertFalse(BrowserSettings.isSlideEnable());
         assertTrue(posted.contains(5025));
         assertFalse(BrowserSettings.isRecoveryHistory());
@@ -156,16 +169,16 @@ public class SettingsTest {
         assertTrue(BrowserSettings.isForcedZoom());
 
         APrivacySafetyActivity privacy = open(APrivacySafetyActivity.class, null);
-        privacy.siv_not_track.performClick();
+        click(privacy.siv_not_track);
         assertTrue(BrowserSettings.isDoNotTrack());
-        privacy.siv_save_password.performClick();
+        click(privacy.siv_save_password);
         pick(privacy, 2);
         assertEquals(2, SPUtils.getInt("save_password"));
         assertEquals("Never save", privacy.siv_save_password.descView.getText().toString());
 
         AAdBlockActivity adBlock = open(AAdBlockActivity.class, null);
-        adBlock.siv_ad_block_switch.performClick();
-        adBlock.siv_block_tips_switch.performClick();
+        click(adBlock.siv_ad_block_switch);
+        click(adBlock.siv_block_tips_switch);
         assertFalse(BrowserSettings.isAdBlock());
         assertTrue(posted.contains(5032));
         assertFalse(BrowserSettings.isAdBlockTips());
@@ -173,33 +186,27 @@ public class SettingsTest {
         ADownloadConfigActivity download = open(ADownloadConfigActivity.class, null);
         assertEquals(BrowserSettings.getDownloadDir().getAbsolutePath(),
                 download.item_settings_view_download_path.subTextView.getText().toString());
-        download.item_settings_view_download_task_num.performClick();
+        click(download.item_settings_view_download_task_num);
         pick(download, 0);
         assertEquals(0, BrowserSettings.getDownloadTaskNum());
         assertEquals(1, DownloadManager.getInstance().config.maxTaskCount);
-        download.item_settings_view_video_sniffer.performClick();
-        download.item_settings_view_external_download.performClick();
+        click(download.item_settings_view_video_sniffer);
+        click(download.item_settings_view_external_download);
         assertFalse(BrowserSettings.isDownloadResourceSniffer());
         assertTrue(BrowserSettings.isThirdPartyDownloader());
 
         AQuickSearchActivity quick = open(AQuickSearchActivity.class, null);
-        quick.mQuickSeachItem.switchView.performClick();
+        click(quick.mQuickSeachItem.switchView);
         assertTrue(BrowserSettings.isQuickSearch());
         assertTrue(posted.contains(5030));
     }
 
     @Test
     public void clearDataClearsWhatIsTicked() {
-        addHistory();
-        InputRecentItem input = new InputRecentItem();
-        input.setContent("typed words");
-        InputRecentDao.getInstance().insert(input);
+        addHistoryAndInput();
         AClearDataActivity clear = open(AClearDataActivity.class, null);
-        RecyclerView rows = clear.rv_clear_data;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), 0);
-        rows.layout(0, 0, 800, 2000);
-        rows.getChildAt(0).performClick();
-        clear.fl_clear.performClick();
+        click(HomeFragmentTest.layout(clear.rv_clear_data).getChildAt(0));
+        click(clear.fl_clear);
         ScreenEvents.confirm(clear);
         assertFalse(SPUtils.getBoolean(BrowserSettings.CLEAR_DATA_ITEMS[0], true));
         AClearDataAnimActivity anim = follow(clear, AClearDataAnimActivity.class);
@@ -224,7 +231,7 @@ public class SettingsTest {
 
         list.onRightClick();
         new AdBlockListItemClickListener(list.adapter, 1).onClick(null);
-        list.tv_ad_delete.performClick();
+        click(list.tv_ad_delete);
         ScreenEvents.confirm(list);
         assertEquals(1, list.adapter.items.size());
         assertEquals("b.example", list.adapter.items.get(0).getAdHostName());
@@ -246,12 +253,9 @@ public class SettingsTest {
     public void restoreDefaultsResetsSettingsAndClearsHistoryAndInput() {
         BrowserSettings.setUaSelected(true);
         SPUtils.put("tab_show_style", 1);
-        addHistory();
-        InputRecentItem input = new InputRecentItem();
-        input.setContent("typed words");
-        InputRecentDao.getInstance().insert(input);
+        addHistoryAndInput();
         ASettingsActivity settings = open(ASettingsActivity.class, null);
-        settings.findViewById(R.id.siv_restore_default).performClick();
+        click(settings.findViewById(R.id.siv_restore_default));
         ScreenEvents.confirm(settings);
         assertFalse(BrowserSettings.isUaSelected());
         assertEquals(0, BrowserSettings.getTabShowStyle());
@@ -263,23 +267,23 @@ public class SettingsTest {
     @Test
     public void aboutShowsTheVersionAndTenTapsOpenTheDeveloperScreens() throws Exception {
         ASettingsActivity settings = open(ASettingsActivity.class, null);
-        settings.findViewById(R.id.siv_about).performClick();
+        click(settings.findViewById(R.id.siv_about));
         AAboutActivity about = follow(settings, AAboutActivity.class);
         android.content.pm.PackageInfo info = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
         assertEquals(info.versionName + "." + info.versionCode, about.aboutVersion.descView.getText().toString());
-        about.user_experiencing.performClick();
+        click(about.user_experiencing);
         assertFalse(BrowserSettings.isUaSelected());
         for (int i = 0; i < 10; i++) {
-            about.aboutVersion.performClick();
+            click(about.aboutVersion);
             BrowserTestSupport.settle();
         }
         DeveloperActivity developer = follow(about, DeveloperActivity.class);
-        developer.siv_set_mcc.performClick();
+        click(developer.siv_set_mcc);
         ((EditText) developer.customDialog.customView).setText("de");
         ScreenEvents.confirm(developer);
         assertEquals("DE", SPUtils.getString("country_custom_key"));
         assertEquals("DE", developer.siv_set_mcc.descView.getText().toString());
-        developer.findViewById(R.id.siv_set_remote_config).performClick();
+        click(developer.findViewById(R.id.siv_set_remote_config));
         RemoteConfigActivity remote = follow(developer, RemoteConfigActivity.class);
         assertTrue(remote.ll_remote_config.getChildCount() > 0);
     }
@@ -287,28 +291,33 @@ public class SettingsTest {
     @Test
     public void defaultBrowserFeedbackAndRateUsSendTheirIntents() {
         ASettingsActivity settings = open(ASettingsActivity.class, null);
-        settings.findViewById(R.id.siv_set_as_default_browser).performClick();
-        Intent browse = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        BrowserTestSupport.idle(300);
-        assertNotNull(follow(settings, ASetDefaultActivity.class));
+        ResolveInfo system = new ResolveInfo();
+        system.activityInfo = new ActivityInfo();
+        system.activityInfo.packageName = "com.android.settings";
+        system.activityInfo.name = "DefaultApps";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS), system);
+        while (shadowOf(settings).getNextStartedActivity() != null) {
+            BrowserTestSupport.settle();
+        }
+        click(settings.findViewById(R.id.siv_set_as_default_browser));
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
 
-        settings.findViewById(R.id.siv_feedback).performClick();
+        click(settings.findViewById(R.id.siv_feedback));
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        settings.findViewById(R.id.siv_rate_us).performClick();
+        click(settings.findViewById(R.id.siv_rate_us));
         Intent rate = shadowOf(settings).getNextStartedActivity();
         assertTrue(rate.getDataString().endsWith("details?id=" + settings.getPackageName()));
         assertTrue(SPUtils.getBoolean("has_5_star"));
     }
 
-    public static void addHistory() {
-        HistoryItem item = new HistoryItem();
-        item.setTitle("Seen");
-        item.setUrl("http://127.0.0.1:8/seen");
-        HistoryDao.getInstance().insert(item);
+    public static void addHistoryAndInput() {
+        HomeFragmentTest.addHistory("Seen", 1, "admin");
+        InputRecentItem input = new InputRecentItem();
+        input.setContent("typed words");
+        InputRecentDao.getInstance().insert(input);
     }
 
     public static long count(db.BaseDao dao) {

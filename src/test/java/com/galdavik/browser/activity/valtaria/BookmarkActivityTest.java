@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -22,6 +23,7 @@ import com.galdavik.browser.bean.ShortCutItem;
 import com.galdavik.browser.utils.FileUtil;
 import com.google.android.gms.internal.ads.i3_2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +52,14 @@ public class BookmarkActivityTest {
     private BookmarkItem work;
     private BookmarkItem alpha;
 
+    @After
+    public void tearDown() {
+        events.close();
+    }
+
     @Before
     public void setUp() {
-        BrowserTestSupport.prepareHost();
+        BrowserTestSupport.startFromLauncher();
         events = new ScreenEvents();
         work = item("Work", null);
         work.setFolder(1);
@@ -91,18 +98,9 @@ public class BookmarkActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private BookmarkItem stored(String title) {
-        for (BookmarkItem item : dao.getBookmarks()) {
-            if (title.equals(item.getTitle())) {
-                return item;
-            }
-        }
-        for (BookmarkItem item : dao.getFolders()) {
-            if (title.equals(item.getTitle())) {
-                return item;
-            }
-        }
-        return null;
+    private BookmarkItem stored(String title) throws Exception {
+        List<?> found = dao.dao.queryForEq("title", title);
+        return found.isEmpty() ? null : (BookmarkItem) found.get(0);
     }
 
     @Test
@@ -119,10 +117,11 @@ public class BookmarkActivityTest {
     }
 
     @Test
-    public void foldersAreAddedRenamedAndDeleted() {
+    public void foldersAreAddedRenamedAndDeleted() throws Exception {
         Intent add = new Intent().putExtra("state", AHandleBookmarkActivity.HandleMode.ADD_FOLDER);
         AHandleBookmarkActivity handle = start(AHandleBookmarkActivity.class, add);
         handle.findViewById(R.id.btn_save).performClick();
+        BrowserTestSupport.idle(50);
         assertEquals(2, dao.getFolders().size());
         ((EditText) handle.findViewById(R.id.et_add_folder)).setText("Trips");
         handle.findViewById(R.id.btn_save).performClick();
@@ -141,18 +140,19 @@ public class BookmarkActivityTest {
         ScreenEvents.clickMenu(i3_2.m(R.string.b_base_delete));
         ScreenEvents.confirm(root);
         assertEquals(null, stored("Holidays"));
-        assertEquals(3, root.adapter.items.size());
+        assertEquals(2, root.adapter.items.size());
     }
 
     @Test
-    public void aBookmarkIsEditedAndMovedToAFolder() {
+    public void aBookmarkIsEditedAndMovedToAFolder() throws Exception {
         AEditBookmarkActivity edit = start(AEditBookmarkActivity.class, new Intent().putExtra("bookmark", stored("Alpha")));
         edit.et_modify_title.setText("Alpha 2");
         edit.et_modify_url.setText("http://127.0.0.1:8/a2");
         edit.findViewById(R.id.rl_position).performClick();
-        AHandleBookmarkActivity picker = next(edit, AHandleBookmarkActivity.class);
+        Intent pickFolder = shadowOf(edit).getNextStartedActivity();
+        AHandleBookmarkActivity picker = start(AHandleBookmarkActivity.class, pickFolder);
         pick(picker, "Work");
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(edit).receiveResult(pickFolder, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         edit.tbr_edit_bookmark.rightView.performClick();
         BookmarkItem saved = stored("Alpha 2");
         assertEquals("http://127.0.0.1:8/a2", saved.getUrl());
@@ -216,20 +216,20 @@ public class BookmarkActivityTest {
         root.iv_right_btn.performClick();
         ScreenEvents.clickMenu(i3_2.m(R.string.export_bookmark));
         BrowserTestSupport.idle(100);
-        View dialog = null;
         for (androidx.fragment.app.Fragment fragment : root.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null && fragment.getView().findViewById(R.id.et_export_bookmark_file) != null) {
-                dialog = fragment.getView();
+            View name = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.et_export_bookmark_file);
+            if (name != null) {
+                ((EditText) name).setText("mine");
             }
         }
-        ((EditText) dialog.findViewById(R.id.et_export_bookmark_file)).setText("mine");
         ScreenEvents.confirm(root);
         File file = new File(FileUtil.getBookmarkPath(), "mine.html");
         assertTrue(file.exists());
 
         dao.deleteBookmarks(dao.getChildren(dao.getRootFolder().getUuid()));
         assertEquals(0, dao.getBookmarks().size());
-        Robolectric.setupContentProvider(FileProvider.class, "hot.fiery.browser");
+        Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("hot.fiery.browser", PackageManager.GET_META_DATA));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("html", "text/html");
         root.onActivityResult(1, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(root, "hot.fiery.browser", file)));

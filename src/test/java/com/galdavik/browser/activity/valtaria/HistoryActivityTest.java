@@ -14,6 +14,7 @@ import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.bean.HistoryItem;
 import com.google.android.gms.internal.ads.i3_2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +36,14 @@ public class HistoryActivityTest {
     private ScreenEvents events;
     private HistoryActivity activity;
 
+    @After
+    public void tearDown() {
+        events.close();
+    }
+
     @Before
     public void setUp() {
-        BrowserTestSupport.prepareHost();
+        BrowserTestSupport.startFromLauncher();
         events = new ScreenEvents();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 45; i++) {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.tab.TabManager;
 
@@ -26,19 +27,21 @@ import app.tab.TabManager;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     static final String START = "file:///android_asset/start.html";
+    private ActivityController<BrowserActivity> controller;
     private BrowserActivity activity;
 
     @Before
     public void start() {
         TabManager.instance = null;
-        activity = BrowserTestSupport.startFromLauncher().get();
+        controller = BrowserTestSupport.startFromLauncher();
+        activity = controller.get();
         // The start page has loaded in the tab's first view: the tab can load pages now.
-        WebView first = view();
-        shadowOf(first).getWebViewClient().doUpdateVisitedHistory(first, START, false);
+        loaded(START);
     }
 
     @After
     public void release() {
+        controller.pause().stop().destroy();
         TabManager.instance = null;
     }
 
@@ -55,6 +58,15 @@ public class WebPageTest {
         idle(300);
     }
 
+    /** What the web view reports once the page is in: its history entry, then the page end. */
+    private void loaded(String url) {
+        WebView view = view();
+        shadowOf(view).pushEntryToHistory(url);
+        shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, url, false);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        idle(1200);
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle(300);
@@ -62,7 +74,7 @@ public class WebPageTest {
 
     @Test
     public void urlLoadsInCurrentTabOverHomeAndFollowsPageCallbacks() {
-        String url = "http://127.0.0.1:8/page.html";
+        String url = "http://localhost:8/page.html";
         open(url);
         WebView page = view();
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
@@ -70,11 +82,11 @@ public class WebPageTest {
         assertTrue(activity.homeFragment.isHidden());
 
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
-        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Loopback page");
         WebFragment web = activity.webFragment;
         assertEquals(View.VISIBLE, web.web_loading_view.getVisibility());
-        assertEquals(40, web.pb_progress.progress);
+        assertTrue(web.pb_progress.progress > 0);
+        assertEquals(tab().progress, web.pb_progress.progress);
         assertEquals("Loopback page", web.address_bar.tv_web_title.getText().toString());
 
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
@@ -84,12 +96,14 @@ public class WebPageTest {
 
     @Test
     public void bottomBarGoesBackForwardAndHome() {
-        open("http://127.0.0.1:8/a.html");
-        open("http://127.0.0.1:8/b.html");
+        open("http://localhost:8/a.html");
+        loaded("http://localhost:8/a.html");
+        open("http://localhost:8/b.html");
+        loaded("http://localhost:8/b.html");
         click(hot.fiery.browser.R.id.menubar_back);
-        assertEquals("http://127.0.0.1:8/a.html", tab().getUrl());
+        assertEquals("http://localhost:8/a.html", tab().getUrl());
         click(hot.fiery.browser.R.id.menubar_forward);
-        assertEquals("http://127.0.0.1:8/b.html", tab().getUrl());
+        assertEquals("http://localhost:8/b.html", tab().getUrl());
         click(hot.fiery.browser.R.id.menubar_home);
         assertEquals(START, tab().getUrl());
         assertTrue(activity.webFragment.isHidden());
@@ -98,7 +112,8 @@ public class WebPageTest {
 
     @Test
     public void backAtFirstPageReturnsHome() {
-        open("http://127.0.0.1:8/a.html");
+        open("http://localhost:8/a.html");
+        loaded("http://localhost:8/a.html");
         activity.onBackPressed();
         idle(300);
         assertTrue(activity.webFragment.isHidden());

@@ -1,0 +1,126 @@
+package com.galdavik.browser.activity.tab;
+
+import static com.galdavik.browser.BrowserTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.activity.BrowserActivity;
+import com.mobile.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.tab.TabManager;
+import hot.fiery.browser.R;
+
+/** The card and list tab switchers: open, add, switch, close one, close all, and the limit. */
+@RunWith(RobolectricTestRunner.class)
+public class TabSwitcherTest {
+    static final String START = "file:///android_asset/start.html";
+    private ActivityController<BrowserActivity> controller;
+    private BrowserActivity activity;
+    private TabManager tabs;
+
+    @Before
+    public void start() {
+        TabManager.instance = null;
+        controller = BrowserTestSupport.startFromLauncher();
+        activity = controller.get();
+        tabs = TabManager.getInstance(activity);
+    }
+
+    @After
+    public void release() {
+        controller.pause().stop().destroy();
+        TabManager.instance = null;
+    }
+
+    private void click(View view) {
+        view.performClick();
+        idle(1500);
+    }
+
+    private void openSwitcher() {
+        click(activity.findViewById(R.id.menubar_tab));
+    }
+
+    @Test
+    public void cardSwitcherAddsSwitchesToAndClosesTabs() {
+        TabFragment cards = activity.tabFragment;
+        openSwitcher();
+        assertFalse(cards.isHidden());
+
+        click(cards.rlTabAdd);
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.currentIndex);
+        assertTrue(cards.isHidden());
+        assertFalse(activity.homeFragment.isHidden());
+
+        openSwitcher();
+        cards.selectTab(0);
+        idle(1500);
+        assertEquals(0, tabs.currentIndex);
+        assertTrue(cards.isHidden());
+
+        openSwitcher();
+        cards.onTabClosed(1);
+        idle(1500);
+        assertEquals(1, tabs.size());
+        assertEquals(0, tabs.currentIndex);
+    }
+
+    @Test
+    public void closeAllLeavesOneFreshStartTab() {
+        tabs.insertTab("http://localhost:8/a.html");
+        tabs.insertTab("http://localhost:8/b.html");
+        openSwitcher();
+        click(activity.tabFragment.delTabButton);
+        idle(1500);
+        assertEquals(1, tabs.size());
+        assertEquals(0, tabs.currentIndex);
+        assertEquals(START, tabs.getCurrentWebView().getUrl());
+        assertTrue(activity.tabFragment.isHidden());
+    }
+
+    @Test
+    public void sixteenTabsAtMost() {
+        for (int i = tabs.size(); i < 16; i++) {
+            tabs.insertTab(START);
+        }
+        openSwitcher();
+        click(activity.tabFragment.rlTabAdd);
+        assertEquals(16, tabs.size());
+    }
+
+    @Test
+    public void listStyleSwitcherAddsSelectsAndClearsTabs() {
+        SPUtils.put("tab_show_style", 1);
+        TabListFragment list = activity.tabListFragment;
+        openSwitcher();
+        assertFalse(list.isHidden());
+        assertTrue(activity.tabFragment.isHidden());
+
+        click(list.getView().findViewById(R.id.rl_tab_add));
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.currentIndex);
+        assertTrue(list.isHidden());
+
+        openSwitcher();
+        list.selectTab(0);
+        assertEquals(0, tabs.currentIndex);
+
+        openSwitcher();
+        click(list.getView().findViewById(R.id.iv_tab_delete));
+        assertEquals(1, tabs.size());
+        assertEquals(0, tabs.currentIndex);
+        assertTrue(list.isHidden());
+    }
+}
