@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.PrivacyPolicyDetailActivity;
+import com.galdavik.browser.base.XBaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ public class ClipBoardListenerServiceTest {
     @Test
     public void linkCopiedInTheBackgroundIsOfferedAndOpensInTheBrowser() {
         BrowserTestSupport.prepareHost();
+        // As in a fresh process: the screens other tests left started are not this app run's.
+        XBaseActivity.foregroundActivityCount = 0;
         Application app = RuntimeEnvironment.getApplication();
         // The user leaves the app, then copies a link elsewhere.
         Robolectric.buildActivity(PrivacyPolicyDetailActivity.class).setup().pause().stop();

@@ -39,8 +39,9 @@ public class ShortcutManagerUtilTest {
         List<ShortcutInfo> infos = shortcuts().getDynamicShortcuts();
         Class<?>[] screens = {SearchActivity.class, HistoryActivity.class, BookmarkActivity.class};
         assertEquals(screens.length, infos.size());
-        for (int i = 0; i < screens.length; i++) {
-            Intent[] intents = infos.get(i).getIntents();
+        for (ShortcutInfo info : infos) {
+            int i = Integer.parseInt(info.getId().substring("id_".length()));
+            Intent[] intents = info.getIntents();
             assertEquals(BrowserActivity.class.getName(), intents[0].getComponent().getClassName());
             assertEquals(screens[i].getName(), intents[1].getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intents[1]).setup().get();

@@ -79,8 +79,8 @@ public class TabSwitcherTest {
 
     @Test
     public void closeAllLeavesOneFreshStartTab() {
-        tabs.insertTab("http://localhost:8/a.html");
-        tabs.insertTab("http://localhost:8/b.html");
+        tabs.insertTab(START);
+        tabs.insertTab(START);
         openSwitcher();
         click(activity.tabFragment.delTabButton);
         idle(1500);

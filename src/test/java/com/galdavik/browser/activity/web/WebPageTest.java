@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.tab.TabManager;
+import hot.fiery.browser.R;
 
 /** Opening a page, its callbacks, and back, forward and home from the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,11 +101,11 @@ public class WebPageTest {
         loaded("http://localhost:8/a.html");
         open("http://localhost:8/b.html");
         loaded("http://localhost:8/b.html");
-        click(hot.fiery.browser.R.id.menubar_back);
+        click(R.id.menubar_back);
         assertEquals("http://localhost:8/a.html", tab().getUrl());
-        click(hot.fiery.browser.R.id.menubar_forward);
+        click(R.id.menubar_forward);
         assertEquals("http://localhost:8/b.html", tab().getUrl());
-        click(hot.fiery.browser.R.id.menubar_home);
+        click(R.id.menubar_home);
         assertEquals(START, tab().getUrl());
         assertTrue(activity.webFragment.isHidden());
         assertFalse(activity.homeFragment.isHidden());

@@ -1,14 +1,6 @@
 package com.galdavik.browser.widget.dialog;
 
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.PAGE;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.click;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.innerWebView;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.openMenu;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.openPage;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.shown;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.started;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.tap;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.toast;
+import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,10 +129,12 @@ public class AMenuToolsDialogTest {
         ((EditText) signIn.contentView.findViewById(R.id.et_privacy_code)).setText("space01");
         click(signIn.confirmButton);
         assertEquals("space01", p1_2.l);
+        tool(activity, 5);
+        assertEquals("admin", p1_2.l);
     }
 
     @Test
-    public void savePageWritesTheArchiveIntoTheOfflineFolder() {
+    public void savePageOffersTheOfflinePages() {
         BrowserActivity activity = openPage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.PERMISSION_STORAGE);
         tool(activity, 9);

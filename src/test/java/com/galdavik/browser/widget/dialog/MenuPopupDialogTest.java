@@ -12,9 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,7 +37,6 @@ import com.galdavik.browser.widget.home.CirclePageIndicator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import hot.fiery.browser.R;
@@ -50,7 +47,6 @@ public class MenuPopupDialogTest {
 
     /** Starts the browser on PAGE, loaded and titled "Page". */
     static BrowserActivity openPage() {
-        BrowserTestSupport.prepareHost();
         BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
         finishLoading(activity, null);
         EventUtil.post(4003, PAGE);
@@ -193,7 +189,6 @@ public class MenuPopupDialogTest {
 
     @Test
     public void backOnTheHomePageAsksThenExits() {
-        BrowserTestSupport.prepareHost();
         BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
         activity.onBackPressed();
         BrowserTestSupport.idle(300);

@@ -1,12 +1,7 @@
 package com.galdavik.browser.widget.dialog;
 
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.PAGE;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.innerWebView;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.openPage;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.shown;
-import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.toast;
+import static com.galdavik.browser.widget.dialog.MenuPopupDialogTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
