@@ -107,7 +107,6 @@ public final class BrowserTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets background threads (BrowserApplication.executor) finish and their results land. */

@@ -177,6 +177,7 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
                 findViewById(R.id.v_menu_dot).setVisibility(View.VISIBLE);
                 break;
             case 6005:
+                tabManager.busy = Boolean.TRUE.equals(eventInfo.getObj());
                 ((BrowserRootLayoutView) findViewById(R.id.browser_root)).setInterceptTouch(Boolean.TRUE.equals(eventInfo.getObj()));
                 break;
             case 4001:
