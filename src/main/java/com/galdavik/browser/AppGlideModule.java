@@ -55,8 +55,8 @@ public class AppGlideModule implements GlideModule {
             RequestOptions requestOptions = new RequestOptions();
             RequestOptions requestOptions1 = new RequestOptions();
             Objects.requireNonNull(bitmapFormat, "Argument must not be null");
-            // Static images and GIFs decode with the same format, merged into the builder's
-            // existing default options.
+            // Static images and GIFs decode with the same format, set as the builder's
+            // default options.
             builder.setDefaultRequestOptions(requestOptions.apply(requestOptions1
                     .set(Downsampler.DECODE_FORMAT, bitmapFormat)
                     .set(GifOptions.DECODE_FORMAT, bitmapFormat)

@@ -110,7 +110,7 @@ public class BrowserApplication extends MultiDexApplication {
                 }
             });
             // Download settings are read and the downloader started off the main thread.
-            // BrowserSettings.init runs after Downloader.init on that same thread.
+            // BrowserSettings.init runs after DownloadManager.init on that same thread.
             executor.execute(() -> {
                 String path = BrowserSettings.getDownloadDir().getAbsolutePath();
                 // One above the configured count: a setting of 2 allows 3 tasks. A setting of -1

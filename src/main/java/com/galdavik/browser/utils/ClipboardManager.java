@@ -8,6 +8,8 @@ import com.mobile.utils.SPUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.Logger;
+
 /**
  * The app's clipboard history: texts seen on the system clipboard, newest first, kept in prefs
  * (key clipboard_list) for the search screen's clipboard list.
@@ -20,7 +22,7 @@ public class ClipboardManager {
         try {
             list = JSON.parseArray(SPUtils.getString("clipboard_list", "[]"), String.class);
         } catch (Exception e) {
-            e.printStackTrace();
+            Logger.e(e);
         }
         return list == null ? new ArrayList<String>() : list;
     }

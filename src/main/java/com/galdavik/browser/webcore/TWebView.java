@@ -346,7 +346,7 @@ public class TWebView extends WebView  implements BrowserView {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // The decision is left to the listener, which answers through handleSslDecision.
+                // The decision is left to the listener, which answers through handleSslError.
                 if (null != listener) {
                     listener.onReceivedSslError(handler, error);
                 }
@@ -389,7 +389,7 @@ public class TWebView extends WebView  implements BrowserView {
     public int computeVerticalScrollExtent() {
         if (null != listener) {
             // Used as a scroll hook. WebView calls this often during layout and scrolling, so
-            // onScroll can fire many times.
+            // updateSlideState can fire many times.
             listener.updateSlideState();
         }
         return super.computeVerticalScrollExtent();
@@ -408,7 +408,7 @@ public class TWebView extends WebView  implements BrowserView {
         WebBackForwardList webBackForwardList = copyBackForwardList();
         WebHistoryItem item = webBackForwardList.getItemAtIndex(pos);
         HistoryItem2 historyItem = null;
-        // The favicon is left null here, while goBackItem and goForwardItem copy it.
+        // The favicon is left null here, while navigateBack and navigateForward copy it.
         if (item != null) historyItem = new HistoryItem2(item.getUrl(), item.getTitle(), item.getOriginalUrl(), null);
         return historyItem;
     }

@@ -33,7 +33,7 @@ public class RecentItemClickListener implements AdapterView.OnItemClickListener 
             InputRecentDao.getInstance().delete(this.item);
             InputRecentFragment inputRecentFragment = owner.fragment;
             int defaultPosition = InputRecentFragment.defaultPosition;
-            // Reloads the fragment's recent list through a RecentRefreshTask once the entry is
+            // Reloads the fragment's recent list through a RecentItemsLoader once the entry is
             // deleted.
             AsyncTaskRunner.getInstance().execute(new RecentItemsLoader(inputRecentFragment));
         }

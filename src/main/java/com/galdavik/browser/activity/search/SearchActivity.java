@@ -396,7 +396,7 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
                 }
             } else {// 第一次加载需要重新创建并更新 itemClickListener
                 fragmentType = 1;
-                // The suggestion fragment is created once and reused on later switches. query is
+                // The suggestion fragment is created once and reused later. currentQuery is
                 // set only at creation and only when the page opened with a starting query.
                 if (suggestionFragment == null) {
                     suggestionFragment = new InputSuggestionFragment();

@@ -154,7 +154,7 @@ public class ADownloadConfigActivity extends XBaseActivity {
                         DownloadManager manager = DownloadManager.getInstance();
                         DownloadConfig config = manager.config;
                         // The live config changes only if the manager already holds one.
-                        // ConfigChangedRunnable then runs on the manager's own executor.
+                        // ApplyConfigTask then runs on the manager's own executor.
                         if (config != null) {
                             config.maxTaskCount = item.getId()+1;
                             manager.executor.execute(new ApplyConfigTask(manager));

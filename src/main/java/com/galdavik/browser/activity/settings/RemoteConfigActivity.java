@@ -101,7 +101,7 @@ public class RemoteConfigActivity extends XBaseActivity {
             TextView valueView = new TextView(this);
             // The padding is in raw pixels, unlike the header height, which is converted from dp.
             valueView.setPadding(0, 20, 0, 20);
-            // The shown text comes from getValueOf on the client, not from the map entry. The map
+            // The shown text comes from getString on the client, not from the map entry. The map
             // only supplies the keys.
             valueView.setText(firebaseConfigClient.getString(entry.getKey()));
             ll.addView(valueView);

@@ -136,7 +136,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
     }
 
     /**
-     * Sizes the list pager so one page sits centred. Example with a 1080x1920 screen and gapSize
+     * Sizes the list pager so one page sits centred. Example with a 1080x1920 screen and SIX_DP
      * g: side padding is (1080 - 540) / 2 - 2g = 270 - 2g, top and bottom padding is 1920 / 6 =
      * 320, and the indicator is 648 wide.
      */
@@ -575,7 +575,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                     transitionState = this.transitionState;
                     transitionState.idle = false;
                     EventUtil.post(6005, Boolean.TRUE);
-                    // Halving pivotX/pivotY puts the zoom origin at the layout's centre.
+                    // Halving longSide/shortSide puts the zoom origin at the layout's centre.
                     transitionState.contentView.setPivotX(((float) transitionState.longSide) / 2.0f);
                     transitionState.contentView.setPivotY(((float) transitionState.shortSide) / 2.0f);
                     scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{transitionState.halfLongRatio, 1.0f});

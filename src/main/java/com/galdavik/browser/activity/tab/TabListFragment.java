@@ -139,8 +139,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
         // The setting is written before the icon is recoloured.
         BrowserSettings.setIncognito(openMode == 2);
 
-        // openMode 1 maps to index 0 and 2 to index 1. A value of 0, or past the array length,
-        // throws ArrayIndexOutOfBoundsException. An unset entry is 0 and matches no case.
+        // Only openMode 1 and 2 recolour the icon; any other value leaves it as it is.
         switch (openMode) {
             case 1:
                 iv_tab_incognito.setColorFilter(i3_2.f(R.color.base_text_color));

@@ -97,7 +97,7 @@ public class AddFolderFragment extends XBaseFragment {
                     return;
                 }
                 if (this.bookmark == null) {
-                    // A new folder gets folder flag 1, a uuid from randomString(9) and the current
+                    // A new folder gets folder flag 1, a uuid from randomNumber(9) and the current
                     // time before it is added through the DAO.
                     this.bookmark = new BookmarkItem();
                     this.bookmark.setFolder(1);

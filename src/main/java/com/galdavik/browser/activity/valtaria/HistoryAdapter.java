@@ -152,7 +152,7 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
             // The load-more listener must be a HistoryActivity; any other type throws
             // ClassCastException here.
             HistoryActivity activity = (HistoryActivity) loadMoreListener;
-            // loadedPage only increases, so each page is requested once even though getView runs
+            // pageNumber only increases, so each page is requested once even though getView runs
             // again for the same rows on scroll.
             if (activity.pageNumber < loadPageNumber) {
                 activity.pageNumber = loadPageNumber;

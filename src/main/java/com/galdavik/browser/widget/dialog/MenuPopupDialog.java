@@ -246,7 +246,7 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.fl_exit:
-                // Tabs are released and the exiting flag is set before the activity is finished.
+                // The exiting flag is set, then the tabs are released, before the activity finishes.
                 TabManager.getInstance(context).exiting = true;
                 TabManager.release();
 

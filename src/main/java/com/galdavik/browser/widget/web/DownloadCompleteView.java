@@ -64,7 +64,7 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
         @Override
         public void run() {
             try {
-                if (ActivityUtil.isAlive((Activity) getContext())) {
+                if (ActivityUtil.isActivityAlive(getContext())) {
                     fadeOut();
                 }
             } catch (Exception e) {

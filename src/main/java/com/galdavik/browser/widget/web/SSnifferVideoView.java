@@ -275,7 +275,7 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
                 qualityScrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ActivityUtil.isAlive((Activity) getContext())) {
+                        if (ActivityUtil.isActivityAlive(getContext())) {
                             qualityScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                         }
                     }

@@ -52,7 +52,7 @@ public class SpeedDialFragment extends HomeBaseFragment {
         recyclerView.setLayoutManager(lm);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
-        // The card list is built off the main thread by SpeedDialLoadTask.
+        // The card list is built off the main thread by ShortCutLoader.
         BrowserApplication.executor.execute(new ShortCutLoader(this));
     }
 

@@ -47,7 +47,7 @@ public class ShortCutBookmarkFragment extends XBaseFragment {
             @Override
             public Object doInBackground() {
                 // The database read runs off the main thread, and its result is handed to
-                // onPostExecute.
+                // onResult.
                 return BookmarkDao.getInstance().getBookmarks();
             }
 
