@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.activity.settings.AAboutActivity;
+import com.galdavik.browser.activity.settings.SettingsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -22,9 +23,11 @@ public class PrivacyPolicyDetailActivityTest {
     private static final String PAGE = "file:///android_asset/privacy/privacy.html";
 
     @Test
-    public void loadsThePolicyAssetAndReloadsOnPull() throws Exception {
+    public void aboutsPrivacyRowOpensThePolicyAssetWhichReloadsOnPull() throws Exception {
         BrowserTestSupport.prepareHost();
-        PrivacyPolicyDetailActivity activity = Robolectric.buildActivity(PrivacyPolicyDetailActivity.class).setup().get();
+        AAboutActivity about = SettingsTest.open(AAboutActivity.class, null);
+        SettingsTest.click(about.agreeLayout);
+        PrivacyPolicyDetailActivity activity = SettingsTest.follow(about, PrivacyPolicyDetailActivity.class);
         assertEquals(PAGE, shadowOf(activity.wv_web).getLastLoadedUrl());
         try (InputStream in = activity.getAssets().open("privacy/privacy.html")) {
             assertTrue(new Scanner(in).useDelimiter("\\A").next().contains("Privacy Policy"));

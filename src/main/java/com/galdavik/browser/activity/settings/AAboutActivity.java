@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.galdavik.browser.analyze.AnalyticsUtil;
+import com.galdavik.browser.activity.PrivacyPolicyDetailActivity;
 import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.widget.settings.SettingsItemView;
@@ -73,6 +74,7 @@ public class AAboutActivity extends XBaseActivity implements View.OnClickListene
         agreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(AAboutActivity.this, PrivacyPolicyDetailActivity.class));
             }
         });
 

@@ -122,9 +122,9 @@ public class AAdBlockActivity extends XBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.siv_ad_block_switch: {
-                // Only the switch state is set here; BrowserSettings.setAdBlock is called from the
-                // checked-change listener in initView.
-                siv_ad_block_switch.changeSelectStatus(!BrowserSettings.isAdBlock());
+                // Only the switch is set here, directly, so BrowserSettings.setAdBlock is called from
+                // the checked-change listener in initView.
+                siv_ad_block_switch.switchView.setChecked(!BrowserSettings.isAdBlock());
             }break;
             case R.id.siv_block_tips_switch: {
                 boolean isSelected = !siv_block_tips_switch.isChecked();

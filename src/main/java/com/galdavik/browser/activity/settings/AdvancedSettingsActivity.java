@@ -154,9 +154,10 @@ public class AdvancedSettingsActivity extends XBaseActivity {
             case R.id.item_settings_view_forced_zoom:
                 // This write goes through SPUtils with the same key the check listener uses, but
                 // the read back goes through BrowserSettings.isForcedZoom. The toggle only works
-                // while both refer to one preference.
+                // while both refer to one preference. The switch is set directly so its listener
+                // applies the change to the page.
                 SPUtils.put("settings_forced_zoom", !BrowserSettings.isForcedZoom());
-                item_settings_view_forced_zoom.changeSelectStatus(BrowserSettings.isForcedZoom());
+                item_settings_view_forced_zoom.switchView.setChecked(BrowserSettings.isForcedZoom());
                 AnalyticsUtil.settingsSwitchEvent("settings_forced_zoom", BrowserSettings.isForcedZoom());
                 break;
                 default:

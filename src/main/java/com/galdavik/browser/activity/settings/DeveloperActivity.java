@@ -87,8 +87,9 @@ public class DeveloperActivity extends XBaseActivity {
                 finish();
                 break;
             case R.id.siv_open_log:
-                // Flips the switch from its own checked state, not from FORCE_LOG_MODE.
-                siv_open_log.changeSelectStatus(!siv_open_log.isChecked());
+                // Flips the switch from its own checked state, not from FORCE_LOG_MODE; its
+                // listener sets FORCE_LOG_MODE.
+                siv_open_log.switchView.setChecked(!siv_open_log.isChecked());
                 break;
             case R.id.siv_set_mcc:
                 // While customDialog is non-null, further clicks on this row do nothing.

@@ -35,6 +35,7 @@ public class SettingsItemView extends LinearLayout {
     public View redPoint;
     public Switch switchView;
     public String[] childArray = new String[0];
+    public CompoundButton.OnCheckedChangeListener checkedListener;
 
     public SettingsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -127,10 +128,12 @@ public class SettingsItemView extends LinearLayout {
     }
 
     /**
-     * Sets the switch; a change reaches the row's checked listener.
+     * Sets the switch without reaching the row's checked listener; only a tap on the switch does.
      */
     public void changeSelectStatus(boolean checked) {
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(checked);
+        switchView.setOnCheckedChangeListener(checkedListener);
     }
 
     public boolean isChecked() {
@@ -138,6 +141,7 @@ public class SettingsItemView extends LinearLayout {
     }
 
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        checkedListener = listener;
         switchView.setOnCheckedChangeListener(listener);
     }
 

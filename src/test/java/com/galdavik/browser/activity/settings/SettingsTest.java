@@ -2,6 +2,7 @@ package com.galdavik.browser.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.galdavik.browser.activity.home.HomeFragmentTest;
 import com.galdavik.browser.bean.AdBlockItem;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.bean.InputRecentItem;
+import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.utils.SearchEngineUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.data.AdBlockDao;
@@ -126,6 +129,7 @@ public class SettingsTest {
         MixedWebView page = TabManager.getInstance(browser).getCurrentWebView();
         click(settings.setting_item_ua);
         assertEquals(WebViewConfig.DESKTOP_USER_AGENT, page.userAgent);
+        assertEquals(1, Collections.frequency(posted, 5013));
 
         click(settings.siv_tab_view);
         pick(settings, 1);
@@ -197,6 +201,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void openingSettingsAsDefaultBrowserOrNotStartsAndPostsNothing() {
+        BrowserSettings.setUaSelected(true);
+        posted.clear();
+        ASettingsActivity settings = open(ASettingsActivity.class, null);
+        assertTrue(settings.siv_set_as_default_browser.isChecked());
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "org.other.browser";
+        other.activityInfo.name = "Main";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(DefaultBrowserSetUtil.createBrowserIntent(), other);
+        settings = open(ASettingsActivity.class, null);
+        assertFalse(settings.siv_set_as_default_browser.isChecked());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertTrue(posted.isEmpty());
+    }
+
+    @Test
     public void clearDataClearsWhatIsTicked() {
         addHistoryAndInput();
         AClearDataActivity clear = open(AClearDataActivity.class, null);
@@ -264,8 +285,7 @@ public class SettingsTest {
         ASettingsActivity settings = open(ASettingsActivity.class, null);
         click(settings.findViewById(R.id.siv_about));
         AAboutActivity about = follow(settings, AAboutActivity.class);
-        android.content.pm.PackageInfo info = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
-        assertEquals(info.versionName + "." + info.versionCode, about.aboutVersion.descView.getText().toString());
+        assertEquals("1.6.2.162", about.aboutVersion.descView.getText().toString());
         click(about.user_experiencing);
         assertFalse(BrowserSettings.isUaSelected());
         for (int i = 0; i < 10; i++) {
@@ -291,9 +311,6 @@ public class SettingsTest {
         system.activityInfo.packageName = "com.android.settings";
         system.activityInfo.name = "DefaultApps";
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS), system);
-        while (shadowOf(settings).getNextStartedActivity() != null) {
-            BrowserTestSupport.settle();
-        }
         click(settings.findViewById(R.id.siv_set_as_default_browser));
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
 
