@@ -18,6 +18,7 @@ import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.mobile.utils.SPUtils;
 
 import app.data.AdBlockDao;
+import app.prefs.BrowserSettings;
 import app.tab.TabManager;
 import app.tab.WebTab;
 import hot.fiery.browser.R;
@@ -73,13 +74,13 @@ public class VideoSniffBridge {
 
     /**
      * Adds the videos not listed yet to the list of the tab this view belongs to, on the main
-     * thread.
+     * thread, while "Detect videos" is on.
      */
     public final void addVideos(final DownloadVideoItem[] items) {
         BrowserApplication.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (webView == null) {
+                if (webView == null || !BrowserSettings.isDownloadResourceSniffer()) {
                     return;
                 }
                 WebTab tab = TabManager.getInstance(webView.getContext()).getCurrentTab();
@@ -110,14 +111,20 @@ public class VideoSniffBridge {
     }
 
     /**
-     * Asks the user before the login typed on the page is stored.
+     * Stores the login typed on the page as "save_password" says: 0 asks the user first, 1 stores
+     * it, 2 never stores it.
      */
     @JavascriptInterface
     public void confirmSavePassword(final String key, final String value) {
         BrowserApplication.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (webView == null || value.equals(getValue(key))) {
+                int choice = SPUtils.getInt("save_password", 0);
+                if (webView == null || choice == 2 || value.equals(getValue(key))) {
+                    return;
+                }
+                if (choice == 1) {
+                    SPUtils.put("js_interface_" + key, value);
                     return;
                 }
                 new ACustomDialog.Builder(webView.getContext())

@@ -19,6 +19,7 @@ public class ShortcutSetupTask implements Runnable {
         // permission request touches it.
         if (ActivityUtil.isAlive(activity)) {
             ShortcutManagerUtil.setupShortcuts(activity);
+            ShortcutManagerUtil.setupQuickSearchNotification(activity);
             PermissionUtil.requestNotificationPermission(activity);
         }
     }

@@ -28,6 +28,7 @@ import com.galdavik.browser.base.XBaseFragment;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.FileUploadUtil;
+import com.galdavik.browser.utils.ShortcutManagerUtil;
 import com.galdavik.browser.widget.BrowserRootLayoutView;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 import com.galdavik.browser.widget.dialog.ExitDialog;
@@ -172,6 +173,9 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
                 } else {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
+                break;
+            case 5030:
+                ShortcutManagerUtil.setupQuickSearchNotification(this);
                 break;
             case 6012:
                 findViewById(R.id.v_menu_dot).setVisibility(View.VISIBLE);

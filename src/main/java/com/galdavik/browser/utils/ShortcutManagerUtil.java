@@ -1,5 +1,6 @@
 package com.galdavik.browser.utils;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -7,6 +8,12 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.prefs.BrowserSettings;
 
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.valtaria.BookmarkActivity;
@@ -19,10 +26,12 @@ import hot.fiery.browser.R;
 import java.util.ArrayList;
 
 /**
- * Registers the app's dynamic launcher shortcuts for search, history and bookmarks.
+ * Registers the app's dynamic launcher shortcuts for search, history and bookmarks, and the
+ * quick-search notification.
  */
 public class ShortcutManagerUtil {
     public static final String SHORTCIT_EXTRA = "shortcut_extra";
+    public static final int QUICK_SEARCH_NOTIFICATION_ID = 1048573;
     /**
      * shortcutTitles, shortcutIcons and ACTION are parallel arrays: index i in each must describe
      * the same shortcut.
@@ -88,5 +97,29 @@ public class ShortcutManagerUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * While "Quick search" is on, keeps an ongoing notification whose tap opens the search screen
+     * as the launcher's search shortcut does; when it is off, removes it.
+     */
+    public static void setupQuickSearchNotification(Context context) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        if (!BrowserSettings.isQuickSearch()) {
+            manager.cancel(QUICK_SEARCH_NOTIFICATION_ID);
+            return;
+        }
+        String title = i3_2.m(R.string.settings_quick_search);
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder("quick_search", NotificationManagerCompat.IMPORTANCE_LOW).setName(title).build());
+        Intent[] intents = {
+                new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, BrowserActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                new Intent(context, SearchActivity.class).setAction("schema_action_shortcut").putExtra(SHORTCIT_EXTRA, ACTION[0])
+        };
+        manager.notify(QUICK_SEARCH_NOTIFICATION_ID, new NotificationCompat.Builder(context, "quick_search")
+                .setSmallIcon(R.drawable.icon_notification_quick_search)
+                .setContentTitle(title)
+                .setOngoing(true)
+                .setContentIntent(PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .build());
     }
 }

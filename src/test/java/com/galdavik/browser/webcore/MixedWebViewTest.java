@@ -27,6 +27,7 @@ import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.WebMenuDialog;
+import com.mobile.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,7 @@ import app.prefs.BrowserSettings;
 import app.tab.TabManager;
 import de.greenrobot.event.EventBus;
 import hot.fiery.browser.R;
+import script.VideoSniffBridge;
 
 /**
  * The page engine in the running browser: a URL loads in the current tab's MixedWebView, the
@@ -98,14 +100,22 @@ public class MixedWebViewTest {
         return false;
     }
 
-    private ACustomDialog dialog() {
+    private ACustomDialog shownDialog() {
         BrowserTestSupport.idle(100);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ACustomDialog && fragment.isAdded()) {
                 return (ACustomDialog) fragment;
             }
         }
-        throw new AssertionError("no dialog");
+        return null;
+    }
+
+    private ACustomDialog dialog() {
+        ACustomDialog dialog = shownDialog();
+        if (dialog == null) {
+            throw new AssertionError("no dialog");
+        }
+        return dialog;
     }
 
     private boolean saved(String url) throws Exception {
@@ -235,5 +245,36 @@ public class MixedWebViewTest {
         menu.mListView.performItemClick(null, copy, copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void foundVideosAreListedOnlyWhileDetectVideosIsOn() {
+        TWebView page = open(URL);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        SPUtils.put("download_resource_sniffer", false);
+        client.onLoadResource(page, "http://127.0.0.1:8080/off.mp4");
+        BrowserTestSupport.idle(100);
+        assertTrue(TabManager.getInstance(activity).getCurrentTab().videoItems.isEmpty());
+        SPUtils.put("download_resource_sniffer", true);
+        client.onLoadResource(page, "http://127.0.0.1:8080/on.mp4");
+        BrowserTestSupport.idle(100);
+        assertEquals("http://127.0.0.1:8080/on.mp4", TabManager.getInstance(activity).getCurrentTab().videoItems.get(0).url);
+        assertEquals(1, TabManager.getInstance(activity).getCurrentTab().videoItems.size());
+    }
+
+    @Test
+    public void pageLoginIsSavedAsSavePasswordsSays() {
+        VideoSniffBridge bridge = open(URL).jsBridge;
+        bridge.confirmSavePassword("autofill:ask", "ann;1");
+        dialog().getView().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("ann;1", bridge.getValue("autofill:ask"));
+        SPUtils.put("save_password", 1);
+        bridge.confirmSavePassword("autofill:always", "bob;2");
+        assertNull(shownDialog());
+        assertEquals("bob;2", bridge.getValue("autofill:always"));
+        SPUtils.put("save_password", 2);
+        bridge.confirmSavePassword("autofill:never", "cy;3");
+        assertNull(shownDialog());
+        assertNull(bridge.getValue("autofill:never"));
     }
 }

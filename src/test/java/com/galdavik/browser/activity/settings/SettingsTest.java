@@ -2,10 +2,13 @@ package com.galdavik.browser.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,10 +25,12 @@ import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.home.HomeFragmentTest;
+import com.galdavik.browser.activity.search.SearchActivity;
 import com.galdavik.browser.bean.AdBlockItem;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.bean.InputRecentItem;
 import com.galdavik.browser.utils.SearchEngineUtil;
+import com.galdavik.browser.utils.ShortcutManagerUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.settings.FontSettingFragment;
@@ -194,6 +199,24 @@ public class SettingsTest {
         click(quick.mQuickSeachItem.switchView);
         assertTrue(BrowserSettings.isQuickSearch());
         assertTrue(posted.contains(5030));
+    }
+
+    @Test
+    public void quickSearchOnPostsANotificationThatOpensSearchAndOffRemovesIt() throws Exception {
+        BrowserActivity browser = BrowserTestSupport.startFromLauncher().get();
+        AQuickSearchActivity quick = open(AQuickSearchActivity.class, null);
+        click(quick.mQuickSeachItem.switchView);
+        NotificationManager manager = browser.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(ShortcutManagerUtil.QUICK_SEARCH_NOTIFICATION_ID);
+        assertEquals(R.drawable.icon_notification_quick_search, notification.getSmallIcon().getResId());
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        notification.contentIntent.send();
+        BrowserTestSupport.settle();
+        Intent tap = shadowOf(browser.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), tap.getComponent().getClassName());
+        assertFalse(open(SearchActivity.class, tap).isFinishing());
+        click(quick.mQuickSeachItem.switchView);
+        assertNull(shadowOf(manager).getNotification(ShortcutManagerUtil.QUICK_SEARCH_NOTIFICATION_ID));
     }
 
     @Test
