@@ -13,8 +13,8 @@ public class DefaultShortcuts {
     public static final Map<String, String> shortcuts = new LinkedHashMap<>();
 
     /**
-     * Download apps the download dialog may hand a link to, package to activity class. None is
-     * known here, so the built-in downloader is always used.
+     * Download apps the download dialog may hand a link to, package to the activity class that
+     * takes a VIEW of an http(s) link. The first one installed is used.
      */
     public static final Map<String, String> thirdPartyDownloaders = new LinkedHashMap<>();
 
@@ -35,5 +35,8 @@ public class DefaultShortcuts {
         shortcuts.put("Reddit", "https://www.reddit.com");
         shortcuts.put("Yahoo", "https://www.yahoo.com");
         shortcuts.put("eBay", "https://www.ebay.com");
+
+        thirdPartyDownloaders.put("com.dv.adm", "com.dv.adm.AEditor");
+        thirdPartyDownloaders.put("com.dv.adm.pay", "com.dv.adm.pay.AEditor");
     }
 }

@@ -6,13 +6,18 @@ import static com.galdavik.browser.DownloadTestSupport.dialog;
 import static com.galdavik.browser.DownloadTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.DownloadTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.activity.settings.ADownloadConfigActivity;
+import com.galdavik.browser.activity.settings.SettingsTest;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 
 import org.junit.Test;
@@ -54,5 +59,25 @@ public class DownloadUtilTest {
         confirm(activity);
         waitFor(() -> file.length() == BODY.length);
         assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void withADownloadManagerInstalledAndChosenThePageDownloadGoesToIt() throws Exception {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        PackageInfo adm = new PackageInfo();
+        adm.packageName = "com.dv.adm";
+        shadowOf(activity.getPackageManager()).installPackage(adm);
+        ADownloadConfigActivity settings = SettingsTest.open(ADownloadConfigActivity.class, null);
+        assertEquals(View.VISIBLE, settings.item_settings_view_external_download.getVisibility());
+        SettingsTest.click(settings.item_settings_view_external_download);
+
+        String url = DownloadTestSupport.serve() + "report.txt";
+        DownloadUtil.addRequest(activity, url, null, "text/plain", "http://127.0.0.1/page");
+        assertEquals(View.VISIBLE, dialog(activity).customView.findViewById(R.id.ll_download_third_party).getVisibility());
+        confirm(activity);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("com.dv.adm.AEditor", sent.getComponent().getClassName());
+        assertEquals(url, sent.getDataString());
     }
 }
