@@ -19,13 +19,20 @@ import java.util.Locale;
 public class ChangeLanguageUtil {
 
     /**
-     * A context in the chosen language, or the given one when the device language is used.
+     * The languages whose strings ship: English in res/values, the others in res/values-<tag>.
+     */
+    private static final String[] LANGUAGE_TAGS = {"en", "es", "fr", "de"};
+
+    /**
+     * A context in the chosen language, or the given one when the device language is used. The
+     * given context's resources, which the screens share, take the language too.
      */
     public static Context wrapContext(Context context) {
         Locale locale = getChosenLocale();
         if (locale == null) {
             return context;
         }
+        updateLanguage(context);
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         return context.createConfigurationContext(config);
@@ -47,7 +54,8 @@ public class ChangeLanguageUtil {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        for (Locale locale : Locale.getAvailableLocales()) {
+        for (String tag : LANGUAGE_TAGS) {
+            Locale locale = Locale.forLanguageTag(tag);
             if (name.equalsIgnoreCase(locale.getDisplayLanguage(locale))) {
                 return locale;
             }
@@ -61,7 +69,7 @@ public class ChangeLanguageUtil {
      */
     public static List<LanguageItem> getSupportLanguages() {
         List<LanguageItem> languages = new ArrayList<>();
-        for (String tag : new String[]{"en", "es", "fr", "de", "pt", "ru", "ar", "hi", "in"}) {
+        for (String tag : LANGUAGE_TAGS) {
             Locale locale = new Locale(tag);
             languages.add(new LanguageItem(locale.getDisplayLanguage(locale)));
         }

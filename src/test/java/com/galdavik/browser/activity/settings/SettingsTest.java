@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.activity.BrowserActivity;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,6 +114,26 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the language list from Settings. */
+    public static ASelectListActivity languages() {
+        ASettingsActivity settings = open(ASettingsActivity.class, null);
+        click(settings.siv_set_language);
+        return follow(settings, ASelectListActivity.class);
+    }
+
+    /** Picks the named language and confirms the restart. */
+    public static void choose(ASelectListActivity languages, String name) {
+        int i = Arrays.asList(languages.adapter.items).indexOf(name);
+        languages.lv_select.performItemClick(null, i, i);
+        ScreenEvents.confirm(languages);
+    }
+
+    /** A new process: the device's own configuration (English), then the application's attachBaseContext. */
+    public static void restart() {
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        new BrowserApplication().attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+    }
+
     public static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast)).getText().toString();
     }
@@ -149,6 +171,17 @@ public class SettingsTest {
         ScreenEvents.confirm(languages);
         assertEquals("español", SPUtils.getString("language_name"));
         assertTrue(languages.isFinishing());
+    }
+
+    @Test
+    public void frenchChosenRestartsInFrenchAndTheDeviceLanguageInEnglish() {
+        choose(languages(), "français");
+        restart();
+        ASelectListActivity french = languages();
+        assertEquals("Langue", french.tv_title.getText().toString());
+        choose(french, "Langue de l'appareil");
+        restart();
+        assertEquals("Language", languages().tv_title.getText().toString());
     }
 
     @Test
