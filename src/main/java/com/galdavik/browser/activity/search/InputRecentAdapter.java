@@ -115,8 +115,9 @@ public class InputRecentAdapter extends BaseRecyclerAdapter {
             if (itemLongClickListener != null) {
                 InputRecentItem item = (InputRecentItem) getMData().get(getLayoutPosition());
                 itemLongClickListener.onItemLongClick(item);
+                // Consumed, so the click does not also run when the finger lifts.
+                return true;
             }
-            // Returning false leaves the long press unconsumed by this listener.
             return false;
         }
     }

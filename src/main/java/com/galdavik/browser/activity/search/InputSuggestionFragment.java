@@ -35,12 +35,16 @@ public class InputSuggestionFragment extends XBaseFragment {
     public SuggestionsAdapter.SuggestionClickListener itemClickListener;
 
     public String currentQuery = "";
+    /** The last query asked for; initView loads it once the adapter exists. */
+    public String pendingQuery = "";
 
     /**
-     * Does nothing before initView creates the adapter, or when the activity is not alive. A
-     * non-blank query triggers a request, and a blank one clears the list.
+     * Before initView creates the adapter the query waits in pendingQuery; nothing is done when
+     * the activity is not alive. A non-blank query triggers a request, and a blank one clears the
+     * list.
      */
     public void loadSuggestions(String query) {
+        pendingQuery = query;
         if (adapter != null) {
             // The copy button is hidden as soon as the query differs from currentQuery.
             if (!TextUtils.equals(currentQuery, query)) {
@@ -93,6 +97,7 @@ public class InputSuggestionFragment extends XBaseFragment {
         if (!TextUtils.isEmpty(currentQuery) && URLUtil.isValidUrl(currentQuery)) {
             tv_search_copy.setVisibility(View.VISIBLE);
         }
+        loadSuggestions(pendingQuery);
     }
 
     @OnClick({R.id.tv_search_copy})

@@ -104,7 +104,12 @@ public class AddFolderFragment extends XBaseFragment {
                     this.bookmark.setTitle(folderTitle);
                     this.bookmark.setUuid(LayoutDirectionUtil.randomNumber(9));
                     this.bookmark.setCreateAt(System.currentTimeMillis());
-                    BookmarkDao.getInstance().addBookmark(this.bookmark);
+                    // -2: a folder with this title exists; nothing is stored and the page stays.
+                    if (BookmarkDao.getInstance().addBookmark(this.bookmark) == -2) {
+                        this.bookmark = null;
+                        XToast.showToast(R.string.shortcut_has_existed);
+                        return;
+                    }
                 } else {
                     this.bookmark.setTitle(folderTitle);
                     BookmarkDao.getInstance().updateBookmark(this.bookmark);

@@ -479,7 +479,14 @@ public class BookmarkActivity extends XBaseActivity implements
                             mBookmarkItem1.setTitle(key);
                             mBookmarkItem1.setUuid(folderUuid);
                             mBookmarkItem1.setCreateAt(System.currentTimeMillis());
-                            BookmarkDao.getInstance().addBookmark(mBookmarkItem1);
+                            // -2: a folder with this title exists, so its links go into that folder.
+                            if (BookmarkDao.getInstance().addBookmark(mBookmarkItem1) == -2) {
+                                for (BookmarkItem folder : BookmarkDao.getInstance().getFolders()) {
+                                    if (key.equals(folder.getTitle())) {
+                                        folderUuid = folder.getUuid();
+                                    }
+                                }
+                            }
                             for (int i = value.size() - 1; i >= 0; i--) {
                                 BookmarkItem mBookmarkItem = value.get(i);
                                 mBookmarkItem.setUserName(p1_2.l);

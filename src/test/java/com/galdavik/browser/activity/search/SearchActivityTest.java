@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 
@@ -107,10 +108,9 @@ public class SearchActivityTest {
         assertFalse(empty.isFinishing());
     }
 
-    @Test
-    public void suggestionsComeFromTheServerAndHistory() throws Exception {
+    /** A suggestion server on 127.0.0.1 that the engine's suggestion URL points at, and one history row. */
+    private HttpServer suggestionServer(List<String> queries) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        List<String> queries = new ArrayList<>();
         server.createContext("/s", exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
             byte[] body = "[\"ab\",[\"abc news\",\"abcd\"]]".getBytes("UTF-8");
@@ -125,6 +125,31 @@ public class SearchActivityTest {
         history.setTitle("my a b notes");
         history.setUrl("http://127.0.0.1:8/abacus");
         HistoryDao.getInstance().insert(history);
+        return server;
+    }
+
+    @Test
+    public void oneLetterShowsTheServersSuggestionsAndHistory() throws Exception {
+        List<String> queries = new ArrayList<>();
+        HttpServer server = suggestionServer(queries);
+        try {
+            SearchActivity activity = open();
+            activity.et_search.setText("a");
+            BrowserTestSupport.idle(100);
+            InputSuggestionFragment fragment = (InputSuggestionFragment) shown(activity);
+            waitForRows(fragment.adapter, 3);
+            assertEquals(List.of("q=a"), queries);
+            assertEquals("http://127.0.0.1:8/abacus", fragment.adapter.items.get(0).url);
+            assertEquals("abcd", fragment.adapter.items.get(2).title);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void suggestionsComeFromTheServerAndHistory() throws Exception {
+        List<String> queries = new ArrayList<>();
+        HttpServer server = suggestionServer(queries);
         try {
             SearchActivity activity = open();
             activity.et_search.setText("a");
@@ -162,7 +187,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void recentInputsFillAndSearchOrAreDeleted() throws Exception {
+    public void aRecentInputFillsTheBoxAndIsSearched() throws Exception {
         InputRecentItem item = new InputRecentItem();
         item.setContent("kittens");
         InputRecentDao.getInstance().saveRecent(item);
@@ -172,11 +197,24 @@ public class SearchActivityTest {
         BrowserTestSupport.idle(200);
         assertEquals("kittens", activity.et_search.getText().toString());
         assertEquals("https://www.google.com/search?q=kittens", events.last());
+    }
 
-        activity = open();
-        fragment = (InputRecentFragment) shown(activity);
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        fragment.rv_input_recent.getChildAt(0).performLongClick();
+    @Test
+    public void aLongPressOnARecentInputOnlyOpensItsMenu() throws Exception {
+        InputRecentItem item = new InputRecentItem();
+        item.setContent("kittens");
+        InputRecentDao.getInstance().saveRecent(item);
+        SearchActivity activity = open();
+        InputRecentFragment fragment = (InputRecentFragment) shown(activity);
+        int[] at = new int[2];
+        fragment.rv_input_recent.getChildAt(0).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        BrowserTestSupport.idle(1000);
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        BrowserTestSupport.idle(200);
+        assertTrue(events.loads.isEmpty());
+        assertFalse(activity.isFinishing());
         ScreenEvents.clickMenu(i3_2.m(R.string.b_base_delete));
         assertTrue(recents().isEmpty());
         assertEquals(0, fragment.recentAdapter.getItemCount());

@@ -1,6 +1,7 @@
 package com.galdavik.browser.activity.valtaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -30,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,15 +232,55 @@ public class BookmarkActivityTest {
 
         dao.deleteBookmarks(dao.getChildren(dao.getRootFolder().getUuid()));
         assertEquals(0, dao.getBookmarks().size());
+        importFile(root, file);
+        assertEquals("http://127.0.0.1:8/a", stored("Alpha").getUrl());
+        assertEquals(dao.getRootFolder().getUuid(), stored("Work").getParent_uuid());
+        assertEquals(stored("Work").getUuid(), stored("Beta").getParent_uuid());
+        assertEquals(2, dao.getBookmarks().size());
+    }
+
+    /** Hands the file to the screen as the system's file picker would (FileProvider caches an earlier test's dirs). */
+    private void importFile(BookmarkActivity root, File file) throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveContentProvider("hot.fiery.browser", PackageManager.GET_META_DATA));
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("html", "text/html");
         root.onActivityResult(1, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(root, "hot.fiery.browser", file)));
         BrowserTestSupport.settle();
-        assertEquals("http://127.0.0.1:8/a", stored("Alpha").getUrl());
-        assertEquals(dao.getRootFolder().getUuid(), stored("Work").getParent_uuid());
-        assertEquals(stored("Work").getUuid(), stored("Beta").getParent_uuid());
-        assertEquals(2, dao.getBookmarks().size());
+    }
+
+    @Test
+    public void aFileIntoAnExistingFolderTitlePutsItsLinksThere() throws Exception {
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        File file = new File(FileUtil.getBookmarkPath(), "more.html");
+        Files.write(file.toPath(), ("<DL><p><DT><H3>Work</H3><DL><p>"
+                + "<DT><A HREF=\"http://127.0.0.1:8/s\">Sports</A></DL><p></DL>").getBytes("UTF-8"));
+        importFile(root, file);
+        assertEquals(222L, stored("Sports").getParent_uuid());
+        assertEquals(2, dao.getFolders().size());
+    }
+
+    @Test
+    public void aFolderNameInUseIsRefusedAndANewOneAdded() throws Exception {
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        root.tv_add_folder.performClick();
+        AHandleBookmarkActivity handle = next(root, AHandleBookmarkActivity.class);
+        EditText name = handle.findViewById(R.id.et_add_folder);
+        name.setText("Work");
+        handle.findViewById(R.id.btn_save).performClick();
+        BrowserTestSupport.settle();
+        assertEquals(i3_2.m(R.string.shortcut_has_existed), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_custom_toast)).getText().toString());
+        assertFalse(handle.isFinishing());
+        assertEquals(2, root.adapter.items.size());
+        name.setText("Trips");
+        handle.findViewById(R.id.btn_save).performClick();
+        BrowserTestSupport.settle();
+        assertTrue(handle.isFinishing());
+        assertEquals("Trips", root.adapter.items.get(0).getTitle());
+        assertEquals(3, root.adapter.items.size());
     }
 }
