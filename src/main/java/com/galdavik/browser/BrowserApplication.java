@@ -15,6 +15,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.utils.AppFrontBackHelper;
 import com.galdavik.browser.utils.ChangeLanguageUtil;
 import com.galdavik.browser.utils.CommonUtil;
+import com.galdavik.browser.utils.DateUtil;
 import com.google.android.ump.ConsentInformation;
 import com.mobile.downloader.DownloadConfig;
 import com.mobile.downloader.DownloadManager;
@@ -93,6 +94,12 @@ public class BrowserApplication extends MultiDexApplication {
             if (firstOpenTime < 0) {
                 //app第一次安装后启动的事件
                 SPUtils.put("app_first_open_time", System.currentTimeMillis());
+            }
+            // Days of use, at most one per calendar day; HomeABaseFragment offers the rating from 3 on.
+            String today = DateUtil.getCurrentDate(System.currentTimeMillis());
+            if (!today.equals(SPUtils.getString("usage_last_day"))) {
+                SPUtils.put("usage_last_day", today);
+                SPUtils.put("usage_days", SPUtils.getLong("usage_days") + 1);
             }
 
             new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {

@@ -1,6 +1,7 @@
 package com.galdavik.browser.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ public class SplashActivityTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, splash.iv_logo.getVisibility());
+        assertNotNull(splash.iv_logo.getDrawable());
 
         while (shadowOf(splash).peekNextStartedActivity() == null && SystemClock.uptimeMillis() - started < 5000) {
             BrowserTestSupport.idle(100);

@@ -24,6 +24,7 @@ import com.galdavik.browser.activity.home.speeddial.mostvisit.MostVisitedAdapter
 import com.galdavik.browser.activity.home.speeddial.mostvisit.MostVisitedViewHolder;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.bean.ShortCutItem;
+import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
@@ -231,6 +232,26 @@ public class HomeFragmentTest {
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(SPUtils.getBoolean("has_5_star"));
+    }
+
+    @Test
+    public void ratingPromptComesByItselfOnTheThirdCalendarDayOfUse() {
+        // Day 1: the app has started; a second start the same day must not count.
+        RuntimeEnvironment.getApplication().onCreate();
+        for (int day = 2; day <= 3; day++) {
+            // A day later (the app reads the wall clock, which Robolectric does not move, so the
+            // last day of use is set back a day), the app starts again.
+            SPUtils.put("usage_last_day", DateUtil.getCurrentDate(System.currentTimeMillis() - 86400000L));
+            RuntimeEnvironment.getApplication().onCreate();
+            start();
+            BrowserTestSupport.idle(3500);
+            boolean rating = false;
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                rating |= fragment instanceof ACustomDialog
+                        && ((ACustomDialog) fragment).customView.findViewById(R.id.iv_star_1) != null;
+            }
+            assertEquals(day == 3, rating);
+        }
     }
 
     @Test

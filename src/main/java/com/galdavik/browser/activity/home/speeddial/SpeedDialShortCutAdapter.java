@@ -87,8 +87,10 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-                // Clears the letter badge and title that a recycled shortcut view may still show.
-                viewHolder.iconTextView.setVisibility(View.GONE);
+                // The badge shows "+" on the add tile; the title a recycled shortcut view may still
+                // show is cleared.
+                viewHolder.iconTextView.setVisibility(View.VISIBLE);
+                viewHolder.iconTextView.setText("+");
                 viewHolder.nameView.setText("");
             } else if (items != null) {
                 ShortCutItem item = items.get(position);
