@@ -185,6 +185,7 @@ public class SettingsTest {
     public void frenchChosenRestartsInFrenchAndTheDeviceLanguageInEnglish() {
         choose(languages(), "français");
         restart();
+        assertEquals("Taille de police", open(ASettingsActivity.class, null).siv_font_size.titleView.getText().toString());
         ASelectListActivity french = languages();
         assertEquals("Langue", french.tv_title.getText().toString());
         choose(french, "Langue de l'appareil");
