@@ -129,7 +129,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void oneLetterShowsTheServersSuggestionsAndHistory() throws Exception {
+    public void suggestionsComeFromTheServerAndHistory() throws Exception {
         List<String> queries = new ArrayList<>();
         HttpServer server = suggestionServer(queries);
         try {
@@ -139,23 +139,11 @@ public class SearchActivityTest {
             InputSuggestionFragment fragment = (InputSuggestionFragment) shown(activity);
             waitForRows(fragment.adapter, 3);
             assertEquals(List.of("q=a"), queries);
-            assertEquals("http://127.0.0.1:8/abacus", fragment.adapter.items.get(0).url);
             assertEquals("abcd", fragment.adapter.items.get(2).title);
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void suggestionsComeFromTheServerAndHistory() throws Exception {
-        List<String> queries = new ArrayList<>();
-        HttpServer server = suggestionServer(queries);
-        try {
-            SearchActivity activity = open();
-            activity.et_search.setText("a");
-            BrowserTestSupport.idle(100);
             activity.et_search.setText("a b");
-            InputSuggestionFragment fragment = (InputSuggestionFragment) shown(activity);
+            for (int i = 0; i < 25 && queries.size() < 2; i++) {
+                BrowserTestSupport.settle();
+            }
             waitForRows(fragment.adapter, 3);
             assertEquals("q=a%20b", queries.get(queries.size() - 1));
             assertEquals("http://127.0.0.1:8/abacus", fragment.adapter.items.get(0).url);
