@@ -874,7 +874,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
 
         // After events that may change the page, the title is refreshed from the current tab
         // unless it is the start page.
-        if (e.getId() == 4002 || e.getId() == 4003 || e.getId() == 4018 || e.getId() == 4019 || e.getId() == 4020) {
+        if (e.getId() == 4001 || e.getId() == 4002 || e.getId() == 4003 || e.getId() == 4018 || e.getId() == 4019 || e.getId() == 4020) {
             if (null != tabManager.getCurrentTab() && !tabManager.getCurrentTab().isStartPage()) {
                 String title = tabManager.getCurrentTab().getTitle();
                 if (address_bar != null) {

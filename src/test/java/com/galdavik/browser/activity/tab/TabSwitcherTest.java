@@ -4,11 +4,14 @@ import static com.galdavik.browser.BrowserTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
+import com.galdavik.browser.utils.EventUtil;
 import com.mobile.utils.SPUtils;
 
 import org.junit.After;
@@ -122,5 +125,32 @@ public class TabSwitcherTest {
         assertEquals(1, tabs.size());
         assertEquals(0, tabs.currentIndex);
         assertTrue(list.isHidden());
+    }
+
+    /** Loads a page in the current tab as its engine would report it, with this title. */
+    private void page(String url, String title) {
+        WebView view = (WebView) tabs.getCurrentWebView().webHistory.getCurrent();
+        shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, START, false);
+        EventUtil.post(4003, url);
+        idle(300);
+        view = (WebView) tabs.getCurrentWebView().webHistory.getCurrent();
+        shadowOf(view).pushEntryToHistory(url);
+        shadowOf(view).getWebViewClient().doUpdateVisitedHistory(view, url, false);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, title);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        idle(1200);
+    }
+
+    @Test
+    public void listSwitcherRowShowsThatTabsTitleInAddressBar() {
+        SPUtils.put("tab_show_style", 1);
+        page("http://127.0.0.1:8/a.html", "List A");
+        tabs.insertTab(START);
+        idle(300);
+        page("http://127.0.0.1:8/b.html", "List B");
+        openSwitcher();
+        click(activity.tabListFragment.rv_tab_list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(0, tabs.currentIndex);
+        assertEquals("List A", activity.webFragment.address_bar.tv_web_title.getText().toString());
     }
 }
