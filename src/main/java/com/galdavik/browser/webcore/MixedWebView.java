@@ -732,7 +732,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
       Log.i("mixedwebview", "onDownloadStart");
       finishLoading();
       userNavigated = true;
-      if (webHistory.getCurrent().getHistoryCount() == 0) {
+      if (webHistory.getCurrent().getHistoryCount() == 0 && webHistory.webViews.size() > 1) {
         webHistory.remove(webHistory.getCurrent());
         currentUrl = webHistory.getCurrent().getUrl();
       }

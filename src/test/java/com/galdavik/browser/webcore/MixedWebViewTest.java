@@ -17,14 +17,17 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.galdavik.browser.BrowserTestSupport;
+import com.galdavik.browser.DownloadTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.utils.EventUtil;
+import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.WebMenuDialog;
 
@@ -33,9 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,5 +240,21 @@ public class MixedWebViewTest {
         menu.mListView.performItemClick(null, copy, copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void newTabWhoseFirstLoadIsADownloadAsksAndDownloads() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.PERMISSION_STORAGE);
+        DownloadTestSupport.useWifi();
+        String url = DownloadTestSupport.serve() + "first.bin";
+        TabManager.getInstance(activity).insertTab(url);
+        TWebView view = (TWebView) TabManager.getInstance(activity).getCurrentWebView().webHistory.getCurrent();
+        shadowOf(view).getDownloadListener().onDownloadStart(url, "", null, "application/octet-stream", DownloadTestSupport.BODY.length);
+        TextView name = DownloadTestSupport.dialog(activity).customView.findViewById(R.id.tv_download_file);
+        assertEquals("first.bin", name.getText().toString());
+        DownloadTestSupport.confirm(activity);
+        File file = new File(BrowserSettings.getDownloadDir(), "first.bin");
+        DownloadTestSupport.waitFor(() -> file.length() == DownloadTestSupport.BODY.length);
+        DownloadTestSupport.server.stop(0);
     }
 }
