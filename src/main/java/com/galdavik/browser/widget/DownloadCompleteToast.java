@@ -47,8 +47,8 @@ public class DownloadCompleteToast extends PopupWindow implements View.OnClickLi
     public static DownloadCompleteToast downloadCompleteToast;
 
     /**
-     * The first context passed is kept until dismiss clears the instance, and show casts it to
-     * Activity.
+     * The first context passed is kept until dismiss or the auto-close clears the instance, and
+     * show casts it to Activity.
      */
     public static DownloadCompleteToast getInstance(Context context) {
         if (downloadCompleteToast == null)
@@ -162,11 +162,12 @@ public class DownloadCompleteToast extends PopupWindow implements View.OnClickLi
                 @Override
                 public void run() {
                     try {
-                        // The else pairs with the inner if, so dismiss runs only for a non-null
-                        // context whose activity is not finishing while the popup is still
-                        // showing.
-                        if (context != null) if (((Activity) context).isFinishing() || !isShowing())
+                        // For a non-null context whose popup is still showing: a finishing
+                        // activity takes the popup's window with it, so the instance is only
+                        // cleared; otherwise the popup is dismissed.
+                        if (context != null) if (!isShowing())
                             return;
+                        else if (((Activity) context).isFinishing()) downloadCompleteToast = null;
                         else dismiss();
                     } catch (Exception e) {
                         Logger.e(e);

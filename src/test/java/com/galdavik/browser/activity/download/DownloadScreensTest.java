@@ -24,6 +24,7 @@ import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.DownloadUtil;
 import com.galdavik.browser.utils.FileUtil;
+import com.galdavik.browser.widget.DownloadCompleteToast;
 import com.galdavik.browser.widget.dialog.AMenuShareDialog;
 import com.mobile.downloader.DownloadBean;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -267,6 +269,22 @@ public class DownloadScreensTest {
 
         download("moved.txt");
         waitFor(() -> new File(folder, "moved.txt").length() == BODY.length);
+    }
+
+    @Test
+    public void popupLeftByAFinishingScreenMakesWayForTheNextOne() {
+        download("first.txt");
+        finished("first.txt");
+        screen.finish();
+        BrowserTestSupport.idle(3500);
+
+        screen = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        list = (DownloadListFragment) screen.pagerAdapter.getItem(0);
+        download("second.txt");
+        finished("second.txt");
+        DownloadCompleteToast popup = (DownloadCompleteToast) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("second.txt", popup.titleView.getText().toString());
     }
 
     /** Hears the URL the offline page hands to the browser. */
