@@ -32,6 +32,7 @@ import com.galdavik.browser.widget.BrowserRootLayoutView;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 import com.galdavik.browser.widget.dialog.ExitDialog;
 import com.galdavik.browser.widget.dialog.MenuPopupDialog;
+import com.google.android.gms.internal.ads.i3_2;
 
 import hot.fiery.browser.R;
 
@@ -58,7 +59,19 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         // The tabs keep the first context they are given and use it as this activity.
         tabManager = TabManager.getInstance(this);
+        // The stored day or night mode applies before the screen reads its colours.
+        BrowserSettings.setNightMode(this, BrowserSettings.isNightMode());
         super.onCreate(savedInstanceState);
+    }
+
+    /** The bottom bar, and the screen behind the pages, take the day or night colours. */
+    @Override
+    public void setupTheme() {
+        findViewById(R.id.browser_root).setBackgroundColor(i3_2.f(R.color.base_background));
+        findViewById(R.id.fragment_bottombar).setBackgroundColor(i3_2.f(R.color.base_background));
+        for (int id : new int[]{R.id.menubar_back, R.id.menubar_forward, R.id.menubar_home, R.id.tv_tab_count, R.id.tv_menubar_menu}) {
+            ((TextView) findViewById(id)).setTextColor(i3_2.f(R.color.base_text_color));
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ public class FindInPageToolBar extends LinearLayout implements View.OnClickListe
         setBackgroundColor(i3_2.f(R.color.base_background));
         inputView = new EditText(context);
         inputView.setSingleLine(true);
+        inputView.setTextColor(i3_2.f(R.color.base_text_color));
         addView(inputView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         countView = addText("");
         prevView = addText("<");

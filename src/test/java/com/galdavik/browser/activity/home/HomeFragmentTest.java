@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +158,30 @@ public class HomeFragmentTest {
         events = new ScreenEvents();
         BrowserTestSupport.idle(700);
         BrowserTestSupport.settle();
+    }
+
+    public static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void nightModeDarkensBottomBarAndHomeAndDayReturns() {
+        start();
+        View bar = activity.findViewById(R.id.fragment_bottombar);
+        TextView label = activity.findViewById(R.id.menubar_home);
+        EventUtil.post(5018);
+        BrowserTestSupport.settle();
+        assertEquals(0xFF1E1E1E, background(bar));
+        assertEquals(0xFFE0E0E0, label.getCurrentTextColor());
+        assertEquals(0xFF1E1E1E, background(home.searchBar));
+        assertEquals(0xFF2C2C2C, background(home.searchBar.homeInput));
+
+        EventUtil.post(5018);
+        BrowserTestSupport.settle();
+        assertEquals(0xFFFFFFFF, background(bar));
+        assertEquals(0xFF212121, label.getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, background(home.searchBar));
+        assertEquals(0xFFF2F2F2, background(home.searchBar.homeInput));
     }
 
     public ACustomDialog prompt() {
