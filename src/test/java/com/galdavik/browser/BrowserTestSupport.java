@@ -21,6 +21,7 @@ import app.tab.TabManager;
 
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.SplashActivity;
+import com.galdavik.browser.widget.DownloadCompleteToast;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +44,8 @@ public final class BrowserTestSupport {
 
     /**
      * Forgets what an earlier test's app left in static fields (Robolectric keeps them): the
-     * database helper and its DAOs, the tab list, and the bus subscribers.
+     * database helper and its DAOs, the tab list, the download-complete popup, and the bus
+     * subscribers.
      */
     public static void reset() {
         DatabaseHelper.getInstance().close();
@@ -54,6 +56,7 @@ public final class BrowserTestSupport {
         AdBlockDao.adBlockDao = null;
         BrowserUserDao.browserUserDao = null;
         TabManager.instance = null;
+        DownloadCompleteToast.downloadCompleteToast = null;
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
