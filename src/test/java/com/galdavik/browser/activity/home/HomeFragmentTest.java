@@ -30,6 +30,7 @@ import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
+import com.galdavik.browser.widget.dialog.MenuPopupDialog;
 import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.utils.SPUtils;
 
@@ -176,6 +177,10 @@ public class HomeFragmentTest {
         assertEquals(0xFFE0E0E0, label.getCurrentTextColor());
         assertEquals(0xFF1E1E1E, background(home.searchBar));
         assertEquals(0xFF2C2C2C, background(home.searchBar.homeInput));
+        click(activity.findViewById(R.id.menubar_menu));
+        MenuPopupDialog menu = (MenuPopupDialog) activity.getSupportFragmentManager().findFragmentByTag("menu");
+        assertEquals(0xFF1E1E1E, background(menu.ly_dialog_container));
+        menu.dismiss();
 
         EventUtil.post(5018);
         BrowserTestSupport.settle();
