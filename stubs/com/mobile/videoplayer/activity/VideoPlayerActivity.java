@@ -2,6 +2,7 @@
 package com.mobile.videoplayer.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -11,6 +12,8 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
+
+import com.galdavik.browser.utils.ChangeLanguageUtil;
 
 import java.util.ArrayList;
 
@@ -23,6 +26,12 @@ import java.util.ArrayList;
  */
 public class VideoPlayerActivity extends Activity {
     protected VideoView videoView;
+
+    /** The player takes the language chosen in the app's settings. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ChangeLanguageUtil.wrapContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -80,6 +80,8 @@ public class BrowserApplication extends MultiDexApplication {
         super.onCreate();
         startTime = System.currentTimeMillis();
         AppContext.getInstance().context = this;
+        // The host may have set the configuration back to the device's since attachBaseContext.
+        ChangeLanguageUtil.updateLanguage(this);
         Logger.level = 5;
         // Other processes skip all of this and only log the start time.
         if (CommonUtil.isMainProcess(this)) {

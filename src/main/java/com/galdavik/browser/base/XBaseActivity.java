@@ -1,5 +1,6 @@
 package com.galdavik.browser.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.galdavik.browser.activity.search.KeyboardUtils;
 import com.galdavik.browser.bean.EventInfo;
+import com.galdavik.browser.utils.ChangeLanguageUtil;
 import com.google.android.gms.internal.ads.i3_2;
 
 import de.greenrobot.event.EventBus;
@@ -46,6 +48,12 @@ public abstract class XBaseActivity extends FragmentActivity {
 
     public void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;
+    }
+
+    /** The screen takes the language chosen in settings. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ChangeLanguageUtil.wrapContext(newBase));
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.CaptureUtil;
+import com.galdavik.browser.utils.ChangeLanguageUtil;
 import com.galdavik.browser.widget.ClearAnimView;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
 
@@ -52,6 +53,11 @@ public class AClearDataAnimActivity extends Activity implements ClearAnimView.Cl
         capturedScreen = CaptureUtil.createBitmapFromView(((Activity) activity).getWindow().getDecorView());
         activity.startActivity(intent);
         ((Activity) activity).overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ChangeLanguageUtil.wrapContext(newBase));
     }
 
     @Override

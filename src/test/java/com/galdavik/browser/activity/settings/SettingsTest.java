@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.activity.BrowserActivity;
@@ -121,24 +120,28 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the language list from Settings. */
-    public static ASelectListActivity languages() {
-        ASettingsActivity settings = open(ASettingsActivity.class, null);
-        click(settings.siv_set_language);
-        return follow(settings, ASelectListActivity.class);
+    /** Opens Settings from the main page's menu. */
+    public static ASettingsActivity settings(BrowserActivity browser) {
+        click(browser.findViewById(R.id.menubar_menu));
+        click(browser.getSupportFragmentManager().findFragmentByTag("menu").getView().findViewById(R.id.fl_settings));
+        return follow(browser, ASettingsActivity.class);
     }
 
-    /** Picks the named language and confirms the restart. */
-    public static void choose(ASelectListActivity languages, String name) {
+    /** From the main page, menu → Settings → Language: picks the named language and confirms the restart. */
+    public static void choose(BrowserActivity browser, String name) {
+        ASettingsActivity settings = settings(browser);
+        click(settings.siv_set_language);
+        ASelectListActivity languages = follow(settings, ASelectListActivity.class);
         int i = Arrays.asList(languages.adapter.items).indexOf(name);
         languages.lv_select.performItemClick(null, i, i);
         ScreenEvents.confirm(languages);
+        assertTrue(languages.isFinishing());
     }
 
-    /** A new process: the device's own configuration (English), then the application's attachBaseContext. */
+    /** A new process: the host sets the device's configuration (English) again, then the application starts. */
     public static void restart() {
-        RuntimeEnvironment.setQualifiers("en-rUS");
-        new BrowserApplication().attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        RuntimeEnvironment.setQualifiers("+en-rUS");
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     public static String toast() {
@@ -149,9 +152,7 @@ public class SettingsTest {
     public void fromTheMenuMainPageChoicesAreStoredAndReachThePage() {
         BrowserActivity browser = BrowserTestSupport.startFromLauncher().get();
         EventBus.getDefault().register(this);
-        click(browser.findViewById(R.id.menubar_menu));
-        click(browser.getSupportFragmentManager().findFragmentByTag("menu").getView().findViewById(R.id.fl_settings));
-        ASettingsActivity settings = follow(browser, ASettingsActivity.class);
+        ASettingsActivity settings = settings(browser);
         MixedWebView page = TabManager.getInstance(browser).getCurrentWebView();
         click(settings.setting_item_ua);
         assertEquals(WebViewConfig.DESKTOP_USER_AGENT, page.userAgent);
@@ -171,26 +172,21 @@ public class SettingsTest {
         ASelectListActivity engines = follow(settings, ASelectListActivity.class);
         engines.lv_select.performItemClick(null, 1, 1);
         assertEquals(SearchEngineUtil.getCurrentEnginesArrayName()[1], SearchEngineUtil.getCurrentEngineName());
-
-        click(settings.findViewById(R.id.siv_set_language));
-        ASelectListActivity languages = follow(settings, ASelectListActivity.class);
-        int spanish = Arrays.asList(languages.adapter.items).indexOf("español");
-        languages.lv_select.performItemClick(null, spanish, spanish);
-        ScreenEvents.confirm(languages);
-        assertEquals("español", SPUtils.getString("language_name"));
-        assertTrue(languages.isFinishing());
     }
 
     @Test
     public void frenchChosenRestartsInFrenchAndTheDeviceLanguageInEnglish() {
-        choose(languages(), "français");
-        restart();
-        assertEquals("Taille de police", open(ASettingsActivity.class, null).siv_font_size.titleView.getText().toString());
-        ASelectListActivity french = languages();
-        assertEquals("Langue", french.tv_title.getText().toString());
-        choose(french, "Langue de l'appareil");
-        restart();
-        assertEquals("Language", languages().tv_title.getText().toString());
+        String[][] shown = {{"français", "Retour", "Favori", "Taille de police"}, {"Langue de l'appareil", "Back", "Bookmark", "Font size"}};
+        for (String[] language : shown) {
+            choose(BrowserTestSupport.startFromLauncher().get(), language[0]);
+            restart();
+            BrowserActivity browser = BrowserTestSupport.startFromLauncher().get();
+            assertEquals(language[1], ((TextView) browser.findViewById(R.id.menubar_back)).getText().toString());
+            click(browser.findViewById(R.id.menubar_menu));
+            TextView first = browser.getSupportFragmentManager().findFragmentByTag("menu").getView().findViewById(R.id.tv_item_title);
+            assertEquals(language[2], first.getText().toString());
+            assertEquals(language[3], open(ASettingsActivity.class, null).siv_font_size.titleView.getText().toString());
+        }
     }
 
     @Test
