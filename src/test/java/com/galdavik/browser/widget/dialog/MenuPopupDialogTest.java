@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.text.Layout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -29,14 +30,18 @@ import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.download.DownLoadActivity;
 import com.galdavik.browser.activity.settings.AClearDataAnimActivity;
 import com.galdavik.browser.activity.settings.ASettingsActivity;
+import com.galdavik.browser.activity.settings.SettingsTest;
 import com.galdavik.browser.activity.valtaria.BookmarkActivity;
 import com.galdavik.browser.activity.valtaria.HistoryActivity;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.home.CirclePageIndicator;
+import com.mobile.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import hot.fiery.browser.R;
@@ -123,6 +128,34 @@ public class MenuPopupDialogTest {
         click(shown(activity, MenuPopupDialog.class).contentView.findViewById(R.id.fl_exit));
         assertTrue(activity.isFinishing());
         assertTrue(activity.tabManager.exiting);
+    }
+
+    /** On a 360dp phone, each label of the main and tools menus takes its lines whole and breaks between words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyMenuLabelShowsWholeInEachLanguage() {
+        for (String language : new String[]{"English", "español", "français", "Deutsch"}) {
+            SPUtils.put("language_name", language);
+            SettingsTest.restart();
+            BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+            GridView menu = openMenu(activity);
+            assertWhole(menu);
+            tap(menu, 4);
+            assertWhole(shown(activity, AMenuToolsDialog.class).gv_table);
+        }
+    }
+
+    static void assertWhole(GridView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tv_item_title);
+            Layout layout = label.getLayout();
+            String text = label.getText().toString();
+            assertTrue(text, layout.getLineCount() <= label.getMaxLines());
+            for (int line = 1; line < layout.getLineCount(); line++) {
+                assertEquals(text, ' ', text.charAt(layout.getLineStart(line) - 1));
+            }
+        }
     }
 
     @Test
