@@ -55,9 +55,12 @@ public class FileSizeFormatter {
         return type != null ? type : URLConnection.guessContentTypeFromName(name);
     }
 
-    /** A file name from the Content-Disposition or the URL, with an extension for the type (".bin" if none). */
+    /**
+     * A file name from the Content-Disposition or the URL, with an extension for the type (".bin" if none);
+     * application/octet-stream says nothing of the kind, so the given name keeps its extension.
+     */
     public static String guessFileName(String url, String contentDisposition, String mimeType) {
-        return URLUtil.guessFileName(url, contentDisposition, mimeType);
+        return URLUtil.guessFileName(url, contentDisposition, "application/octet-stream".equals(mimeType) ? null : mimeType);
     }
 
     /** The full path of the name (or of the last part of a path) in the downloader's directory. */

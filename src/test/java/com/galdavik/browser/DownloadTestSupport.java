@@ -30,8 +30,9 @@ import java.util.function.BooleanSupplier;
 import app.prefs.BrowserSettings;
 
 /**
- * What the download tests share: a file server on 127.0.0.1 (HEAD, Range, ETag; it can hold a
- * body after its first half), the app's dialogs and menus, and waiting for background work.
+ * What the download tests share: a file server on 127.0.0.1 (HEAD, Range, ETag; "/v2" comes as
+ * an octet-stream attachment named "v2-second.zip"; it can hold a body after its first half), the
+ * app's dialogs and menus, and waiting for background work.
  */
 public final class DownloadTestSupport {
     public static final byte[] BODY = new byte[96 * 1024];
@@ -70,6 +71,10 @@ public final class DownloadTestSupport {
         String range = exchange.getRequestHeaders().getFirst("Range");
         int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
         exchange.getResponseHeaders().set("ETag", "\"v1\"");
+        if (exchange.getRequestURI().getPath().endsWith("/v2")) {
+            exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"v2-second.zip\"");
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        }
         if ("HEAD".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             exchange.sendResponseHeaders(200, -1);

@@ -6,10 +6,12 @@ import static com.galdavik.browser.DownloadTestSupport.dialog;
 import static com.galdavik.browser.DownloadTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +22,15 @@ import com.galdavik.browser.activity.settings.ADownloadConfigActivity;
 import com.galdavik.browser.activity.settings.SettingsTest;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 
+import androidx.core.graphics.ColorUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 import app.prefs.BrowserSettings;
@@ -45,6 +51,7 @@ public class DownloadUtilTest {
         waitFor(() -> size.getVisibility() == View.VISIBLE && size.getText().length() > 0);
         assertEquals("report.txt", ((TextView) ask.customView.findViewById(R.id.tv_download_file)).getText().toString());
         assertEquals("Size: 96.0 KB", size.getText().toString());
+        assertReadable(ask);
         confirm(activity);
         assertEquals(activity.getString(R.string.download_network_confirm), dialog(activity).message);
         confirm(activity);
@@ -59,6 +66,33 @@ public class DownloadUtilTest {
         confirm(activity);
         waitFor(() -> file.length() == BODY.length);
         assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+    }
+
+    /** The confirm button's word stands out from the dialog behind it. */
+    private static void assertReadable(ACustomDialog ask) {
+        int back = ((ColorDrawable) ask.messageBody.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(ask.confirmButton.getCurrentTextColor(), back) >= 4.5);
+    }
+
+    @Test
+    public void atNightAnOctetStreamAttachmentKeepsItsZipName_aTypedLinkWithoutOneGetsTheTypes() throws Exception {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        String base = DownloadTestSupport.serve(), url = base + "v2";
+        DownloadTestSupport.useWifi();
+        EventUtil.post(5018);
+        HttpURLConnection head = (HttpURLConnection) new URL(url).openConnection();
+        head.setRequestMethod("HEAD");
+        DownloadUtil.addRequest(activity, url, head.getHeaderField("Content-Disposition"), head.getContentType(), null);
+        ACustomDialog ask = dialog(activity);
+        assertEquals("v2-second.zip", ((TextView) ask.customView.findViewById(R.id.tv_download_file)).getText().toString());
+        assertReadable(ask);
+        confirm(activity);
+        File file = new File(BrowserSettings.getDownloadDir(), "v2-second.zip");
+        waitFor(() -> file.length() == BODY.length);
+        assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+
+        DownloadUtil.addRequest(activity, base + "notes", null, "text/plain", null);
+        assertEquals("notes.txt", ((TextView) dialog(activity).customView.findViewById(R.id.tv_download_file)).getText().toString());
     }
 
     @Test
