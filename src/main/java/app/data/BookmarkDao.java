@@ -37,11 +37,11 @@ public class BookmarkDao extends BaseDao {
     public boolean isBookmarked(BookmarkItem item) {
         if (dao != null) {
             try {
-                // Folders count as duplicates by title, bookmarks by URL. A query error is
-                // reported as not bookmarked.
+                // Folders count as duplicates by title among folders, bookmarks by URL. A query
+                // error is reported as not bookmarked.
                 if (item.isFolder()) {
                     List<BookmarkItem> list = dao.queryBuilder().where().eq("title", item.getTitle()).and()
-                            .eq("userName", p1_2.l).query();
+                            .eq("userName", p1_2.l).and().eq("folder", 1).query();
                     return list.size() > 0;
                 }
                 List<BookmarkItem> list = dao.queryBuilder().where().eq("url", item.getUrl()).and()

@@ -1,7 +1,6 @@
 package com.galdavik.browser.activity.valtaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,23 +263,34 @@ public class BookmarkActivityTest {
     }
 
     @Test
-    public void aFolderNameInUseIsRefusedAndANewOneAdded() throws Exception {
+    public void aFolderTitledLikeALinkImportsAsAFolderShowingItsLinks() throws Exception {
+        dao.addBookmark(item("News", "http://127.0.0.1:8/n"));
         BookmarkActivity root = start(BookmarkActivity.class, null);
-        root.tv_add_folder.performClick();
-        AHandleBookmarkActivity handle = next(root, AHandleBookmarkActivity.class);
-        EditText name = handle.findViewById(R.id.et_add_folder);
-        name.setText("Work");
-        handle.findViewById(R.id.btn_save).performClick();
-        BrowserTestSupport.settle();
+        File file = new File(FileUtil.getBookmarkPath(), "news.html");
+        Files.write(file.toPath(), ("<DL><p><DT><H3>News</H3><DL><p>"
+                + "<DT><A HREF=\"http://127.0.0.1:8/s\">Sports</A></DL><p></DL>").getBytes("UTF-8"));
+        importFile(root, file);
+        row(root, 0).performClick();
+        BookmarkActivity folder = next(root, BookmarkActivity.class);
+        assertEquals("News", folder.tv_title.getText().toString());
+        assertEquals("Sports", folder.adapter.items.get(0).getTitle());
+    }
+
+    @Test
+    public void aFolderNamedLikeALinkIsAddedOnceAndASecondRefused() throws Exception {
+        dao.addBookmark(item("News", "http://127.0.0.1:8/n"));
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        for (int i = 0; i < 2; i++) {
+            root.tv_add_folder.performClick();
+            AHandleBookmarkActivity handle = next(root, AHandleBookmarkActivity.class);
+            ((EditText) handle.findViewById(R.id.et_add_folder)).setText("News");
+            handle.findViewById(R.id.btn_save).performClick();
+            BrowserTestSupport.settle();
+            assertEquals(i == 0, handle.isFinishing());
+        }
         assertEquals(i3_2.m(R.string.shortcut_has_existed), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.tv_custom_toast)).getText().toString());
-        assertFalse(handle.isFinishing());
-        assertEquals(2, root.adapter.items.size());
-        name.setText("Trips");
-        handle.findViewById(R.id.btn_save).performClick();
-        BrowserTestSupport.settle();
-        assertTrue(handle.isFinishing());
-        assertEquals("Trips", root.adapter.items.get(0).getTitle());
-        assertEquals(3, root.adapter.items.size());
+        assertEquals("News", root.adapter.items.get(0).getTitle());
+        assertEquals(4, root.adapter.items.size());
     }
 }
