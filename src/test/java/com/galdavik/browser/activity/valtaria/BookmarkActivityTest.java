@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -178,6 +180,39 @@ public class BookmarkActivityTest {
             }
         }
         BrowserTestSupport.settle();
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static boolean checked(View row) {
+        return ((CheckBox) row.findViewById(R.id.cb_bookmark_item)).isChecked();
+    }
+
+    @Test
+    public void editModeRowsShowTheirCheckBoxFollowingTapsAndSelectAll() {
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        root.findViewById(R.id.tv_bookmark_edit).performClick();
+        BrowserTestSupport.idle(400);
+        View row = row(root, 1);
+        View box = row.findViewById(R.id.cb_bookmark_item);
+        Rect shown = new Rect();
+        box.getGlobalVisibleRect(shown);
+        // The whole box shows (no parent clips it), and the URL runs under neither box nor drag handle.
+        assertEquals(bounds(box), shown);
+        Rect text = bounds(row.findViewById(R.id.tv_bookmark_url));
+        Rect drag = bounds(row.findViewById(R.id.iv_bookmark_drag));
+        assertTrue(bounds(row).contains(drag));
+        assertFalse(Rect.intersects(shown, text) || Rect.intersects(text, drag));
+        row.performClick();
+        assertTrue(checked(row));
+        row.performClick();
+        assertFalse(checked(row));
+        root.iv_back.performClick();
+        assertTrue(checked(row(root, 0)) && checked(row(root, 1)));
     }
 
     @Test
