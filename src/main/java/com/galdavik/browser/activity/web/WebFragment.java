@@ -937,6 +937,8 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
             headerView.onNightModel();
         if (null != downloadVideoView)
             downloadVideoView.setBackgroundColor(getResources().getColor(R.color.base_background));
+        if (null != web_loading_view)
+            web_loading_view.setBackgroundColor(getResources().getColor(R.color.base_background));
         if (null != address_bar)
             address_bar.notifyHeaderBackgroundChanged();
         if (!isHidden()) {

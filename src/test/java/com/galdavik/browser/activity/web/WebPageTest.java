@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -93,6 +94,19 @@ public class WebPageTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         idle(1000);
         assertEquals(View.GONE, web.web_loading_view.getVisibility());
+    }
+
+    @Test
+    public void atNightTheLoadingCoverIsDark() {
+        EventUtil.post(5018);
+        idle(300);
+        String url = "http://localhost:8/night.html";
+        open(url);
+        shadowOf(view()).getWebViewClient().onPageStarted(view(), url, null);
+        View cover = activity.webFragment.web_loading_view;
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(0xFF1E1E1E, ((ColorDrawable) cover.getBackground()).getColor());
+        loaded(url);
     }
 
     @Test
