@@ -212,6 +212,7 @@ public class BookmarkActivityTest {
         row.performClick();
         assertFalse(checked(row));
         root.iv_back.performClick();
+        BrowserTestSupport.idle(100);
         assertTrue(checked(row(root, 0)) && checked(row(root, 1)));
     }
 
