@@ -198,6 +198,7 @@ public class DOfflinePageActivity extends XBaseActivity {
             editMode = false;
             adapter.notifyDataSetChanged();
             backButton.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_back);
             // Any running bar animation is cleared before the exit animation starts, so the two
             // cannot overlap.
             ly_download_bottom_bar.clearAnimation();

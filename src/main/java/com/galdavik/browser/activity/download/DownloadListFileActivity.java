@@ -1195,6 +1195,7 @@ public class DownloadListFileActivity extends XBaseActivity {
             adapter.notifyDataSetChanged();
 
             iv_tool_bar_left.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_back);
 
             // Stops any running enter animation before the exit animation starts. The list padding
             // is also reset to 0.

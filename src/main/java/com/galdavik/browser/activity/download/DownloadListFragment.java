@@ -1088,6 +1088,7 @@ public class DownloadListFragment extends XBaseFragment {
                         int drawableId = inSelectionMode ? R.drawable.btn_toolbar_delete : R.drawable.settings_ok_icon_b;
 
                         actionButton.setImageDrawable(i3_2.j(drawableId));
+                        ((TextView) getActivity().findViewById(R.id.tv_right_word)).setText(inSelectionMode ? R.string.base_edit : R.string.b_base_done);
                         // Paging is locked while selecting. onBackPressed unlocks it.
                         viewPager.setCanScroll(false);
 
@@ -1104,6 +1105,7 @@ public class DownloadListFragment extends XBaseFragment {
                             adapter.notifyDataSetChanged();
 
                             selectAllButton.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+                            ((TextView) getActivity().findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
                             selectAllButton.setSelected(false);
 
                             ly_download_bottom_bar.clearAnimation();
@@ -1201,6 +1203,7 @@ public class DownloadListFragment extends XBaseFragment {
             int drawableId = inSelectionMode ? R.drawable.btn_toolbar_delete : R.drawable.settings_ok_icon_b;
 
             actionButton.setImageDrawable(i3_2.j(drawableId));
+            ((TextView) getActivity().findViewById(R.id.tv_right_word)).setText(R.string.base_edit);
             for (DownloadBean download : downloadList) {
                 download.selected = false;
             }
@@ -1210,6 +1213,7 @@ public class DownloadListFragment extends XBaseFragment {
             adapter.notifyDataSetChanged();
 
             selectAllButton.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            ((TextView) getActivity().findViewById(R.id.tv_back_word)).setText(R.string.base_back);
 
             // The bar is hidden and the padding removed before the exit animation starts.
             ly_download_bottom_bar.clearAnimation();

@@ -3,6 +3,7 @@ package com.galdavik.browser.activity.download;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i3_2;
 import com.mobile.downloader.DownloadBean;
@@ -47,6 +48,7 @@ public class EditModeClickListener implements View.OnClickListener {
         activity.editMode = true;
         activity.adapter.notifyDataSetChanged();
         activity.iv_tool_bar_left.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+        ((TextView) activity.findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
         //allSelect
         activity.iv_tool_bar_left.setSelected(false);
         // Any running bar animation is cleared first, so the enter animation starts from its first

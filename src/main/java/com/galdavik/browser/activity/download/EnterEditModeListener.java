@@ -3,6 +3,7 @@ package com.galdavik.browser.activity.download;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.i3_2;
 
@@ -35,6 +36,7 @@ public class EnterEditModeListener implements View.OnClickListener {
             activity.adapter.notifyDataSetChanged();
             // The back button becomes the select-all checkbox, starting unchecked.
             activity.backButton.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+            ((TextView) activity.findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
             activity.backButton.setSelected(false);
             // Drops any animation still running on the bar before it is shown again.
             activity.ly_download_bottom_bar.clearAnimation();

@@ -362,12 +362,15 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
                     iv_input_search.setRotation(0);
                 }
                 iv_input_search.setImageResource(R.drawable.ic_visited);
+                ((TextView) findViewById(R.id.tv_input_search_word)).setText(R.string.search_go);
             } else {
                 iv_input_search.setImageResource(R.drawable.ic_search);
+                ((TextView) findViewById(R.id.tv_input_search_word)).setText(R.string.shortcut_search);
             }
             iv_input_clear.setVisibility(View.VISIBLE);
         } else {
             iv_input_search.setImageResource(R.drawable.ic_close);
+            ((TextView) findViewById(R.id.tv_input_search_word)).setText(R.string.base_close);
             iv_input_clear.setVisibility(View.GONE);
         }
     }

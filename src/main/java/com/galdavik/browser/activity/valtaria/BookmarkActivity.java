@@ -263,6 +263,7 @@ public class BookmarkActivity extends XBaseActivity implements
                 toggleEditMode();
                 if (editMode) {
                     iv_back.setImageResource(R.drawable.select_empty_icon_large);
+                    ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
                     ll_bookmark_tools.setVisibility(View.VISIBLE);
                     rl_bookmark_folder_bar.setVisibility(View.GONE);
                 } else {
@@ -536,6 +537,7 @@ public class BookmarkActivity extends XBaseActivity implements
      */
     public final void exitEditMode() {
         iv_back.setImageResource(R.drawable.settings_back_icon);
+        ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_back);
         rl_bookmark_folder_bar.setVisibility(View.VISIBLE);
         ll_bookmark_tools.setVisibility(View.GONE);
         selectedItems.clear();

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -255,6 +256,35 @@ public class DownloadScreensTest {
         confirm(offline);
         assertEquals(0, offline.items.size());
         assertFalse(new File(FileUtil.getOfflinePath(), "saved.mht").exists());
+    }
+
+    private static String word(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editModeTitleWordsNameWhatTheButtonsDoAndComeBack() throws Exception {
+        download("a.txt");
+        finished("a.txt");
+        screen.findViewById(R.id.iv_right_btn).performClick();
+        assertEquals("Select all Done", word(screen, R.id.tv_back_word) + " " + word(screen, R.id.tv_right_word));
+        screen.onBackPressed();
+        assertEquals("Back Edit", word(screen, R.id.tv_back_word) + " " + word(screen, R.id.tv_right_word));
+
+        screen.vp_download.setCurrentItem(1);
+        BrowserTestSupport.settle();
+        ((DownloadFileFragment) screen.pagerAdapter.getItem(1)).layout1.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        DownloadListFileActivity kind = Robolectric.buildActivity(DownloadListFileActivity.class, open).setup().get();
+        Files.write(new File(FileUtil.getOfflinePath(), "page.mht").toPath(), "MIME-Version: 1.0".getBytes());
+        DOfflinePageActivity offline = Robolectric.buildActivity(DOfflinePageActivity.class).setup().get();
+        waitFor(() -> offline.items.size() == 1);
+        for (Activity list : new Activity[]{kind, offline}) {
+            list.findViewById(R.id.iv_right_btn).performClick();
+            assertEquals("Select all", word(list, R.id.tv_back_word));
+            list.onBackPressed();
+            assertEquals("Back", word(list, R.id.tv_back_word));
+        }
     }
 
     @Test

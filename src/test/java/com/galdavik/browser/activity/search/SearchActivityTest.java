@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +127,18 @@ public class SearchActivityTest {
         history.setUrl("http://127.0.0.1:8/abacus");
         HistoryDao.getInstance().insert(history);
         return server;
+    }
+
+    @Test
+    public void theGoButtonWordFollowsItsImage() {
+        SearchActivity activity = open();
+        TextView word = activity.findViewById(R.id.tv_input_search_word);
+        List<String> words = new ArrayList<>();
+        for (String text : new String[]{"cats", "http://127.0.0.1:8/x", ""}) {
+            activity.et_search.setText(text);
+            words.add(word.getText().toString());
+        }
+        assertEquals(List.of("Search", "Go", "Close"), words);
     }
 
     @Test

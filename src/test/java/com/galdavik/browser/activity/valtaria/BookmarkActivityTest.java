@@ -181,6 +181,18 @@ public class BookmarkActivityTest {
     }
 
     @Test
+    public void editModeBackWordSaysSelectAllUntilDone() {
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        TextView back = root.findViewById(R.id.tv_back_word);
+        root.findViewById(R.id.tv_bookmark_edit).performClick();
+        assertEquals("Select all", back.getText().toString());
+        BrowserTestSupport.settle();
+        root.findViewById(R.id.pop_done).performClick();
+        BrowserTestSupport.settle();
+        assertEquals("Back", back.getText().toString());
+    }
+
+    @Test
     public void theRowMenuAndDragWork() throws Exception {
         BookmarkItem gamma = item("Gamma", "http://127.0.0.1:8/g");
         gamma.setCreateAt(System.currentTimeMillis() + 1000);
