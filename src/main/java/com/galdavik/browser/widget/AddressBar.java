@@ -81,11 +81,13 @@ public class AddressBar extends FrameLayout implements View.OnClickListener{
 
 	public void setCloseState() {
 		iv_close_or_refresh.setImageResource(R.drawable.ic_close);
+		((TextView) findViewById(R.id.web_close_or_refresh_word)).setText(R.string.base_stop);
 		this.setTag(FORWARD_TAG_STOP);
 	}
 
     public void setRefreshState(){
 		iv_close_or_refresh.setImageResource(R.drawable.ic_refresh);
+		((TextView) findViewById(R.id.web_close_or_refresh_word)).setText(R.string.web_error_refresh);
 		this.setTag(FORWARD_TAG_REFRESH);
 	}
 

@@ -227,6 +227,7 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
                 historyAdapter.notifyDataSetChanged();
             }
             ActivityUtil.setVisible(iv_right_btn, false);
+            ActivityUtil.setVisible(findViewById(R.id.tv_right_word), false);
             v_history_empty.setVisibility(View.VISIBLE);
         }
     }
@@ -305,10 +306,12 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
                 v_history_empty.setVisibility(View.VISIBLE);
                 if (ActivityUtil.isAlive(HistoryActivity.this)) {
                     ActivityUtil.setVisible(iv_right_btn, false);
+                    ActivityUtil.setVisible(findViewById(R.id.tv_right_word), false);
                 }
             } else {
                 if (ActivityUtil.isAlive(HistoryActivity.this)) {
                     ActivityUtil.setVisible(iv_right_btn, true);
+                    ActivityUtil.setVisible(findViewById(R.id.tv_right_word), true);
                 }
                 v_history_empty.setVisibility(View.GONE);
             }

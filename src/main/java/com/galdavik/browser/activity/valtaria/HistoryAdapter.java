@@ -187,9 +187,11 @@ public class HistoryAdapter extends BaseAdapter implements StickyListHeadersAdap
         if (selectMode) {
             viewHolder.selectView.setVisibility(View.VISIBLE);
             viewHolder.moreView.setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_history_more_word).setVisibility(View.GONE);
         } else {
             viewHolder.selectView.setVisibility(View.GONE);
             viewHolder.moreView.setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.tv_history_more_word).setVisibility(View.VISIBLE);
         }
         return convertView;
     }

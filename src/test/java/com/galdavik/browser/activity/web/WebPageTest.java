@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
@@ -93,6 +94,26 @@ public class WebPageTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         idle(1000);
         assertEquals(View.GONE, web.web_loading_view.getVisibility());
+    }
+
+    @Test
+    public void addressBarButtonWordFollowsStopAndRefresh() {
+        String url = "http://localhost:8/page.html";
+        open(url);
+        WebView page = view();
+        View button = activity.findViewById(R.id.web_close_or_refresh);
+        TextView word = activity.findViewById(R.id.web_close_or_refresh_word);
+        shadowOf(page).pushEntryToHistory(url);
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        assertEquals("Stop", word.getText().toString());
+        button.performClick();
+        assertEquals("Refresh", word.getText().toString());
+        button.performClick();
+        assertEquals("Stop", word.getText().toString());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        idle(300);
+        assertEquals("Refresh", word.getText().toString());
     }
 
     @Test
