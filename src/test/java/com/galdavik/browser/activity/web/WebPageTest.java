@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
@@ -107,6 +108,26 @@ public class WebPageTest {
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals(0xFF1E1E1E, ((ColorDrawable) cover.getBackground()).getColor());
         loaded(url);
+    }
+
+    @Test
+    public void addressBarButtonWordFollowsStopAndRefresh() {
+        String url = "http://localhost:8/page.html";
+        open(url);
+        WebView page = view();
+        View button = activity.findViewById(R.id.web_close_or_refresh);
+        TextView word = activity.findViewById(R.id.web_close_or_refresh_word);
+        shadowOf(page).pushEntryToHistory(url);
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        assertEquals("Stop", word.getText().toString());
+        button.performClick();
+        assertEquals("Refresh", word.getText().toString());
+        button.performClick();
+        assertEquals("Stop", word.getText().toString());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        idle(300);
+        assertEquals("Refresh", word.getText().toString());
     }
 
     @Test
