@@ -1,6 +1,7 @@
 package com.galdavik.browser.activity.valtaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ import hot.fiery.browser.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkActivityTest {
-    private final BookmarkDao dao = BookmarkDao.getInstance();
+    private BookmarkDao dao;
     private ScreenEvents events;
     private BookmarkItem work;
     private BookmarkItem alpha;
@@ -65,6 +66,7 @@ public class BookmarkActivityTest {
     @Before
     public void setUp() {
         BrowserTestSupport.startFromLauncher();
+        dao = BookmarkDao.getInstance();
         events = new ScreenEvents();
         work = item("Work", null);
         work.setFolder(1);
