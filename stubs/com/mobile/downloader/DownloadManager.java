@@ -576,6 +576,8 @@ public class DownloadManager {
                 tasks.remove(bean.id);
                 if (status == 200) {
                     bean.totalBytes = bean.downloadedBytes;
+                    // The last bytes reach the lists as progress: they take no bytes from the finished status.
+                    notifyProgress(bean);
                 }
                 setStatus(bean, status);
                 if (status == 200) {

@@ -145,6 +145,14 @@ public class DownloadScreensTest {
     }
 
     @Test
+    public void aDownloadFinishingWhileListedShowsItsWholeSize() {
+        download("done.txt");
+        finished("done.txt");
+        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) row(bean("done.txt")).getTag();
+        assertEquals("100%", holder.tv_download_progress.getText().toString());
+    }
+
+    @Test
     public void deleteOneWithOrWithoutItsFileAndSeveralSelected() {
         for (String name : new String[]{"a.txt", "b.txt", "c.txt", "d.txt"}) {
             download(name);
