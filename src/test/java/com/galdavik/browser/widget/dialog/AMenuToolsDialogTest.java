@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.download.DOfflinePageActivity;
 import com.galdavik.browser.activity.settings.AAdBlockActivity;
 import com.galdavik.browser.activity.settings.APrivacySpaceActivity;
+import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.FindInPageToolBar;
 import com.google.android.gms.internal.consent_sdk.p1_2;
@@ -67,6 +69,20 @@ public class AMenuToolsDialogTest {
         assertNotEquals(0, windowFlags(activity) & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         tool(activity, 8);
         assertEquals(0, windowFlags(activity) & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void atNightDisabledCellsAreDimmed() {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        finishLoading(activity, null);
+        EventUtil.post(5018);
+        BrowserTestSupport.idle(300);
+        tap(openMenu(activity), 4);
+        GridView cells = shown(activity, AMenuToolsDialog.class).gv_table;
+        TextView find = cells.getChildAt(1).findViewById(R.id.tv_item_title);
+        TextView adBlock = cells.getChildAt(3).findViewById(R.id.tv_item_title);
+        assertFalse(find.isEnabled());
+        assertNotEquals(adBlock.getCurrentTextColor(), find.getCurrentTextColor());
     }
 
     @Test
