@@ -187,11 +187,15 @@ public class SearchActivityTest {
         return (SuggestionsAdapter.SuggestionViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
+    private static void saveRecent(String content) {
+        InputRecentItem item = new InputRecentItem();
+        item.setContent(content);
+        InputRecentDao.getInstance().saveRecent(item);
+    }
+
     @Test
     public void aRecentInputFillsTheBoxAndIsSearched() throws Exception {
-        InputRecentItem item = new InputRecentItem();
-        item.setContent("kittens");
-        InputRecentDao.getInstance().saveRecent(item);
+        saveRecent("kittens");
         SearchActivity activity = open();
         InputRecentFragment fragment = (InputRecentFragment) shown(activity);
         fragment.rv_input_recent.getChildAt(0).performClick();
@@ -202,9 +206,7 @@ public class SearchActivityTest {
 
     @Test
     public void aLongPressOnARecentInputOnlyOpensItsMenu() throws Exception {
-        InputRecentItem item = new InputRecentItem();
-        item.setContent("kittens");
-        InputRecentDao.getInstance().saveRecent(item);
+        saveRecent("kittens");
         SearchActivity activity = open();
         InputRecentFragment fragment = (InputRecentFragment) shown(activity);
         int[] at = new int[2];
