@@ -126,7 +126,7 @@ public class BrowserSettings {
      */
     public static void setNightMode(Context context, boolean open) {
         DisplayMetrics metrics = AppContext.getInstance().context.getResources().getDisplayMetrics();
-        Configuration config = AppContext.getInstance().context.getResources().getConfiguration();
+        Configuration config = new Configuration(AppContext.getInstance().context.getResources().getConfiguration());
         // The night bits are cleared before OR-ing, so the YES and NO bits are never both set.
         config.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;//清零
         config.uiMode = (open ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) | config.uiMode;
@@ -137,7 +137,7 @@ public class BrowserSettings {
         }
 
         metrics = context.getResources().getDisplayMetrics();
-        config = context.getResources().getConfiguration();
+        config = new Configuration(context.getResources().getConfiguration());
         config.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;//清零
         config.uiMode = (open ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO) | config.uiMode;
         context.getResources().updateConfiguration(config, metrics);

@@ -241,7 +241,7 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 						if (mixedWebView.webHistory.getCurrent() != null) {
 							mixedWebView.webHistory.getCurrent().saveWebArchive(path);
 						}
-						XCToast.showToast(getContext(), R.string.download_toast_offlinepage, R.string.download_toast_view, new XCToast.OnToastClickListener() {
+						XCToast.showToast(context, R.string.download_toast_offlinepage, R.string.download_toast_view, new XCToast.OnToastClickListener() {
 							@Override
 							public void onToastClick() {
 								context.startActivity(new Intent(context, DOfflinePageActivity.class));

@@ -8,10 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +90,29 @@ public class AMenuToolsDialogTest {
         TextView adBlock = cells.getChildAt(3).findViewById(R.id.tv_item_title);
         assertFalse(find.isEnabled());
         assertNotEquals(adBlock.getCurrentTextColor(), find.getCurrentTextColor());
+    }
+
+    /** Day → tools menu → night → tools menu → day → tools menu: titles and the Scan QR icon read on the panel. */
+    @Test
+    public void switchingNightModeRecoloursTheToolsMenu() {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        finishLoading(activity, null);
+        for (int i = 0; i < 3; i++) {
+            tap(openMenu(activity), 4);
+            AMenuToolsDialog tools = shown(activity, AMenuToolsDialog.class);
+            float panel = Color.luminance(((ColorDrawable) tools.ly_dialog_container.getBackground()).getColor());
+            assertEquals(i == 1, panel < 0.5f);
+            TextView find = tools.gv_table.getChildAt(1).findViewById(R.id.tv_item_title);
+            TextView adBlock = tools.gv_table.getChildAt(3).findViewById(R.id.tv_item_title);
+            ImageView qr = tools.gv_table.getChildAt(7).findViewById(R.id.iv_item_icon);
+            int qrColour = ((GradientDrawable) qr.getDrawable().getCurrent()).getColor().getDefaultColor();
+            float enabled = Math.abs(Color.luminance(adBlock.getCurrentTextColor()) - panel);
+            assertTrue(enabled > 0.5f);
+            assertTrue(Math.abs(Color.luminance(find.getCurrentTextColor()) - panel) < enabled);
+            assertTrue(Math.abs(Color.luminance(qrColour) - panel) > 0.5f);
+            click(tools.contentView.findViewById(R.id.ll_close));
+            tap(openMenu(activity), 6);
+        }
     }
 
     @Test
@@ -159,5 +189,28 @@ public class AMenuToolsDialogTest {
         assertEquals(activity.getString(R.string.download_toast_offlinepage), ((TextView) bar.getChildAt(0)).getText().toString());
         click(bar.getChildAt(1));
         assertEquals(DOfflinePageActivity.class.getName(), started(activity));
+    }
+
+    /** The user grants each permission the app asked for (the start asks for notifications). */
+    static void grantAsked(BrowserActivity activity) {
+        for (Intent asked; (asked = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        }
+    }
+
+    /** The first Save page asks for storage; once it is granted, the "saved · View" bar shows. */
+    @Test
+    public void firstSavePageShowsTheBarOnceStorageIsGranted() {
+        BrowserActivity activity = openPage();
+        grantAsked(activity);
+        tool(activity, 9);
+        grantAsked(activity);
+        BrowserTestSupport.idle(300);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.download_toast_offlinepage), ((TextView) bar.getChildAt(0)).getText().toString());
     }
 }
