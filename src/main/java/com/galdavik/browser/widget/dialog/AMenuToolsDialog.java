@@ -74,6 +74,12 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 	public LinearLayout ly_dialog_container;
 
 	@Override
+	public int getTheme() {
+		// The menu fills the screen: its panel sits at the bottom and fl_menu takes the taps above it.
+		return R.style.MenuDialogStyle;
+	}
+
+	@Override
 	public int getLayoutId() {
 		return R.layout.dialog_menu_tools;
 	}

@@ -72,6 +72,12 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
     public View v_red_point;
 
     @Override
+    public int getTheme() {
+        // The menu fills the screen: its panel sits at the bottom and fl_menu takes the taps above it.
+        return R.style.MenuDialogStyle;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.dialog_menu_popup;
     }

@@ -12,12 +12,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.os.SystemClock;
 import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -156,6 +159,29 @@ public class MenuPopupDialogTest {
                 assertEquals(text, ' ', text.charAt(layout.getLineStart(line) - 1));
             }
         }
+    }
+
+    /** The main and tools menus fill the screen: their panel ends at its bottom, and a touch above the panel closes them. */
+    @Test
+    public void menusSitAtTheBottomAndATouchAboveCloses() {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        openMenu(activity);
+        MenuPopupDialog menu = shown(activity, MenuPopupDialog.class);
+        assertAtBottomAndClosesOnATouchAbove(activity, menu, menu.ly_dialog_container);
+        tap(openMenu(activity), 4);
+        AMenuToolsDialog tools = shown(activity, AMenuToolsDialog.class);
+        assertAtBottomAndClosesOnATouchAbove(activity, tools, tools.ly_dialog_container);
+    }
+
+    static void assertAtBottomAndClosesOnATouchAbove(Activity activity, DialogFragment menu, View panel) {
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), at[1] + panel.getHeight());
+        long down = SystemClock.uptimeMillis();
+        menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, at[1] / 2, 0));
+        menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, at[1] / 2, 0));
+        BrowserTestSupport.idle(300);
+        assertFalse(menu.isAdded());
     }
 
     @Test
