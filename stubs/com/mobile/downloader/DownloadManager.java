@@ -247,6 +247,8 @@ public class DownloadManager {
             return;
         }
         stop(id);
+        // The bytes written so far reach the lists as progress: they take no bytes from the paused status.
+        notifyProgress(b);
         setStatus(b, 193);
         schedule();
     }

@@ -486,6 +486,7 @@ public class DownloadListFragment extends XBaseFragment {
                     animator.start();
                 }
                 downloadHolder.iv_download_btn.setVisibility(View.GONE);
+                downloadHolder.ll_download_list.findViewById(R.id.tv_download_btn_word).setVisibility(View.GONE);
             } else {
                 if (downloadList.getTranslationX() == 0) {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(downloadList,
@@ -903,6 +904,7 @@ public class DownloadListFragment extends XBaseFragment {
         }
         holder.tv_download_bytes.setText(tv_download_bytes_str);
         holder.tv_download_progress.bindDownload(download);
+        TextView word = holder.ll_download_list.findViewById(R.id.tv_download_btn_word);
         // Uses the same status groups as the click handler. Statuses it pauses get the pause icon;
         // statuses it resumes get the start or reload icon.
         switch (download.status) {
@@ -913,16 +915,19 @@ public class DownloadListFragment extends XBaseFragment {
             case 196:
                 holder.iv_download_btn.setVisibility(View.VISIBLE);
                 holder.iv_download_btn.setImageResource(R.drawable.download_pause_icon);
+                word.setText(R.string.download_btn_pause);
                 break;
 
             case 193:
             case 195:
                 holder.iv_download_btn.setVisibility(View.VISIBLE);
                 holder.iv_download_btn.setImageResource(R.drawable.download_start_icon);
+                word.setText(R.string.download_btn_resume);
                 break;
             case 400:
                 holder.iv_download_btn.setVisibility(View.VISIBLE);
                 holder.iv_download_btn.setImageResource(R.drawable.download_reload_icon);
+                word.setText(R.string.download_btn_retry);
 
                 break;
             case 200:
@@ -938,6 +943,7 @@ public class DownloadListFragment extends XBaseFragment {
                 break;
 
         }
+        word.setVisibility(holder.iv_download_btn.getVisibility());
     }
 
     /**

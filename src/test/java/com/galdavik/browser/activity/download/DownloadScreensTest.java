@@ -152,6 +152,57 @@ public class DownloadScreensTest {
         assertEquals("100%", holder.tv_download_progress.getText().toString());
     }
 
+    /** A row paused between two progress reports shows what is on disk, not the older report. */
+    @Test
+    public void aPausedRowShowsTheBytesOnDisk() {
+        CountDownLatch release = new CountDownLatch(1);
+        DownloadTestSupport.server.createContext("/half/", exchange -> {
+            exchange.sendResponseHeaders(200, BODY.length);
+            if ("GET".equals(exchange.getRequestMethod())) {
+                exchange.getResponseBody().write(BODY, 0, BODY.length / 2);
+                exchange.getResponseBody().flush();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            exchange.close();
+        });
+        download("half/part.txt");
+        waitFor(() -> file("part.txt").length() == BODY.length / 2);
+        DownloadBean b = bean("part.txt");
+        tap(b);
+        if (b.status != 193) {
+            confirm(screen);
+        }
+        waitFor(() -> b.status == 193);
+        release.countDown();
+        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) row(b).getTag();
+        assertEquals("50%", holder.tv_download_progress.getText().toString());
+    }
+
+    private String rowWord(DownloadBean b) {
+        return ((TextView) row(b).findViewById(R.id.tv_download_btn_word)).getText().toString();
+    }
+
+    @Test
+    public void rowButtonWordFollowsItsIcon() {
+        DownloadTestSupport.hold = new CountDownLatch(1);
+        download("word.txt");
+        waitFor(() -> bean("word.txt") != null && bean("word.txt").running);
+        DownloadBean b = bean("word.txt");
+        assertEquals("Pause", rowWord(b));
+        tap(b);
+        waitFor(() -> b.status == 193);
+        assertEquals("Resume", rowWord(b));
+        DownloadTestSupport.hold.countDown();
+        DownloadTestSupport.server.stop(0);
+        tap(b);
+        waitFor(() -> b.status == 400);
+        assertEquals("Retry", rowWord(b));
+    }
+
     @Test
     public void deleteOneWithOrWithoutItsFileAndSeveralSelected() {
         for (String name : new String[]{"a.txt", "b.txt", "c.txt", "d.txt"}) {
