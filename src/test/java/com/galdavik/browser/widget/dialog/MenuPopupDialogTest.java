@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import app.tab.TabManager;
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.download.DownLoadActivity;
+import com.galdavik.browser.activity.search.SearchActivity;
 import com.galdavik.browser.activity.settings.AClearDataAnimActivity;
 import com.galdavik.browser.activity.settings.ASettingsActivity;
 import com.galdavik.browser.activity.settings.SettingsTest;
@@ -39,6 +41,7 @@ import com.mobile.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -148,12 +151,44 @@ public class MenuPopupDialogTest {
 
     static void assertWhole(GridView grid) {
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView label = grid.getChildAt(i).findViewById(R.id.tv_item_title);
-            Layout layout = label.getLayout();
-            String text = label.getText().toString();
-            assertTrue(text, layout.getLineCount() <= label.getMaxLines());
-            for (int line = 1; line < layout.getLineCount(); line++) {
-                assertEquals(text, ' ', text.charAt(layout.getLineStart(line) - 1));
+            assertWhole((TextView) grid.getChildAt(i).findViewById(R.id.tv_item_title));
+        }
+    }
+
+    static void assertWhole(TextView label) {
+        Layout layout = label.getLayout();
+        String text = label.getText().toString();
+        assertTrue(text, layout.getLineCount() <= label.getMaxLines());
+        for (int line = 1; line < layout.getLineCount(); line++) {
+            assertEquals(text, ' ', text.charAt(layout.getLineStart(line) - 1));
+        }
+    }
+
+    /** On a 360dp phone, the words of the address bar and of the search bar break only between words. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addressAndSearchBarWordsShowWholeInEachLanguage() {
+        for (String language : new String[]{"English", "español", "français", "Deutsch"}) {
+            SPUtils.put("language_name", language);
+            SettingsTest.restart();
+            assertWords(openPage().findViewById(R.id.ll_address_bar));
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            BrowserTestSupport.idle(300);
+            assertWords(search.findViewById(R.id.ll_search_bar));
+            search.et_search.setText("words");
+            BrowserTestSupport.idle(300);
+            assertWords(search.findViewById(R.id.ll_search_bar));
+        }
+    }
+
+    static void assertWords(ViewGroup bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                assertWords((ViewGroup) child);
+            } else if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                assertWhole((TextView) child);
             }
         }
     }
