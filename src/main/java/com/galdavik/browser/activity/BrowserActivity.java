@@ -69,6 +69,8 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
     @Override
     public void setupTheme() {
         findViewById(R.id.browser_root).setBackgroundColor(i3_2.f(R.color.base_background));
+        // the tab switcher captures this container into an opaque bitmap: it needs a background of its own
+        findViewById(R.id.layout_container).setBackgroundColor(i3_2.f(R.color.base_background));
         findViewById(R.id.fragment_bottombar).setBackgroundColor(i3_2.f(R.color.base_background));
         for (int id : new int[]{R.id.menubar_back, R.id.menubar_forward, R.id.menubar_home, R.id.tv_tab_count, R.id.tv_menubar_menu}) {
             ((TextView) findViewById(id)).setTextColor(i3_2.f(R.color.base_text_color));

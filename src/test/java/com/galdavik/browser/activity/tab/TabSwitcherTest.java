@@ -6,6 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.prefs.BrowserSettings;
 import app.tab.TabManager;
 import hot.fiery.browser.R;
 
@@ -78,6 +84,25 @@ public class TabSwitcherTest {
         idle(1500);
         assertEquals(1, tabs.size());
         assertEquals(0, tabs.currentIndex);
+    }
+
+    /** The card's picture of the start page shows its white page, not black where the page itself is see-through. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startPageThumbnailShowsThePageBackground() {
+        openSwitcher();
+        byte[] jpeg = tabs.getCurrentTab().thumbnail;
+        Bitmap thumbnail = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int pixel = thumbnail.getPixel(thumbnail.getWidth() / 2, thumbnail.getHeight() - 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 0xF0 && Color.green(pixel) > 0xF0 && Color.blue(pixel) > 0xF0);
+    }
+
+    @Test
+    public void cardSwitcherIsDarkAtNight() {
+        BrowserSettings.setNightMode(activity, true);
+        openSwitcher();
+        int background = ((ColorDrawable) activity.tabFragment.rl_tab_root.getBackground()).getColor();
+        assertTrue(Integer.toHexString(background), Color.red(background) < 0x40);
     }
 
     @Test

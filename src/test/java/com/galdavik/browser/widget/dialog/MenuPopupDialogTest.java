@@ -167,7 +167,7 @@ public class MenuPopupDialogTest {
         }
     }
 
-    /** On a 360dp phone, the words of the address bar and of the search bar break only between words. */
+    /** On a 360dp phone, the words of the address bar, the tab switcher's bar and the search bar break only between words. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -175,7 +175,11 @@ public class MenuPopupDialogTest {
         for (String language : new String[]{"English", "español", "français", "Deutsch"}) {
             SPUtils.put("language_name", language);
             SettingsTest.restart();
-            assertWords(openPage().findViewById(R.id.ll_address_bar));
+            BrowserActivity activity = openPage();
+            assertWords(activity.findViewById(R.id.ll_address_bar));
+            activity.findViewById(R.id.menubar_tab).performClick();
+            BrowserTestSupport.idle(1500);
+            assertWords((ViewGroup) activity.tabFragment.rlTabAdd.getParent());
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
             BrowserTestSupport.idle(300);
             assertWords(search.findViewById(R.id.ll_search_bar));
