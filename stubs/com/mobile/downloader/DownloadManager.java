@@ -554,6 +554,9 @@ public class DownloadManager {
                         }
                     }
                 }
+                if (length >= 0 && bean.downloadedBytes < bean.totalBytes) {
+                    throw new IOException("stream ended short of its length");
+                }
                 out.close();
                 finish(200);
             } catch (IOException e) {

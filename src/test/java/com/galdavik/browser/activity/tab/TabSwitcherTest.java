@@ -10,8 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.activity.BrowserActivity;
@@ -103,6 +106,28 @@ public class TabSwitcherTest {
         openSwitcher();
         int background = ((ColorDrawable) activity.tabFragment.rl_tab_root.getBackground()).getColor();
         assertTrue(Integer.toHexString(background), Color.red(background) < 0x40);
+        View card = activity.tabFragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        int strip = ((ColorDrawable) card.findViewById(R.id.layout_tab_item_title).getBackground()).getColor();
+        assertTrue(Integer.toHexString(strip), Color.red(strip) < 0x40);
+    }
+
+    /** At night the list switcher's rows are dark, the current one told apart, and each title reads on its row. */
+    @Test
+    public void listSwitcherRowsReadAtNight() {
+        SPUtils.put("tab_show_style", 1);
+        tabs.insertTab(START);
+        BrowserSettings.setNightMode(activity, true);
+        openSwitcher();
+        int[] rows = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View row = activity.tabListFragment.rv_tab_list.findViewHolderForAdapterPosition(i).itemView;
+            Drawable current = row.findViewById(R.id.ll_tab_list_item).getBackground().getCurrent();
+            rows[i] = ((GradientDrawable) current).getColor().getDefaultColor();
+            int title = ((TextView) row.findViewById(R.id.tv_tab_item)).getCurrentTextColor();
+            assertTrue(Integer.toHexString(rows[i]), Color.luminance(rows[i]) < 0.1f);
+            assertTrue(Integer.toHexString(title) + " on " + Integer.toHexString(rows[i]), (Color.luminance(title) + 0.05f) / (Color.luminance(rows[i]) + 0.05f) > 4.5f);
+        }
+        assertTrue(rows[0] != rows[1]);
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import app.data.BookmarkDao;
 import app.data.HistoryDao;
 import app.data.ShortcutDao;
@@ -103,6 +105,19 @@ public class HistoryActivityTest {
         ScreenEvents.confirm(activity);
         assertEquals("Page 1", activity.historyAdapter.items.get(0).getTitle());
         assertEquals(44, stored());
+    }
+
+    @Test
+    public void selectAllButtonReadsSelectAllAndSelectsEveryRow() {
+        activity.onItemLongClick(list(), null, 0, 0);
+        View bar = activity.findViewById(R.id.rl_select_view);
+        ArrayList<View> words = new ArrayList<>();
+        bar.findViewsWithText(words, activity.getString(R.string.base_select_all), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        assertTrue(words.get(0).isShown());
+        activity.iv_select_all.performClick();
+        assertEquals(activity.historyAdapter.getCount(), activity.historyAdapter.getSelectedCount());
+        assertTrue(words.get(0).isShown());
     }
 
     @Test
