@@ -31,8 +31,8 @@ import app.prefs.BrowserSettings;
 
 /**
  * What the download tests share: a file server on 127.0.0.1 (HEAD, Range, ETag; "/v2" comes as
- * an octet-stream attachment named "v2-second.zip"; it can hold a body after its first half), the
- * app's dialogs and menus, and waiting for background work.
+ * an octet-stream attachment named "v2-second.zip"; it can hold a body after its first half, or
+ * cut it there), the app's dialogs and menus, and waiting for background work.
  */
 public final class DownloadTestSupport {
     public static final byte[] BODY = new byte[96 * 1024];
@@ -41,6 +41,8 @@ public final class DownloadTestSupport {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
     /** When set, a full GET sends half of the body (and a byte later) and waits for it. */
     public static volatile CountDownLatch hold;
+    /** When set, the next full GET sends half of the body and closes the connection. */
+    public static volatile boolean cut;
     public static HttpServer server;
 
     static {
@@ -56,6 +58,7 @@ public final class DownloadTestSupport {
      */
     public static String serve() throws Exception {
         hold = null;
+        cut = false;
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", DownloadTestSupport::handle);
@@ -82,6 +85,11 @@ public final class DownloadTestSupport {
             return;
         }
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
+        if (cut && from == 0) {
+            cut = false;
+            exchange.getResponseBody().write(body, 0, body.length / 2);
+            throw new java.io.IOException("cut halfway"); // the server drops the connection
+        }
         try (OutputStream out = exchange.getResponseBody()) {
             CountDownLatch latch = hold;
             if (latch != null && from == 0) {

@@ -185,18 +185,8 @@ public class DownloadScreensTest {
     /** A stream that ends short of its length fails the row; Retry fetches the rest from the bytes on disk. */
     @Test
     public void aDownloadCutShortFailsAndRetryEndsIt() throws Exception {
-        java.util.concurrent.atomic.AtomicBoolean cut = new java.util.concurrent.atomic.AtomicBoolean(true);
-        DownloadTestSupport.server.createContext("/cut/", exchange -> {
-            String range = exchange.getRequestHeaders().getFirst("Range");
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
-            exchange.sendResponseHeaders(from > 0 ? 206 : 200, BODY.length - from);
-            if ("GET".equals(exchange.getRequestMethod())) {
-                int to = cut.getAndSet(false) ? BODY.length / 2 : BODY.length;
-                exchange.getResponseBody().write(BODY, from, to - from);
-            }
-            exchange.close();
-        });
-        download("cut/short.txt");
+        DownloadTestSupport.cut = true;
+        download("short.txt");
         waitFor(() -> bean("short.txt") != null && bean("short.txt").status == 400);
         DownloadBean b = bean("short.txt");
         assertEquals(BODY.length / 2, file("short.txt").length());
