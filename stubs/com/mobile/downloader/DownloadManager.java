@@ -581,9 +581,9 @@ public class DownloadManager {
                 tasks.remove(bean.id);
                 if (status == 200) {
                     bean.totalBytes = bean.downloadedBytes;
-                    // The last bytes reach the lists as progress: they take no bytes from the finished status.
-                    notifyProgress(bean);
                 }
+                // The last bytes reach the lists as progress: they take no bytes from the finished or failed status.
+                notifyProgress(bean);
                 setStatus(bean, status);
                 if (status == 200) {
                     downloadListeners.remove(bean.id);

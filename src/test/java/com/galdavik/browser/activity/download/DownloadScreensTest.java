@@ -44,6 +44,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.prefs.BrowserSettings;
 import de.greenrobot.event.EventBus;
+import files.FileSizeFormatter;
 import hot.fiery.browser.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +183,7 @@ public class DownloadScreensTest {
         assertEquals("50%", holder.tv_download_progress.getText().toString());
     }
 
-    /** A stream that ends short of its length fails the row; Retry fetches the rest from the bytes on disk. */
+    /** A stream that ends short of its length fails the row with the bytes on disk as its figures; Retry fetches the rest from them. */
     @Test
     public void aDownloadCutShortFailsAndRetryEndsIt() throws Exception {
         DownloadTestSupport.cut = true;
@@ -191,6 +192,9 @@ public class DownloadScreensTest {
         DownloadBean b = bean("short.txt");
         assertEquals(BODY.length / 2, file("short.txt").length());
         assertEquals("Retry", rowWord(b));
+        DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) row(b).getTag();
+        assertEquals("50%", holder.tv_download_progress.getText().toString());
+        assertEquals(FileSizeFormatter.formatSize(BODY.length / 2) + " | " + FileSizeFormatter.formatSize(BODY.length), holder.tv_download_bytes.getText().toString());
         tap(b);
         finished("short.txt");
         assertArrayEquals(BODY, Files.readAllBytes(file("short.txt").toPath()));

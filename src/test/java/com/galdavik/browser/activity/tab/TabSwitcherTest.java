@@ -130,6 +130,19 @@ public class TabSwitcherTest {
         assertTrue(rows[0] != rows[1]);
     }
 
+    /** At night the grid's other cells are dark, so their titles read on them. */
+    @Test
+    public void gridCellsReadAtNight() {
+        tabs.insertTab(START);
+        BrowserSettings.setNightMode(activity, true);
+        openSwitcher();
+        click(activity.tabFragment.iv_tab_grid_form);
+        View cell = activity.tabFragment.recycler_grid_view.findViewHolderForAdapterPosition(1 - tabs.currentIndex).itemView;
+        int fill = ((GradientDrawable) cell.findViewById(R.id.rlayout_tab_grid_item).getBackground()).getColor().getDefaultColor();
+        int title = ((TextView) cell.findViewById(R.id.tv_tab_item_title)).getCurrentTextColor();
+        assertTrue(Integer.toHexString(title) + " on " + Integer.toHexString(fill), (Color.luminance(title) + 0.05f) / (Color.luminance(fill) + 0.05f) > 4.5f);
+    }
+
     @Test
     public void closeAllLeavesOneFreshStartTab() {
         tabs.insertTab(START);
