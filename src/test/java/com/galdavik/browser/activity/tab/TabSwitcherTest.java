@@ -125,7 +125,7 @@ public class TabSwitcherTest {
             rows[i] = ((GradientDrawable) current).getColor().getDefaultColor();
             int title = ((TextView) row.findViewById(R.id.tv_tab_item)).getCurrentTextColor();
             assertTrue(Integer.toHexString(rows[i]), Color.luminance(rows[i]) < 0.1f);
-            assertTrue(Integer.toHexString(title) + " on " + Integer.toHexString(rows[i]), (Color.luminance(title) + 0.05f) / (Color.luminance(rows[i]) + 0.05f) > 4.5f);
+            assertReads(title, rows[i]);
         }
         assertTrue(rows[0] != rows[1]);
     }
@@ -140,7 +140,12 @@ public class TabSwitcherTest {
         View cell = activity.tabFragment.recycler_grid_view.findViewHolderForAdapterPosition(1 - tabs.currentIndex).itemView;
         int fill = ((GradientDrawable) cell.findViewById(R.id.rlayout_tab_grid_item).getBackground()).getColor().getDefaultColor();
         int title = ((TextView) cell.findViewById(R.id.tv_tab_item_title)).getCurrentTextColor();
-        assertTrue(Integer.toHexString(title) + " on " + Integer.toHexString(fill), (Color.luminance(title) + 0.05f) / (Color.luminance(fill) + 0.05f) > 4.5f);
+        assertReads(title, fill);
+    }
+
+    /** The text colour contrasts with its background by more than 4.5:1. */
+    private static void assertReads(int text, int background) {
+        assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(background), (Color.luminance(text) + 0.05f) / (Color.luminance(background) + 0.05f) > 4.5f);
     }
 
     @Test
