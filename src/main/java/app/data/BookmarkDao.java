@@ -17,7 +17,7 @@ import util.Logger;
  */
 public class BookmarkDao extends BaseDao {
 
-    public static BookmarkDao bookmarkDao;
+    public static volatile BookmarkDao bookmarkDao;
 
     public BookmarkDao() {
         super(BookmarkItem.class);
@@ -148,6 +148,7 @@ public class BookmarkDao extends BaseDao {
                 insert(root);
             }
         } catch (Exception e) {
+            Logger.error(e);
             if (4 >= Logger.level) {
                 Logger.info("");
             }
