@@ -33,7 +33,7 @@ import util.StreamUtil;
  * exists() relies on this form.
  */
 public class ShortcutDao extends BaseDao {
-    public static ShortcutDao shortcutDao = null;
+    public static volatile ShortcutDao shortcutDao = null;
 
     public ShortcutDao() {
         super(ShortCutItem.class);
