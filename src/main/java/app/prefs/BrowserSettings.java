@@ -50,7 +50,7 @@ public class BrowserSettings {
 
     public static final String[] PAGE_TURN_KEYS = new String[]{"page_button", "volume_side_key"};
 
-    public static NightModeConfig nightModeConfig = null;
+    public static volatile NightModeConfig nightModeConfig = null;
 
     /**
      * Called once at start, after the downloader is set up. Every setting reads its default while
