@@ -33,7 +33,7 @@ public class RemoteConfig {
      */
     public static final Map<String, Object> DEFAULTS = new HashMap<>();
 
-    public static RemoteConfig instance = null;
+    public static volatile RemoteConfig instance = null;
     public FirebaseConfigClient config;
     /**
      * Regex patterns parsed from the force_fullscreen_domains JSON array. Replaced after each
@@ -100,8 +100,8 @@ public class RemoteConfig {
                                             // activate the fetched values
                                             Task<ConfigContainer> fetchedTask = config.fetchedCache.get();
                                             Task<ConfigContainer> activatedTask = config.activatedCache.get();
-                                            Tasks.whenAllComplete(fetchedTask, activatedTask)
-                                                    .continueWithTask(config.executor, new ky(config, fetchedTask, activatedTask, 4));
+                                            Tasks.await(Tasks.whenAllComplete(fetchedTask, activatedTask)
+                                                    .continueWithTask(config.executor, new ky(config, fetchedTask, activatedTask, 4)));
                                             forceFullscreenDomains = JSON.parseObject(config.getString("force_fullscreen_domains"), String[].class);
 
                                             Logger.logFormat("hide url=%s", config.getString("hide_urls"));

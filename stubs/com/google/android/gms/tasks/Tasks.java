@@ -4,12 +4,13 @@ package com.google.android.gms.tasks;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
 /**
  * Makes finished tasks: from a value, from a callable run on an executor (waited for), or from a
- * group of tasks.
+ * group of tasks; and reads a task's result, waiting for it.
  */
 public class Tasks {
 
@@ -29,5 +30,12 @@ public class Tasks {
 
     public static Task<List<Task<?>>> whenAllComplete(Task<?>... tasks) {
         return forResult(Arrays.asList(tasks));
+    }
+
+    public static <T> T await(Task<T> task) throws ExecutionException {
+        if (!task.isSuccessful()) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
     }
 }
