@@ -44,7 +44,7 @@ public class TabManager {
     public static final File imageCacheFile = p1_2.g(p1_2.f(), "tab_image_cache_file");
 
     // Singleton
-    public static TabManager instance = null;
+    public static volatile TabManager instance = null;
 
     public Context context;
     /**
@@ -105,6 +105,16 @@ public class TabManager {
     public synchronized boolean addTab(String url) {
         if (tabs.size() < 16) {
             WebTab webTab = new WebTab(context, url);
+            if (TabManager.historyCacheFile.exists()) {
+                for (int i = tabs.size() - 1; i > currentIndex; i--) {
+                    if (tabs.get(i).webView == null) {
+                        File src = historyFile(i);
+                        if (src.exists() && p1_2.c(src, historyFile(i + 1))) {
+                            p1_2.d(src);
+                        }
+                    }
+                }
+            }
             tabs.add(currentIndex + 1, webTab);
             EventUtil.post(5004);
             EventUtil.post(5022);
