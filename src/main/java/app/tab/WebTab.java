@@ -411,6 +411,7 @@ public class WebTab {
             webHistoryItem.setCreateAt(System.currentTimeMillis());
             HistoryDao historyDao=HistoryDao.getInstance();
 
+            synchronized (SaveHistoryTask.class) {
             try {
                 HistoryItem item = (HistoryItem) ((Dao) historyDao.dao).queryBuilder().where()
                         .eq("url", webHistoryItem.getUrl()).and().eq("userName", p1_2.l).queryForFirst();
@@ -431,6 +432,7 @@ public class WebTab {
             } catch (Exception e) {
                 // A failed write is only logged. The refresh post and the bookmark step still run.
                 Logger.e(e);
+            }
             }
 
             BrowserApplication.mainHandler.post(new PostEventRunnable(historyDao));
