@@ -96,8 +96,10 @@ public class ExportBookmarkListener implements ACustomDialog.OnDialogClickListen
 			if (4 >= Logger.level) {
 				Logger.error(message);
 			}
+			XToast.showToast(message);
+			return;
 		}
-		// This runs after the write attempt, whatever its outcome. Errors while copying to
+		// This runs after a write that did not fail. Errors while copying to
 		// Downloads are only printed.
 		if (Build.VERSION.SDK_INT > 29) {
 			Runnable runnable = new Runnable() {
