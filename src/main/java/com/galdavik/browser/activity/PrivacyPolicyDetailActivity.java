@@ -245,6 +245,7 @@ public class PrivacyPolicyDetailActivity extends XBaseActivity implements ViewTr
         wv_web.clearHistory();
         wv_web.setWebChromeClient(null);
         wv_web.setWebViewClient(null);
+        wv_web.destroy();
         super.onDestroy();
     }
 
