@@ -379,8 +379,8 @@ public class DOfflinePageActivity extends XBaseActivity {
     public class LoadOfflinePagesTask extends AsyncTask {
         @Override
         public Object doInBackground(Object[] params) {
-            // Runs on a background thread and refills the shared list from scratch on each run.
-            items.clear();
+            // Runs on a background thread and builds a new list from scratch on each run.
+            List<OfflinePageItem> result = new ArrayList<>();
             try {
                 String offlinePath = FileUtil.getOfflinePath();
 
@@ -406,13 +406,13 @@ public class DOfflinePageActivity extends XBaseActivity {
                     OfflinePageItem item = new OfflinePageItem();
                     item.file = file;
                     item.selected = false;
-                    items.add(item);
+                    result.add(item);
                 }
             } catch (Exception e) {
                 Logger.error(e);
             }
-            // The shared list itself is returned, so onPostExecute reads the same items field.
-            return items;
+            // The new list is returned, so onPostExecute copies it into the items field on the UI thread.
+            return result;
         }
 
         @Override
@@ -422,6 +422,9 @@ public class DOfflinePageActivity extends XBaseActivity {
             if (!ActivityUtil.isActivityAlive(DOfflinePageActivity.this)) {
                 return;
             }
+            items.clear();
+            items.addAll((List<OfflinePageItem>) o);
+            adapter.notifyDataSetChanged();
             // The list is refreshed only when it is non-empty. Otherwise the empty view is shown
             // and the delete button is disabled.
             if (items != null && items.size() > 0) {
