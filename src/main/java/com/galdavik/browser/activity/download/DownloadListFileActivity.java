@@ -347,7 +347,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                         if (downloadBean.mimeType.contains("audio/")){
                             ArrayList<String> audioList = collectAudioPaths(downloadList);
                             final Intent intent = new Intent("hot.fiery.browser.audio");
-                            intent.putExtra("index", position);
+                            intent.putExtra("index", audioList.indexOf(downloadBean.fileUri));
                             intent.putExtra("array", audioList);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -565,8 +565,8 @@ public class DownloadListFileActivity extends XBaseActivity {
         tv_old_title.setText(finalDownloadBean.fileName);
 
         // Puts the cursor at the end of the current name. Unlike the details dialog, title has no
-        // fallback here and must not be null.
-        et_new_title.setSelection(finalDownloadBean.fileName.length());
+        // fallback here, so a missing name leaves the field empty.
+        et_new_title.setSelection(et_new_title.getText().length());
 
         tv_old_title.setOnClickListener(new RenameFileClickListener(this,et_new_title,tv_old_title));
 
@@ -667,13 +667,18 @@ public class DownloadListFileActivity extends XBaseActivity {
                 downloadBean = params[0];
                 String path = downloadBean.fileUri;
                 String time = "";
+                MediaPlayer mediaPlayer = null;
                 try {
                     // MediaPlayer.create returns null when it cannot open the source. The
                     // resulting exception is caught and duration stays empty.
-                    MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
+                    mediaPlayer = MediaPlayer.create(context, Uri.parse(path));
                     time = DateUtil.formatTime(mediaPlayer.getDuration());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                 }
                 downloadBean.duration = time;
             }
@@ -684,7 +689,8 @@ public class DownloadListFileActivity extends XBaseActivity {
         protected void onPostExecute(DownloadBean downloadBean) {
             super.onPostExecute(downloadBean);
             //更新界面
-            if (downloadBean != null && !TextUtils.isEmpty(downloadBean.duration)){
+            if (downloadBean != null && !TextUtils.isEmpty(downloadBean.duration)
+                    && holder.iv_download_list_item.getTag() == downloadBean){
                 holder.tv_download_video_time.setText(downloadBean.duration);
             }
         }
@@ -710,12 +716,21 @@ public class DownloadListFileActivity extends XBaseActivity {
                 downloadBean = params[0];
                 String path = downloadBean.fileUri;
                 String artist = null;
+                MediaMetadataRetriever retr = null;
                 try {
-                    MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                    retr = new MediaMetadataRetriever();
                     retr.setDataSource(context, Uri.parse(path));
                     artist = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (retr != null) {
+                        try {
+                            retr.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 downloadBean.artist = artist;
             }
@@ -743,6 +758,14 @@ public class DownloadListFileActivity extends XBaseActivity {
          * The offset rows rest at outside edit mode. It is negated in RTL.
          */
         public final float initPadding = i3_2.h(R.dimen.download_list_init_padding);
+
+        /**
+         * Row types run from 1 to 4, so the count covers every value up to 4.
+         */
+        @Override
+        public int getViewTypeCount() {
+            return 5;
+        }
 
         /**
          * Row types by mime prefix: 2 is video, 3 is image, 4 is audio, and 1 covers everything
@@ -1007,13 +1030,13 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // generic icon.
                 requestBuilder.apply(new RequestOptions().placeholder(R.drawable.download_video_icon).error(R.drawable.download_video_icon));
                 requestBuilder.into(holder.iv_download_type);
-                // Duration is fetched once per bean. The text is set right away only when it is
-                // already known; otherwise the task fills it in.
+                // Duration is fetched once per bean. The text is set right away, and stays empty
+                // until the duration is known; the task then fills it in.
                 if (TextUtils.isEmpty(downloadBean.duration)){
                     new VideoDurationTask(DownloadListFileActivity.this,holder).execute(downloadBean);
                 }
-                if (holder.tv_download_video_time != null && !TextUtils.isEmpty(downloadBean.duration)) {
-                    holder.tv_download_video_time.setText(downloadBean.duration);
+                if (holder.tv_download_video_time != null) {
+                    holder.tv_download_video_time.setText(TextUtils.isEmpty(downloadBean.duration) ? "" : downloadBean.duration);
                 }
             }else if (downloadBean.mimeType.startsWith("audio/")) {
                 //加载音频文件的第一专辑图片
@@ -1039,6 +1062,8 @@ public class DownloadListFileActivity extends XBaseActivity {
                         long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID));
                         // Builds the album art content URI from the album id.
                         uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), id);
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
                 } catch (Exception e) {
@@ -1119,7 +1144,7 @@ public class DownloadListFileActivity extends XBaseActivity {
         public long getHeaderId(int position) {
             if (downloadList != null && position < downloadList.size()) {
                 DownloadBean downloadBean;
-                if (downloadList.get(position).status == 200) {
+                if (imageMode || downloadList.get(position).status == 200) {
                     // 等于 200 下载成功的
                     if (imageMode) {
                         downloadBean = showList.get(position).get(0);
@@ -1259,6 +1284,10 @@ public class DownloadListFileActivity extends XBaseActivity {
                     if (deletedItem != null) {
                         for (int i = 0; i < showList.size(); i++) {
                             showList.get(i).remove(deletedItem);
+                            if (showList.get(i).isEmpty()) {
+                                showList.remove(i);
+                                i--;
+                            }
                         }
                     }
                     adapter.notifyDataSetChanged();
