@@ -291,6 +291,10 @@ public class DownloadListFragment extends XBaseFragment {
                 if (!isExist && download.status == 191) {
                     Log.i("DownloadListActivity", "not exist in list, add bean");
                     downloadList.add(download);
+                    v_download_empty.setVisibility(View.GONE);
+                    if (getUserVisibleHint()) {
+                        actionButton.setEnabled(true);
+                    }
                 } else {
 
                     for (DownloadBean bean : downloadList) {
@@ -819,7 +823,7 @@ public class DownloadListFragment extends XBaseFragment {
     }
 
     /**
-     * download.fileName must be non-null. Its length places the cursor at the end of the text.
+     * The cursor goes to the end of the name; a missing name leaves the field empty.
      */
     private static void showRenameDownloadDialog(DownloadListFragment fragment, DownloadBean download) {
         View dialogView = View.inflate(fragment.getContext(), R.layout.dialog_download_rename, null);
@@ -828,7 +832,7 @@ public class DownloadListFragment extends XBaseFragment {
         EditText et_download_name = dialogView.findViewById(R.id.et_download_name);
         et_download_name.setText(download.fileName);
         tv_download_file.setText(download.fileName);
-        et_download_name.setSelection(download.fileName.length());
+        et_download_name.setSelection(et_download_name.getText().length());
         tv_download_file.setOnClickListener(new RenameFileClickListener(fragment, et_download_name, tv_download_file));
 
         new ACustomDialog.Builder(fragment.getContext())
@@ -1172,7 +1176,7 @@ public class DownloadListFragment extends XBaseFragment {
                     @Override
                     public void run() {
                         try {
-                            lv_download_list.setSelection(position + 1);
+                            lv_download_list.setSelection(position);
                         } catch (Exception e) {
 
                         }
