@@ -102,6 +102,16 @@ public abstract class HomeABaseFragment extends XBaseFragment {
             getView().getHandler().removeCallbacks(quickSearchRunnable);
             getView().getHandler().removeCallbacks(defaultBrowserRunnable);
         }
+        popupShowing = false;
+    }
+
+    /** Another page's hideOthers hides this one without its hideMe. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            popupShowing = false;
+        }
     }
 
     public void startStayTimer() {
@@ -217,7 +227,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                 mImgStars.add(mStar4);
                 mImgStars.add(mStar5);
 
-                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mStar5,
+                final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mStar5,
                         PropertyValuesHolder.ofFloat("scaleX", 0.9f, 1.1f, 0.9f),
                         PropertyValuesHolder.ofFloat("scaleY", 0.9f, 1.1f, 0.9f)
                 );
@@ -239,6 +249,8 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                         .setDismissListener(new ACustomDialog.OnDismissListener() {
                             @Override
                             public void onDismiss() {
+                                objectAnimator.cancel();
+                                popupShowing = false;
                                 AnalyticsUtil.logEvent("praise_dialog", "praise_close");
                             }
                         })
@@ -353,6 +365,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                     .setDismissListener(new ACustomDialog.OnDismissListener() {
                         @Override
                         public void onDismiss() {
+                            popupShowing = false;
                             AnalyticsUtil.logEventMap("set_as_default_browser_dialog", params);
                         }
                     })
@@ -421,6 +434,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                     .setDismissListener(new ACustomDialog.OnDismissListener() {
                         @Override
                         public void onDismiss() {
+                            popupShowing = false;
                             AnalyticsUtil.logEventMap("quick_serach_dialog_show", params);
                         }
                     })
@@ -505,7 +519,9 @@ public abstract class HomeABaseFragment extends XBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startStayTimer();
+        if (!isHidden()) {
+            startStayTimer();
+        }
         showPopups();
     }
 
