@@ -50,6 +50,9 @@ public class ShortCutEditFragment extends XBaseFragment {
         }
     };
 
+    public ShortCutEditFragment() {
+    }
+
     public ShortCutEditFragment(int shortcutTop, int itemHeight) {
         this.shortcutTop = shortcutTop;
         this.itemHeight = itemHeight;
@@ -109,6 +112,9 @@ public class ShortCutEditFragment extends XBaseFragment {
                 @Override
                 public void onClick(View v) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ShortcutDao.getInstance().delete(items.get(index));
                     synchronized (items) {
                         items.remove(index);
