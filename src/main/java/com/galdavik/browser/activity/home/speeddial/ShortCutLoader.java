@@ -69,7 +69,8 @@ public class ShortCutLoader implements Runnable {
                     while (i < shortcuts.size()) {
                         ShortCutItem shortcut = shortcuts.get(i);
                         ShortcutRecommend cache = cacheList.get(i);
-                        if (shortcut.getTitle().equals(cache.getName()) && shortcut.getUrl().equals(cache.getDestination())) {
+                        if (shortcut.getTitle() != null && shortcut.getTitle().equals(cache.getName()) &&
+                                shortcut.getUrl() != null && shortcut.getUrl().equals(cache.getDestination())) {
                             i++;
                         } else {
                             break;
