@@ -36,6 +36,9 @@ public class SpeedDialFragment extends HomeBaseFragment {
     public SpeedDialAdapter adapter;
     public SearchBarView searchBar;
 
+    public SpeedDialFragment() {
+    }
+
     public SpeedDialFragment(SearchBarView searchBar) {
         this.searchBar = searchBar;
     }
@@ -136,6 +139,14 @@ public class SpeedDialFragment extends HomeBaseFragment {
         }catch (Exception igonre){}
 
         SpeedDialEntity$DialList showDialData = new SpeedDialEntity$DialList();
+
+        if (cardManageInfoList != null) {
+            for (CardManageItem cardManageInfo : cardManageInfoList) {
+                SpeedDialEntity$DialType cardDialType = new SpeedDialEntity$DialType(String.valueOf(10001));
+                cardDialType.cardManageInfo = cardManageInfo;
+                showDialData.add(cardDialType);
+            }
+        }
 
         showDialData.add(new SpeedDialEntity$DialType(String.valueOf(10006)));
 
