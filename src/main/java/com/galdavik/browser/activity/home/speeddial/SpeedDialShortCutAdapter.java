@@ -77,7 +77,7 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
             ShortCutViewHolder2 viewHolder = (ShortCutViewHolder2) holder;
             // The last position is the add tile only while the list is not full. At 20 items, the
             // last position is an ordinary shortcut.
-            if (position == getItemCount() - 1 && items != null && items.size() != 20) {
+            if (position == getItemCount() - 1 && (items == null || items.size() != 20)) {
                 ((ShortCutViewHolder2) holder).iconView.setImageResource(R.drawable.new_short_cut_add);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,6 +119,8 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
                                 return false;
                             }
                         });
+                    } else {
+                        viewHolder.iconView.setImageDrawable(null);
                     }
                 } else {
                     ImageUtil.loadBytes(viewHolder.iconView, item.getIconBytes());
@@ -142,6 +144,8 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
                     // The guard keeps substring(0, 1) from throwing on an empty title.
                     if (!TextUtils.isEmpty(item.getTitle())) {
                         viewHolder.iconTextView.setText(item.getTitle().substring(0, 1).toUpperCase());
+                    } else {
+                        viewHolder.iconTextView.setText("");
                     }
                 } else {
                     viewHolder.iconTextView.setVisibility(View.GONE);
