@@ -139,7 +139,7 @@ public class MostVisitedAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         });
-                return false;
+                return true;
             }
         });
         // The colour is set on every bind, so notifyDataSetChanged from applyTheme picks up a new
