@@ -105,7 +105,7 @@ public class InputRecentAdapter extends BaseRecyclerAdapter {
                 // for any other implementation.
                 RecentClickHandler clickHandler = (RecentClickHandler) itemClickListener;
                 if (item != null) {
-                    clickHandler.activity.loadInput(item.getContent());
+                    clickHandler.activity.loadInput(!TextUtils.isEmpty(item.getContent()) ? item.getContent() : item.getCustomUrl());
                 }
             }
         }
