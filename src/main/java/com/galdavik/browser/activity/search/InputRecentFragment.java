@@ -165,6 +165,9 @@ public class InputRecentFragment extends XBaseFragment {
     @Override
     public boolean onTouch(MotionEvent ev) {
         // Recorded on every touch so the long-press menu opens where the finger was.
+        if (lastTouchEvent != null) {
+            lastTouchEvent.recycle();
+        }
         lastTouchEvent = MotionEvent.obtain(ev);
         return super.onTouch(ev);
     }
