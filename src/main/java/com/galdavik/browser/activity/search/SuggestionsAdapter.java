@@ -84,6 +84,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
             // On any failure the suggestions are dropped rather than shown half built.
             items.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -103,7 +104,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
                      .eq("userName", new SelectArg(p1_2.l)).query();
          } catch (Exception e) {
              Logger.error(e);
-             historyItems = null;
+             historyItems = new ArrayList<HistoryItem>();
          }
          for (HistoryItem historyItem : historyItems) {
              // Inserting at 0 reverses the query order: rows A, B, C (newest first) end up listed
