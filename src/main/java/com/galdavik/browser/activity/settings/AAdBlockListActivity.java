@@ -342,7 +342,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
             vh.tv_ad_block_item_hostname.setText(item.getAdHostName());
             // The mask drops the alpha byte. For example, 0xFF999999 with a count of 5 produces
             // "<label>: <font color='#999999'>5</font>".
-            vh.tv_ad_block_item_info.setText(Html.fromHtml(i3_2.m(R.string.settings_ad_block) + String.format(": <font color='#%x'>", i3_2.f(R.color.base_text_light_color) & 0x00ffffff) + item.getAdCount() + "</font>"));
+            vh.tv_ad_block_item_info.setText(Html.fromHtml(i3_2.m(R.string.settings_ad_block) + String.format(": <font color='#%06x'>", i3_2.f(R.color.base_text_light_color) & 0x00ffffff) + item.getAdCount() + "</font>"));
 
             // The divider is hidden under the last row only.
             if (position + 1 == items.size()) {
