@@ -106,7 +106,6 @@ public class AClearDataActivity extends XBaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(final ACustomDialog dialog) {
                         dialog.dismiss();
-                        saveSelection();
                         final List<InDialogListItem> list = adapter.getListData();
                         boolean selected = false;
                         if (list != null) {
@@ -120,7 +119,7 @@ public class AClearDataActivity extends XBaseActivity implements View.OnClickLis
                             // With nothing chosen, the screen closes without launching the
                             // clearing animation.
                             if (!selected) {
-                                finish();
+                                saveSelection();
                                 return;
                             }
                         }
