@@ -84,6 +84,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
      */
     public int scrollPosition;
     public TabTransitionState transitionState;
+    private ItemTouchHelper tabTouchHelper;
     @Bind({R.id.layout_tab_list})
     public RelativeLayout layout_tab_list;
     @Bind({R.id.rvp_tabs})
@@ -313,11 +314,15 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                             super.onAnimationEnd(animation);
                             // Removal happens only after the fly-up animation ends, so the card's
                             // view stays valid while it moves.
-                            final boolean wasCurrent = index == tabManager.currentIndex;
+                            final int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION || pos >= tabManager.size()) {
+                                return;
+                            }
+                            final boolean wasCurrent = pos == tabManager.currentIndex;
                             int initialTab = TabFragment.initialTab;
-                            clearThumbnail(index);
-                            listAdapter.notifyItemRemoved(index);
-                            tabManager.removeTab(index);
+                            clearThumbnail(pos);
+                            listAdapter.notifyItemRemoved(pos);
+                            tabManager.removeTab(pos);
                             final boolean finalWasCurrent = wasCurrent;
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -331,7 +336,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                             if (tabManager.size() == 0) {
                                 addTab();
                             }
-                            updateIndicator(index);
+                            updateIndicator(pos);
                         }
                     });
                     animator.start();
@@ -369,6 +374,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
             // Taps are ignored while a tracked animation runs, so a switch cannot start halfway
             // through another.
             if (this.animator != null && this.animator.isRunning()) {
+                if (this.rlTabCancle != null) {
+                    this.rlTabCancle.setEnabled(true);
+                }
                 return;
             }
             tabManager.switchTo(index);
@@ -620,6 +628,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                     ScrollSpeedLinearLayoutManger layoutManager = new ScrollSpeedLinearLayoutManger(this.getActivity());
                     layoutManager.setSpeedSlow();
                     this.mRecyclerView.setLayoutManager(layoutManager);
+                    this.mRecyclerView.addOnPageChangedListener(this);
                 }
                 List<WebTab> tabList = this.tabManager.tabs;
                 this.listAdapter = new CTabListItemAdapter(tabList);
@@ -634,9 +643,12 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 this.listAdapter.listener = this;
                 this.mRecyclerView.setAdapter(this.listAdapter);
                 this.rvp_indicator.setViewPager(this.mRecyclerView);
-                this.mRecyclerView.addOnPageChangedListener(this);
                 final int current = this.tabManager.currentIndex;
-                new ItemTouchHelper(new TabTouchHelperCallback(this.listAdapter)).attachToRecyclerView(mRecyclerView);
+                if (this.tabTouchHelper != null) {
+                    this.tabTouchHelper.attachToRecyclerView(null);
+                }
+                this.tabTouchHelper = new ItemTouchHelper(new TabTouchHelperCallback(this.listAdapter));
+                this.tabTouchHelper.attachToRecyclerView(mRecyclerView);
                 // The indicator is hidden with one tab or none.
                 this.rvp_indicator.setVisibility(this.listAdapter.getItemCount() <= 1 ? View.INVISIBLE : 0);
                 this.mRecyclerView.scrollToPosition(current);
