@@ -450,14 +450,15 @@ public class BookmarkActivity extends XBaseActivity implements
                 // Only text/html is imported. A null type throws here, and the catch below logs
                 // it, so nothing is imported.
                 if (cr.getType(uri).equals("text/html")) {
-                    InputStream inputStream = cr.openInputStream(uri);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuffer buffer = new StringBuffer();
-                    String line;
-                    // readLine drops line breaks, so the joined text has none. The parser receives
-                    // the file as a single line.
-                    while ((line = in.readLine()) != null)
-                        buffer.append(line);
+                    try (InputStream inputStream = cr.openInputStream(uri);
+                         BufferedReader in = new BufferedReader(new InputStreamReader(inputStream))) {
+                        String line;
+                        // readLine drops line breaks, so the joined text has none. The parser receives
+                        // the file as a single line.
+                        while ((line = in.readLine()) != null)
+                            buffer.append(line);
+                    }
                     String html = buffer.toString();
                     // Escape ampersands before parsing
                     if (!TextUtils.isEmpty(html)) {
@@ -541,6 +542,7 @@ public class BookmarkActivity extends XBaseActivity implements
         rl_bookmark_folder_bar.setVisibility(View.VISIBLE);
         ll_bookmark_tools.setVisibility(View.GONE);
         selectedItems.clear();
+        allSelected = false;
     }
 
     public final void openFolderPicker(ArrayList<BookmarkItem> bookmarks) {
