@@ -74,8 +74,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder viewHolder = (BookmarkViewHolder) holder;
-        // The row comes from the holder's current adapter position, which must index into items.
-        BookmarkItem item = viewHolder.getOuter().items.get(viewHolder.getAdapterPosition());
+        // The row comes from the bind position, which must index into items.
+        BookmarkItem item = viewHolder.getOuter().items.get(position);
         // A null checkedItems means no row is checked; membership uses BookmarkItem's equals.
         boolean checked = viewHolder.getOuter().checkedItems != null && viewHolder.getOuter().checkedItems.contains(item);
         viewHolder.tv_bookmark_title.setText(item.getTitle());
@@ -244,6 +244,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             view.getId();
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BookmarkItem bookmarkItem = items.get(getAdapterPosition());
             if (editMode) {
                 if (checkedItems != null) {
