@@ -463,12 +463,12 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getContext().unregisterReceiver(connectivityReceiver);
         // With no web view attached, none of the later cleanup runs.
         if (null == webView) {
             return;
         }
         webView.onDestroy();
-        getContext().unregisterReceiver(connectivityReceiver);
 
         if (null != adView) {
             adView.destroy();
@@ -686,8 +686,13 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
                 }
                 break;
             case 4008:
-                slideLayout.setCanGoBack(true);
-                slideLayout.setCanGoForward(false);
+                if (null == slideLayout) {
+                    slideLayout = ActivityUtil.findView(ActivityUtil.getRootView(getActivity()), SlideLayout.class);
+                }
+                if (null != slideLayout) {
+                    slideLayout.setCanGoBack(true);
+                    slideLayout.setCanGoForward(false);
+                }
                 break;
             case 4009: {
                 // Returning here also skips the trailing title and download-animation blocks.
