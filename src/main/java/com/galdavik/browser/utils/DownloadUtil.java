@@ -94,8 +94,9 @@ public class DownloadUtil
             return;
         }
 
-        // A request without a mimeType is completed without being added.
-        if (request == null || request.mimeType == null) {
+        // A missing request is completed without being added. The mimeType is derived again from
+        // the final path on confirm, so a null type is allowed here.
+        if (request == null) {
             callback.onComplete();
             return;
         }
@@ -776,9 +777,11 @@ public class DownloadUtil
                         request.fileName = request.fileName;
                         request.mimeType = FileSizeFormatter.getMimeType(request.filePath);
                         int result = callback.add(request);
-                        // On this direct path any negative result, including -2, opens the exist
-                        // dialog.
-                        if (result < 0) {
+                        // On this direct path -2 shows the no-space message; any other negative
+                        // result opens the exist dialog.
+                        if (result == -2) {
+                            XToast.showToast(R.string.msg_no_enough_space);
+                        } else if (result < 0) {
                             downloadExistDialog(context1, request, callback);
                         } else if (result > 0 && !FileSizeFormatter.shouldSkipToast())
                         {

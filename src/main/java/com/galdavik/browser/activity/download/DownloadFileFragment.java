@@ -126,9 +126,10 @@ public class DownloadFileFragment extends XBaseFragment {
                 continue;
             }
             // The first matching substring wins, so the order of these checks decides the
-            // category. For example, "text/html" lands in index 0. A null mimeType ends the whole
-            // refresh in the catch below.
-            if (bean.mimeType.contains("text")) {
+            // category. For example, "text/html" lands in index 0. A null mimeType counts as other.
+            if (bean.mimeType == null) {
+                fileGroups.get(7).add(bean);
+            } else if (bean.mimeType.contains("text")) {
                 fileGroups.get(0).add(bean);
             }else if (bean.mimeType.contains("video")) {
                 fileGroups.get(1).add(bean);

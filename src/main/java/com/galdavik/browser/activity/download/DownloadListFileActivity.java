@@ -581,13 +581,13 @@ public class DownloadListFileActivity extends XBaseActivity {
     }
 
     /**
-     * Collects fileUri strings, not parsed paths, in list order. Every bean needs a non-null
-     * mimeType, because contains is called directly.
+     * Collects fileUri strings, not parsed paths, in list order. Beans without a mimeType are
+     * skipped.
      */
     public static ArrayList<String> collectAudioPaths(ArrayList<DownloadBean> list){
         ArrayList<String> audioList = new ArrayList<>();
         for (DownloadBean downloadBean : list){
-            if (downloadBean.mimeType.contains("audio/")){
+            if (downloadBean.mimeType != null && downloadBean.mimeType.contains("audio/")){
                 audioList.add(downloadBean.fileUri);
             }
         }
