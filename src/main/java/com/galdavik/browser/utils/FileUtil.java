@@ -127,8 +127,13 @@ public class FileUtil {
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    return new File(cursor.getString(0));
+                    String data = cursor.getString(0);
+                    if (data != null && !data.isEmpty()) {
+                        return new File(data);
+                    }
                 }
+            } catch (Exception e) {
+                Logger.error(e);
             }
         }
         return new File(uri.getPath());
@@ -148,8 +153,9 @@ public class FileUtil {
         values.put(MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_DOWNLOADS + File.separator + context.getString(R.string.app_name));
         ContentResolver resolver = context.getContentResolver();
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return false;
             }
@@ -163,6 +169,13 @@ public class FileUtil {
             return true;
         } catch (Exception e) {
             Logger.error(e);
+            if (uri != null) {
+                try {
+                    resolver.delete(uri, null, null);
+                } catch (Exception deleteError) {
+                    Logger.error(deleteError);
+                }
+            }
             return false;
         }
     }
