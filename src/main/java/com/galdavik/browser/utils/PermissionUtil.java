@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -19,6 +20,7 @@ import hot.fiery.browser.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import permission.PermissionCallback;
 import permission.PermissionHelper;
@@ -86,7 +88,13 @@ public class PermissionUtil {
                 File file=new File(uri.getPath());
                 return file.exists();
             }else if(ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())){
-                contentResolver.openFileDescriptor(uri,"r");
+                ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(uri,"r");
+                if (pfd != null) {
+                    try {
+                        pfd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return true;
         } catch (FileNotFoundException e) {
