@@ -130,7 +130,7 @@ public class Remote {
 				+ "checkImage:function(input){"
 				+ "if(\"image\"!==input.type)return false;"
 				+ "if(\"undefined\"!==typeof(input.id)&&null!==input.id.match(/submit|button/i))return true;"
-				+ "if(\"undefined\"!==typeof(input.class)&&null!==input.class.match(/submit|button/i))return true;"
+				+ "if(\"undefined\"!==typeof(input.className)&&null!==input.className.match(/submit|button/i))return true;"
 				+ "return false"
 				+ "},"
 				+ "initElement:function(){"
@@ -554,7 +554,7 @@ public class Remote {
 				+ "var img=parent.querySelector('img');"
 				+ "if(img){return img.src}"
 				+ "}else{"
-				+ "return get_video_image_2(obj.parentElement)}"
+				+ "if(parent!=null)return get_video_image_2(obj.parentElement)}"
 				+ "return\"\"};"
 
 				+ "var get_video_url=function(obj){"
