@@ -23,7 +23,8 @@ public class UrlUtil {
      * The address as it can be loaded: unchanged when it has a scheme, else given one.
      */
     public static String verifyUrl(String url) {
-        if (TextUtils.isEmpty(url) || URLUtil.isValidUrl(url) || url.matches("(?i)^[a-z][a-z0-9+.-]*:.*")) {
+        if (TextUtils.isEmpty(url) || URLUtil.isValidUrl(url)
+                || url.matches("(?i)^[a-z][a-z0-9+.-]*:(?!\\d{1,5}(?:[/?#].*)?$).*")) {
             return url;
         }
         return URLUtil.guessUrl(url.trim());
