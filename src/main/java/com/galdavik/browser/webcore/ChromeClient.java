@@ -110,6 +110,8 @@ public class ChromeClient extends WebChromeClient{
 
         if (null != this.webView.listener) {
             this.webView.listener.onShowFileChooser(filePathCallback, type, fileChooserParams);
+        } else {
+            filePathCallback.onReceiveValue(null);
         }
         // Returning true claims the chooser, so the listener must answer filePathCallback before
         // another chooser can open.
