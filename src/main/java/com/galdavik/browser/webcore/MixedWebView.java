@@ -1218,6 +1218,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
       originUrl = url;
       if (isLoading()) {
         stopLoading();
+        currentUrl = url;
         handler.removeMessages(1002);
         handler.removeMessages(1003);
         handler.removeMessages(1004);
@@ -1774,7 +1775,10 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
                 if (info != null) {
                   String dataUrl = info.getUrl();
                   String skipUrl = info.getSkipUrl();
-                  if (dataUrl != null && dataUrl.contains(host)) {
+                  String dataHost = dataUrl == null ? null
+                    : Uri.parse(dataUrl.contains("://") ? dataUrl : scheme + dataUrl).getHost();
+                  if (dataHost != null && (dataHost.equalsIgnoreCase(host)
+                      || dataHost.toLowerCase().endsWith("." + host.toLowerCase()))) {
                     if (skipUrl != null) {
                       if (!skipUrl.startsWith("http")) {
                         skipUrl = scheme + skipUrl;
@@ -1795,7 +1799,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   }
   
   public MixedWebView(Context context, AttributeSet attrs) {
-    super(context);
+    super(context, attrs);
     init();
   }
   
