@@ -54,7 +54,7 @@ public class TWebHisList implements Animator.AnimatorListener {
         }
         webViews.remove(index);
         webView.onDestroy();
-        if (index < currentIndex || currentIndex >= webViews.size()) {
+        if (index < currentIndex || (index == currentIndex && index > 0) || currentIndex >= webViews.size()) {
             currentIndex--;
         }
         show(currentIndex);
