@@ -162,7 +162,7 @@ public class TWebView extends WebView  implements BrowserView {
                     else listener.onUpdateVisitedHistory(url);
                     // The client has no onPageCommitVisible callback before API 23, so on those
                     // versions the listener gets the commit event from here.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (null != listener) {
                             listener.onPageLoadRequested(url);
                         }
