@@ -99,6 +99,8 @@ public class ClearAnimView extends View {
     public int elapsedTime = 0;
     public int duration = 3000;
 
+    private ValueAnimator animator;
+
 
     public class BoomItem {
         public Rect origin;
@@ -260,7 +262,7 @@ public class ClearAnimView extends View {
         super.onAttachedToWindow();
 
         // A fresh animator starts on every attach, so re-attaching replays the whole animation.
-        ValueAnimator animator = ValueAnimator.ofInt(0, duration);
+        animator = ValueAnimator.ofInt(0, duration);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -298,6 +300,20 @@ public class ClearAnimView extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        // A run cut short ends at once, so the listener still hears of it, once.
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            if (animator.isRunning()) {
+                animator.end();
+            }
+            animator = null;
+        }
     }
 
     public void setClearAnimListener(ClearAnimListener l) {
