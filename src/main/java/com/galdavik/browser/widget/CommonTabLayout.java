@@ -196,7 +196,6 @@ public class CommonTabLayout extends HorizontalScrollView {
             textView.getPaint().setFakeBoldText(boldTitle);
             textView.setPadding(tabPadding, 0, tabPadding, 0);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            textView.getPaint().setFakeBoldText(true);
             if (i == initialIndex) {
                 textView.setTextColor(selectColor);
             } else {
