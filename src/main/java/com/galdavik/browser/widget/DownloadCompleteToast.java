@@ -203,7 +203,13 @@ public class DownloadCompleteToast extends PopupWindow implements View.OnClickLi
                     // and an error falls back to the external intent. Both paths release the
                     // player.
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource(context, uri);
+                    try {
+                        mediaPlayer.setDataSource(context, uri);
+                    } catch (Exception e) {
+                        mediaPlayer.release();
+                        context.startActivity(intent);
+                        throw e;
+                    }
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
