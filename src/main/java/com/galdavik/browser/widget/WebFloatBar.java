@@ -304,6 +304,7 @@ public class WebFloatBar extends LinearLayout {
                 params.gravity = Gravity.TOP | Gravity.LEFT;
                 updatePopPosition(params);
                 videoPopView = new WebVideoPopView(getContext());
+                videoPopView.setLayoutParams(params);
                 videoPopView.setVideoTitle(title);
                 // A pop created while the bar is detached is kept, and a later call adds it
                 // through the branch below.
