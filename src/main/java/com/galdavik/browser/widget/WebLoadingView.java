@@ -111,7 +111,7 @@ public class WebLoadingView extends RelativeLayout implements Animation.Animatio
         if (!hidden && getVisibility() != GONE) {
             hidden = true;
             mCurrentAnimation = getFinishAnimation();
-            startAnimation(getFinishAnimation());
+            startAnimation(mCurrentAnimation);
         }
     }
 
