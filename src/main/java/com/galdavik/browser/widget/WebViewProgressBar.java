@@ -69,7 +69,9 @@ public class WebViewProgressBar extends FrameLayout implements ViewTreeObserver.
     @Override
     public boolean onPreDraw() {
         if (progress > 0) {
-            setProgress(progress);
+            ViewGroup.LayoutParams backgroundParams = progressContainer.getLayoutParams();
+            backgroundParams.width = (getWidth() * progress / 100);
+            progressContainer.requestLayout();
         }
         // One-shot: the listener unregisters itself after the first pre-draw, and returning true
         // lets that frame draw.
