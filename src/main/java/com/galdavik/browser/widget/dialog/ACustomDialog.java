@@ -306,7 +306,7 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
                 buttonContainer.requestLayout();
             }
         }
-        if (showCloseIcon) {
+        if (showCloseIcon && style != STYLE_GUIDE) {
             addCloseIcon();
         }
         // Applied last, so it overrides any visibility set above; with both buttons hidden the
