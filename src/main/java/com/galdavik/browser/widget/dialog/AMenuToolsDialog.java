@@ -6,6 +6,7 @@ import app.tab.WebTab;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 				if (!currentWebTab.isStartPage() && currentWebTab.webView != null) {
 					// The source language is detected automatically. The target is the device
 					// locale's language code, for example "de".
-					currentWebTab.webView.loadUrl(String.format("https://translate.google.com/translate?sl=auto&tl=%s&u=%s", Locale.getDefault().getLanguage(), currentWebTab.webView.getUrl()));
+					currentWebTab.webView.loadUrl(String.format("https://translate.google.com/translate?sl=auto&tl=%s&u=%s", Locale.getDefault().getLanguage(), Uri.encode(currentWebTab.webView.getUrl(), ":/")));
 					AnalyticsUtil.logEvent("menu_translate");
 					dismiss();
 				}
