@@ -35,9 +35,10 @@ public class APrivacyDialog {
      */
     public static boolean checkUser(String user, boolean create) {
 
-        // Names must be 4 to 10 characters from this class; matches() requires the whole string to
-        // fit, so leading or trailing spaces are rejected too.
-        if (TextUtils.isEmpty(user) || !user.matches("[0-9|a-z|A-Z]{4,10}")) {
+        // Names must be 4 to 10 letters or digits; matches() requires the whole string to fit, so
+        // leading or trailing spaces are rejected too. Signing in also takes '|', which names
+        // made before creating refused it may hold.
+        if (TextUtils.isEmpty(user) || !user.matches(create ? "[0-9a-zA-Z]{4,10}" : "[0-9|a-zA-Z]{4,10}")) {
             XToast.showToast(R.string.menu_privacy_input_hint);
             return false;
         } else {
