@@ -1,5 +1,7 @@
 package com.galdavik.browser.widget.input;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -94,9 +96,9 @@ public class ADTipView extends FrameLayout implements View.OnClickListener {
 
         objectAnimator.setDuration(250);
 
-        objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
+            public void onAnimationStart(Animator animation) {
                 if (countView != null){
                     final ADTipView view = ADTipView.this;
                     final int newCount = a_2.c(0,"settings_ad_block_webpage_num");
