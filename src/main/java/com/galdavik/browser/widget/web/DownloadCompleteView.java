@@ -143,7 +143,13 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
                             uri = Uri.fromFile(file);
                         }
                         final MediaPlayer mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(getContext(), uri);
+                        try {
+                            mediaPlayer.setDataSource(getContext(), uri);
+                        } catch (Exception e) {
+                            mediaPlayer.release();
+                            getContext().startActivity(intent);
+                            throw e;
+                        }
                         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
@@ -204,12 +210,7 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
             }
             // Whichever branch ran, and even when nothing could be opened, the bar fades 250 ms
             // after the tap.
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    fadeOut();
-                }
-            }, 250);
+            postDelayed(hideRunnable, 250);
         }
     }
 
