@@ -301,8 +301,8 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
                 MixedWebView currentMixedWebView = TabManager.getInstance(getContext()).getCurrentWebView();
                 if (item.getUrl() != null) {
                     // Lengths are in bytes. For example, 307200 (300 KB) logs "101-500KB". Exactly
-                    // 10485760 matches no bucket and logs an empty label.
-                    AnalyticsUtil.logEvent("video_download_size", item.getLength() < 100 * 1024 ? "1-100KB" : item.getLength() < 500 * 1024 ? "101-500KB" : item.getLength() < 1024 * 1024 ? "501KB-1MB" : item.getLength() < 10 * 1024 * 1024 ? "1MB-10MB" : item.getLength() > 10 * 1024 * 1024 ? "10MB+" : "");
+                    // 10485760 and above logs "10MB+".
+                    AnalyticsUtil.logEvent("video_download_size", item.getLength() < 100 * 1024 ? "1-100KB" : item.getLength() < 500 * 1024 ? "101-500KB" : item.getLength() < 1024 * 1024 ? "501KB-1MB" : item.getLength() < 10 * 1024 * 1024 ? "1MB-10MB" : item.getLength() >= 10 * 1024 * 1024 ? "10MB+" : "");
                     DownloadUtil.addRequest(getContext(), item.getUrl(), item.getDisposition(),
                             item.getType(), currentMixedWebView.getUrl());
                 }
