@@ -6,6 +6,8 @@ import com.galdavik.browser.activity.settings.DeveloperActivity;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.mobile.utils.SPUtils;
 
+import java.util.Locale;
+
 public class CountryInputConfirmListener implements ACustomDialog.OnDialogClickListener {
     public final DeveloperActivity activity;
     public final EditText input;
@@ -20,7 +22,7 @@ public class CountryInputConfirmListener implements ACustomDialog.OnDialogClickL
     public void onClick(ACustomDialog dialog) {
         // Stored upper-cased. Java's toUpperCase() without arguments uses the default locale.
         SPUtils.put("country_custom_key",
-                input.getText().toString().toUpperCase());
+                input.getText().toString().toUpperCase(Locale.ROOT));
         dialog.forceDismiss();
         // The activity's dialog reference is cleared after the forced dismissal.
         activity.customDialog = null;
