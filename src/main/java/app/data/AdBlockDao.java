@@ -13,7 +13,7 @@ import db.BaseDao;
  */
 public class AdBlockDao extends BaseDao {
 
-    public static AdBlockDao adBlockDao;
+    public static volatile AdBlockDao adBlockDao;
     public List<AdBlockItem> adBlockItems = null;
 
 

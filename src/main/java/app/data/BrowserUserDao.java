@@ -10,7 +10,7 @@ import db.BaseDao;
  */
 public class BrowserUserDao extends BaseDao {
 
-    public static BrowserUserDao browserUserDao;
+    public static volatile BrowserUserDao browserUserDao;
 
     public BrowserUserDao() {
         super(BrowserUserItem.class);

@@ -25,7 +25,7 @@ import util.Logger;
  * One shared helper for the "browser" database, schema version 2.
  */
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    public static DatabaseHelper instance = null;
+    public static volatile DatabaseHelper instance = null;
 
     public Map<String, Dao> daoCache = new HashMap<String, Dao>();
 

@@ -10,7 +10,7 @@ import db.BaseDao;
 import util.Logger;
 
 public class HistoryDao extends BaseDao {
-    public static HistoryDao historyDao = null;
+    public static volatile HistoryDao historyDao = null;
 
     public HistoryDao() {
         super(HistoryItem.class);

@@ -11,7 +11,7 @@ import util.Logger;
 
 public class InputRecentDao extends BaseDao {
 
-    public static InputRecentDao inputRecentDao = null;
+    public static volatile InputRecentDao inputRecentDao = null;
 
     public InputRecentDao() {
         super(InputRecentItem.class);
