@@ -83,9 +83,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == itemType) {
             if (data.size() > 0) {
-                // The header shifts rows by one: layout position 3 maps to data index 2 when a
-                // header is set.
-                bindItem(holder, data.get(holder.getLayoutPosition() - getHeaderViewCount()));
+                // The header shifts rows by one: position 3 maps to data index 2 when a header is
+                // set.
+                bindItem(holder, data.get(position - getHeaderViewCount()));
             }
         }
     }
