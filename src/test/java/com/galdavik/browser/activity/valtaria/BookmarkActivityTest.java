@@ -124,6 +124,14 @@ public class BookmarkActivityTest {
     }
 
     @Test
+    public void aBookmarkToAHostAndPortWithoutSchemeLoadsOverHttp() {
+        dao.addBookmark(item("Local", "router.lan:8/b"));
+        BookmarkActivity root = start(BookmarkActivity.class, null);
+        row(root, 1).performClick();
+        assertEquals("http://router.lan:8/b", events.last());
+    }
+
+    @Test
     public void foldersAreAddedRenamedAndDeleted() throws Exception {
         Intent add = new Intent().putExtra("state", AHandleBookmarkActivity.HandleMode.ADD_FOLDER);
         AHandleBookmarkActivity handle = start(AHandleBookmarkActivity.class, add);
@@ -214,6 +222,12 @@ public class BookmarkActivityTest {
         assertFalse(checked(row));
         root.iv_back.performClick();
         BrowserTestSupport.idle(100);
+        assertTrue(checked(row(root, 0)) && checked(row(root, 1)));
+        // Done, then edit again: the first select-all tap selects all again.
+        for (View tap : new View[]{root.pop_done, root.findViewById(R.id.tv_bookmark_edit), root.iv_back}) {
+            tap.performClick();
+            BrowserTestSupport.idle(100);
+        }
         assertTrue(checked(row(root, 0)) && checked(row(root, 1)));
     }
 
