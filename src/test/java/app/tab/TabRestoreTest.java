@@ -62,4 +62,26 @@ public class TabRestoreTest {
         assertEquals(0, tabs.currentIndex);
         assertEquals(PAGE, tabs.getCurrentWebView().getUrl());
     }
+
+    @Test
+    public void tabAddedAfterRestoreKeepsLaterTabsHistory() {
+        TabManager.instance = null;
+        controller = BrowserTestSupport.startFromLauncher();
+        TabManager tabs = TabManager.getInstance(controller.get());
+        loaded(view(tabs), START);
+        tabs.insertTab(START);
+        loaded(view(tabs), START);
+        EventUtil.post(4003, PAGE);
+        idle(300);
+        loaded(view(tabs), PAGE);
+        tabs.switchTo(0);
+        controller.pause().stop().destroy();
+
+        TabManager.instance = null;
+        controller = BrowserTestSupport.startBrowser(new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class));
+        tabs = TabManager.getInstance(controller.get());
+        tabs.addTab("http://localhost:8/new.html");
+        tabs.switchTo(2);
+        assertEquals(PAGE, tabs.getCurrentWebView().getUrl());
+    }
 }

@@ -158,6 +158,14 @@ public class MixedWebViewTest {
     }
 
     @Test
+    public void addressTypedWhileAPageIsStillLoadingIsTheOneLoaded() {
+        EventUtil.post(4003, URL);
+        BrowserTestSupport.idle(300);
+        TWebView page = open(URL + "2");
+        assertEquals(URL + "2", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void titledPagesGoToHistoryExceptInIncognito() throws Exception {
         TWebView page = open(URL);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Local page");
