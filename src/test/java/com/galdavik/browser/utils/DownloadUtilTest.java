@@ -95,6 +95,18 @@ public class DownloadUtilTest {
         assertEquals("notes.txt", ((TextView) dialog(activity).customView.findViewById(R.id.tv_download_file)).getText().toString());
     }
 
+    /** A bare URL whose extension has no known type is still asked about and downloaded. */
+    @Test
+    public void aLinkOfUnknownTypeIsConfirmedAndDownloaded() throws Exception {
+        BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();
+        String url = DownloadTestSupport.serve() + "data.qqq";
+        DownloadTestSupport.useWifi();
+        DownloadUtil.startSimpleRequest(activity, url, null);
+        confirm(activity);
+        File file = new File(BrowserSettings.getDownloadDir(), "data.qqq");
+        waitFor(() -> file.length() == BODY.length);
+    }
+
     @Test
     public void withADownloadManagerInstalledAndChosenThePageDownloadGoesToIt() throws Exception {
         BrowserActivity activity = BrowserTestSupport.startFromLauncher().get();

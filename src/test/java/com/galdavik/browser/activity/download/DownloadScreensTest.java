@@ -24,6 +24,7 @@ import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.DownloadUtil;
+import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.DownloadCompleteToast;
 import com.galdavik.browser.widget.dialog.AMenuShareDialog;
@@ -151,6 +152,36 @@ public class DownloadScreensTest {
         finished("done.txt");
         DownloadListFragment.DownloadHolder holder = (DownloadListFragment.DownloadHolder) row(bean("done.txt")).getTag();
         assertEquals("100%", holder.tv_download_progress.getText().toString());
+    }
+
+    @Test
+    public void aDownloadStartedOnTheEmptyListHidesTheEmptyViewAndEnablesEdit() {
+        assertEquals(View.VISIBLE, list.v_download_empty.getVisibility());
+        download("new.txt");
+        waitFor(() -> bean("new.txt") != null);
+        assertEquals(View.GONE, list.v_download_empty.getVisibility());
+        assertTrue(screen.findViewById(R.id.iv_right_btn).isEnabled());
+    }
+
+    /** Deleting (from the gallery) the only image of a day drops that day's group and header. */
+    @Test
+    public void deletingTheOnlyImageOfADayDropsItsGroupFromTheImageList() {
+        download("old.png");
+        download("new.png");
+        finished("old.png");
+        finished("new.png");
+        bean("old.png").lastModified -= 24 * 3600 * 1000L; // downloaded the day before
+        screen.vp_download.setCurrentItem(1);
+        BrowserTestSupport.settle();
+        ((DownloadFileFragment) screen.pagerAdapter.getItem(1)).layout4.performClick();
+        DownloadListFileActivity images = Robolectric.buildActivity(DownloadListFileActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(2, images.adapter.getCount());
+        EventUtil.post(9001, Integer.valueOf(bean("old.png").id));
+        BrowserTestSupport.settle();
+        assertEquals(1, images.adapter.getCount());
+        assertEquals(DateUtil.getCurrentDate(bean("new.png").lastModified), ((TextView) images.adapter
+                .getHeaderView(0, null, images.lv_download_list.getWrappedList()).findViewById(R.id.tv_date)).getText().toString());
     }
 
     /** A row paused between two progress reports shows what is on disk, not the older report. */
