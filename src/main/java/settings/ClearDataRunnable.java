@@ -18,7 +18,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -52,30 +52,30 @@ public class ClearDataRunnable implements Runnable{
                     continue;
                 }
                 String item_txt = item.getDisplayStr();
-                if(TextUtils.equals(item_txt, i3_2.m(R.string.settings_clear_browsering_history))) {
+                if(TextUtils.equals(item_txt, ResUtil.getString(R.string.settings_clear_browsering_history))) {
                     HistoryDao.getInstance().clearHistory();
                 }
-                if(TextUtils.equals(item_txt,i3_2.m
+                if(TextUtils.equals(item_txt,ResUtil.getString
                         (R.string.settings_clear_input_history))){
                     InputRecentDao.getInstance().clearAll();
                 }
-                if(TextUtils.equals(item_txt,i3_2.m(R.string.settings_clear_cache))){
+                if(TextUtils.equals(item_txt,ResUtil.getString(R.string.settings_clear_cache))){
                     if(curWebView!=null) {
                         curWebView.clearCache();
                         // Geolocation permissions are cleared only when a current view exists.
                         GeolocationPermissions.getInstance().clearAll();
                     }
                 }
-                if(TextUtils.equals(item_txt,i3_2.m
+                if(TextUtils.equals(item_txt,ResUtil.getString
                         (R.string.settings_clear_cookies_and_site_data))&&curWebView!=null) {
                     needRestartDeal = true;
                     curWebView.clearCookies(activity);
                 }
-                if(TextUtils.equals(item_txt,i3_2.m
+                if(TextUtils.equals(item_txt,ResUtil.getString
                         (R.string.settings_clear_auto_fill_data))&&curWebView!=null){
                     curWebView.clearFormData(activity);
                 }
-                if(TextUtils.equals(item_txt,i3_2.m
+                if(TextUtils.equals(item_txt,ResUtil.getString
                         (R.string.settings_clear_saved_passwords))){
                     if(curWebView!=null){
                         curWebView.clearPasswords(activity);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galdavik.browser.activity.settings.ASelectListActivity;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -23,7 +23,7 @@ public class LanguageSelectListener implements ACustomDialog.OnDialogClickListen
     public void onClick(ACustomDialog dialog) {
         // Choosing the device language entry stores an empty string instead of a language name.
         // Any other choice is stored as given. The application is closed right after saving.
-        if(TextUtils.equals(i3_2.m(R.string.settings_language_device_language), language)){
+        if(TextUtils.equals(ResUtil.getString(R.string.settings_language_device_language), language)){
             SPUtils.put("language_name","");
         }else{
             SPUtils.put("language_name",language);

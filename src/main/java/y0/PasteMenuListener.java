@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galdavik.browser.activity.search.SearchActivity;
 import com.galdavik.browser.widget.dialog.ClipboardPopupWindow;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -30,14 +30,14 @@ public class PasteMenuListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String label = (String) items.get(position);
-        if (label.equals(i3_2.m(R.string.input_dialog_paste))) {
+        if (label.equals(ResUtil.getString(R.string.input_dialog_paste))) {
             activity.setInputText(text);
-        } else if (label.equals(i3_2.m(R.string.input_dialog_paste_and_go))) {
+        } else if (label.equals(ResUtil.getString(R.string.input_dialog_paste_and_go))) {
             activity.setInputText(text);
             activity.searchOrOpen(text);
-        } else if (label.equals(i3_2.m(R.string.input_dialog_select))) {
+        } else if (label.equals(ResUtil.getString(R.string.input_dialog_select))) {
             activity.et_search.selectAll();
-        } else if (label.equals(i3_2.m(R.string.input_dialog_clipboard))) {
+        } else if (label.equals(ResUtil.getString(R.string.input_dialog_clipboard))) {
             activity.clipboardPopup = new ClipboardPopupWindow(activity);
             activity.clipboardPopup.setClipListItemOnClickListener(new View.OnClickListener() {
                 @Override

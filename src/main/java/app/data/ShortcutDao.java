@@ -11,7 +11,7 @@ import com.galdavik.browser.bean.ShortCutItem;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
@@ -79,9 +79,9 @@ public class ShortcutDao extends BaseDao {
                     int colorIdx = (int) Math.round(Math.random() * (colors.size() - 1));
                     shortCutItem.setFillColor(colors.get(colorIdx));
 
-                    GradientDrawable drawable = (GradientDrawable) i3_2.j(R.drawable.drawable_empty_shortcut_corner);
+                    GradientDrawable drawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.drawable_empty_shortcut_corner);
                     drawable.setColor(shortCutItem.getFillColor());
-                    int size = (int) i3_2.h(R.dimen.shortcut_child_top_item_icon_size);
+                    int size = (int) ResUtil.getDimension(R.dimen.shortcut_child_top_item_icon_size);
                     Bitmap bitmap = ImageUtil.drawable2Bitmap(drawable, size, size);
                     if (bitmap != null) {
                         shortCutItem.setIconBytes(ImageUtil.getBytesFromBitmap(bitmap));
@@ -256,15 +256,15 @@ public class ShortcutDao extends BaseDao {
      * Pool of fill colours for generated tiles. fillIcon copies it before picking one.
      */
     public static final List<Integer> shortcutColors = new ArrayList<Integer>() {{
-        add(i3_2.f(R.color.shortcut_random_colors_1));
-        add(i3_2.f(R.color.shortcut_random_colors_2));
-        add(i3_2.f(R.color.shortcut_random_colors_3));
-        add(i3_2.f(R.color.shortcut_random_colors_4));
-        add(i3_2.f(R.color.shortcut_random_colors_5));
-        add(i3_2.f(R.color.shortcut_random_colors_6));
-        add(i3_2.f(R.color.shortcut_random_colors_7));
-        add(i3_2.f(R.color.shortcut_random_colors_8));
-        add(i3_2.f(R.color.shortcut_random_colors_9));
-        add(i3_2.f(R.color.shortcut_random_colors_10));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_1));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_2));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_3));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_4));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_5));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_6));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_7));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_8));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_9));
+        add(ResUtil.getColor(R.color.shortcut_random_colors_10));
     }};
 }

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.galdavik.browser.bean.NightModeConfig;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadConfig;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
@@ -290,7 +290,7 @@ public class BrowserSettings {
         // An empty stored name shows the localized device-language label instead of a language
         // name.
         if (TextUtils.isEmpty(SPUtils.getString("language_name", ""))) {
-            return i3_2.m(R.string.settings_language_device_language);
+            return ResUtil.getString(R.string.settings_language_device_language);
         } else {
             return SPUtils.getString("language_name", "English");
         }

@@ -24,7 +24,7 @@ import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.video.CustomViewController;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.j256.ormlite.dao.Dao;
 import com.mobile.utils.SPUtils;
@@ -498,10 +498,10 @@ public class WebTab {
             }
 
             return !TextUtils.isEmpty(webView.getTitle()) && !"proj://home".equals(webView.getTitle())
-                    ? webView.getTitle() : (TextUtils.isEmpty(webView.getUrl()) ? i3_2.m(R.string.tab_loading)
+                    ? webView.getTitle() : (TextUtils.isEmpty(webView.getUrl()) ? ResUtil.getString(R.string.tab_loading)
                     : webView.getUrl());
         } else {
-            return !TextUtils.isEmpty(this.defaultTitle) ? this.defaultTitle : i3_2.m(R.string.tab_item_default_title);
+            return !TextUtils.isEmpty(this.defaultTitle) ? this.defaultTitle : ResUtil.getString(R.string.tab_item_default_title);
         }
     }
 

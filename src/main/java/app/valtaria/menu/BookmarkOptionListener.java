@@ -13,7 +13,7 @@ import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -52,10 +52,10 @@ public class BookmarkOptionListener implements
 				public void onGranted() {
 					// The default name is the app name, then "_bookmark_", then today's date as
 					// eight yyyyMMdd digits. ExportBookmarkListener adds ".html".
-					String str = i3_2.m(R.string.app_name)
+					String str = ResUtil.getString(R.string.app_name)
 							+ "_bookmark_"
 							+ DateUtil.format(new Date(), "yyyyMMdd");
-					View contentView = i3_2.k(R.layout.dialog_export_bookmark_view);
+					View contentView = ResUtil.inflate(R.layout.dialog_export_bookmark_view);
 					TextView tv_export_bookmark_file = (TextView) contentView.findViewById(R.id.tv_export_bookmark_file);
 					EditText et_export_bookmark_file = (EditText) contentView.findViewById(R.id.et_export_bookmark_file);
 					TextView tv_export_path = (TextView) contentView.findViewById(R.id.tv_export_bookmark_path);

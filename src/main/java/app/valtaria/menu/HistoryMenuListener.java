@@ -18,7 +18,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ShortcutUtil;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import app.data.BookmarkDao;
@@ -124,9 +124,9 @@ public class HistoryMenuListener
 						XToast.showToast(R.string.add_bookmark_success);
 						EventUtil.post(2012);
 					} else if (result == -1) {
-						XToast.showToast(i3_2.m(R.string.shortcut_max_count));
+						XToast.showToast(ResUtil.getString(R.string.shortcut_max_count));
 					} else if (result == -2) {
-						XToast.showToast(i3_2.m(R.string.shortcut_has_existed));
+						XToast.showToast(ResUtil.getString(R.string.shortcut_has_existed));
 					}
 				}
 			}

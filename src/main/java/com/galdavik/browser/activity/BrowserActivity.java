@@ -33,7 +33,7 @@ import com.galdavik.browser.widget.BrowserRootLayoutView;
 import com.galdavik.browser.widget.dialog.ADLoadingDialog;
 import com.galdavik.browser.widget.dialog.ExitDialog;
 import com.galdavik.browser.widget.dialog.MenuPopupDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -68,12 +68,12 @@ public class BrowserActivity extends XBaseActivity implements View.OnClickListen
     /** The bottom bar, and the screen behind the pages, take the day or night colours. */
     @Override
     public void setupTheme() {
-        findViewById(R.id.browser_root).setBackgroundColor(i3_2.f(R.color.base_background));
+        findViewById(R.id.browser_root).setBackgroundColor(ResUtil.getColor(R.color.base_background));
         // the tab switcher captures this container into an opaque bitmap: it needs a background of its own
-        findViewById(R.id.layout_container).setBackgroundColor(i3_2.f(R.color.base_background));
-        findViewById(R.id.fragment_bottombar).setBackgroundColor(i3_2.f(R.color.base_background));
+        findViewById(R.id.layout_container).setBackgroundColor(ResUtil.getColor(R.color.base_background));
+        findViewById(R.id.fragment_bottombar).setBackgroundColor(ResUtil.getColor(R.color.base_background));
         for (int id : new int[]{R.id.menubar_back, R.id.menubar_forward, R.id.menubar_home, R.id.tv_tab_count, R.id.tv_menubar_menu}) {
-            ((TextView) findViewById(id)).setTextColor(i3_2.f(R.color.base_text_color));
+            ((TextView) findViewById(id)).setTextColor(ResUtil.getColor(R.color.base_text_color));
         }
     }
 

@@ -26,7 +26,7 @@ import com.galdavik.browser.utils.DownloadUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.WebViewProgressBar;
 import com.galdavik.browser.widget.video.CustomViewController;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -75,7 +75,7 @@ public class PrivacyPolicyDetailActivity extends XBaseActivity implements ViewTr
         BrowserSettings.setFullScreen(this, BrowserSettings.isFullScreen());
         BrowserSettings.setNightMode(this, BrowserSettings.isNightMode());
         wv_web.setOverScrollMode(WebView.OVER_SCROLL_NEVER);//禁止继续拖动webview回弹
-        wv_web.setBackgroundColor(i3_2.f(R.color.global_white));
+        wv_web.setBackgroundColor(ResUtil.getColor(R.color.global_white));
         WebSettings settings = wv_web.getSettings();
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setMinimumFontSize(1);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.galdavik.browser.activity.search.KeyboardUtils;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.ChangeLanguageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +43,7 @@ public abstract class XBaseActivity extends FragmentActivity {
     }
 
     public int getStatusBarColor() {
-        return i3_2.f(R.color.base_background);
+        return ResUtil.getColor(R.color.base_background);
     }
 
     public void setSwipeBackEnable(boolean enable) {

@@ -24,7 +24,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.widget.DownloadCompleteToast;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.measurement.t2_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -122,7 +122,7 @@ public class DownloadUtil
             }
         });
 
-        View dialogView = i3_2.k(R.layout.dialog_download_view);
+        View dialogView = ResUtil.inflate(R.layout.dialog_download_view);
         final TextView downloadFileTx = (TextView)dialogView.findViewById(R.id.tv_download_file);
         final EditText downloadFileEt = (EditText)dialogView.findViewById(R.id.et_download_file);
         final TextView downloadPathTx = (TextView)dialogView.findViewById(R.id.tv_download_path);
@@ -215,7 +215,7 @@ public class DownloadUtil
             }
         });
 
-        builder.setPositiveButtonColor(i3_2.f(R.color.dialog_button_confirm_color));
+        builder.setPositiveButtonColor(ResUtil.getColor(R.color.dialog_button_confirm_color));
         builder.setPositiveButton(R.string.b_base_download, new ACustomDialog.OnDialogClickListener()
         {
             @Override
@@ -311,7 +311,7 @@ public class DownloadUtil
 
         // The size line is filled in after the dialog is shown. The lookup runs on the shared
         // executor, keeping network I/O off the main thread.
-        final String sizeStr = i3_2.m(R.string.dialog_download_size);
+        final String sizeStr = ResUtil.getString(R.string.dialog_download_size);
         // The weak reference keeps a pending lookup from holding the dialog's views. If they are
         // collected, the result is dropped.
         final WeakReference<TextView> weakRef = new WeakReference<>(fileSizeTx);

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 
@@ -38,7 +38,7 @@ public class SearchEngineUtil {
         } catch (Exception e) {
             e.printStackTrace();
             if (icon == null) {
-                icon = BitmapFactory.decodeResource(i3_2.l(), R.drawable.icon_google);
+                icon = BitmapFactory.decodeResource(ResUtil.getResources(), R.drawable.icon_google);
             }
         }
         return icon;

@@ -19,7 +19,7 @@ import com.galdavik.browser.activity.BrowserActivity;
 import com.galdavik.browser.activity.valtaria.BookmarkActivity;
 import com.galdavik.browser.activity.valtaria.HistoryActivity;
 import com.galdavik.browser.activity.search.SearchActivity;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -37,9 +37,9 @@ public class ShortcutManagerUtil {
      * the same shortcut.
      */
     public static final String[] shortcutTitles = new String[]{
-            i3_2.m(R.string.shortcut_search),
-            i3_2.m(R.string.shortcut_history),
-            i3_2.m(R.string.shortcut_bookmark)
+            ResUtil.getString(R.string.shortcut_search),
+            ResUtil.getString(R.string.shortcut_history),
+            ResUtil.getString(R.string.shortcut_bookmark)
     };
 
     public static final int[] shortcutIcons = new int[]{
@@ -109,7 +109,7 @@ public class ShortcutManagerUtil {
             manager.cancel(QUICK_SEARCH_NOTIFICATION_ID);
             return;
         }
-        String title = i3_2.m(R.string.settings_quick_search);
+        String title = ResUtil.getString(R.string.settings_quick_search);
         manager.createNotificationChannel(new NotificationChannelCompat.Builder("quick_search", NotificationManagerCompat.IMPORTANCE_LOW).setName(title).build());
         Intent[] intents = {
                 new Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, BrowserActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 
 import hot.fiery.browser.R;
@@ -135,13 +135,13 @@ public class ChromeClient extends WebChromeClient{
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         if (geoDialog != null) return;
         ACustomDialog.Builder builder = new ACustomDialog.Builder(webView.getContext());
-        builder.setTitle(i3_2.m(R.string.web_gps_location));
+        builder.setTitle(ResUtil.getString(R.string.web_gps_location));
         builder.setMessage(new StringBuilder()
                 .append((origin.length() > 50 ? new StringBuilder().append(origin.subSequence(0, 50)).append("...") : origin).toString()).
-                        append(i3_2.m(R.string.web_message_location)).toString())
-                .setPositiveButton(i3_2.m(R.string.web_action_allow),
+                        append(ResUtil.getString(R.string.web_message_location)).toString())
+                .setPositiveButton(ResUtil.getString(R.string.web_action_allow),
                         new GeoAllowListener(this, callback, origin))
-                .setNegativeButton(i3_2.m(R.string.web_action_dont_allow),
+                .setNegativeButton(ResUtil.getString(R.string.web_action_dont_allow),
                         new GeoDenyListener(this, callback, origin));
         geoDialog = builder.create();
         geoDialog.show();

@@ -57,7 +57,7 @@ import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.WebMenuDialog;
 import com.galdavik.browser.widget.web.BackstageAnim;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
@@ -292,7 +292,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String name = (String) items.get(position);
-        if (name.equals(i3_2.m(R.string.web_menu_open_image))) {
+        if (name.equals(ResUtil.getString(R.string.web_menu_open_image))) {
           if (!TextUtils.equals(imageUrl, handler.webView.getUrl())) {
             Intent intent = new Intent(handler.webView.getContext(), GalleryActivity.class);
             intent.setData(Uri.parse(imageUrl));
@@ -300,14 +300,14 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
             handler.webView.getContext().startActivity(intent);
           }
           AnalyticsUtil.logEvent("web_menu_open_image");
-        } else if (name.equals(i3_2.m(R.string.web_menu_save_image))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_save_image))) {
           PermissionUtil.requestPermission((Activity) handler.webView.getContext(), PermissionUtil.PERMISSION_STORAGE,
                                            new PermissionCallback(this));
           AnalyticsUtil.logEvent("web_menu_save_image");
-        } else if (name.equals(i3_2.m(R.string.web_menu_share_image))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_share_image))) {
           CommonUtil.shareText(handler.webView.getContext(), imageUrl);
           AnalyticsUtil.logEvent("web_menu_share_image");
-        } else if (name.equals(i3_2.m(R.string.web_menu_open_in_background))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_open_in_background))) {
           if (!TabManager.getInstance(handler.webView.getContext()).isFull()) {
             Activity activity = (Activity) handler.webView.getContext();
             if (activity != null) {
@@ -318,18 +318,18 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
           }
           TabManager.getInstance(handler.webView.getContext()).addTab(linkUrl);
           AnalyticsUtil.logEvent("web_menu_open_in_background");
-        } else if (name.equals(i3_2.m(R.string.web_menu_open_new_window))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_open_new_window))) {
           EventUtil.post(5026);
           TabManager.getInstance(handler.webView.getContext()).insertTab(linkUrl);
           AnalyticsUtil.logEvent("web_menu_open_new_window");
-        } else if (name.equals(i3_2.m(R.string.web_menu_copy_link))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_copy_link))) {
           ClipboardUtil.copyText(linkUrl);
           XToast.showToast(R.string.download_copy_success);
           AnalyticsUtil.logEvent("web_menu_copy_link");
-        } else if (name.equals(i3_2.m(R.string.web_menu_share_link))) {
+        } else if (name.equals(ResUtil.getString(R.string.web_menu_share_link))) {
           CommonUtil.shareText(handler.webView.getContext(), linkUrl);
           AnalyticsUtil.logEvent("web_menu_share_link");
-        } else if (name.equals(i3_2.m(R.string.settings_ad_block))) {
+        } else if (name.equals(ResUtil.getString(R.string.settings_ad_block))) {
           String url = handler.webView.getHitResult().extra;
           String type = String.valueOf(handler.webView.menuType);
           String touchY = String.valueOf(handler.webView.lastTouchY);
@@ -401,7 +401,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
           } else {
             try {
               new ACustomDialog.Builder(getContext())
-                .setMessage(i3_2.m(R.string.base_open_with) + ": " + resolveInfos.get(0).activityInfo.applicationInfo.loadLabel(
+                .setMessage(ResUtil.getString(R.string.base_open_with) + ": " + resolveInfos.get(0).activityInfo.applicationInfo.loadLabel(
                   getContext().getPackageManager()))
                 .setPositiveButton(R.string.b_base_open,
                                    new ACustomDialog.OnDialogClickListener() {
@@ -1542,7 +1542,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
             }
             
             String url = getUrl();
-            if (!TextUtils.isEmpty(url) && i3_2.n(url)) {
+            if (!TextUtils.isEmpty(url) && ResUtil.isHiddenUrl(url)) {
               evaluateJavascript("document.body.innerHTML=\"\"");
             }
             downY = -1;
@@ -1584,7 +1584,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     if (webHistory.getCurrent() != null) {
       webHistory.getCurrent().evaluateJavascript(JsConstants.getInjectString(currentUrl));
       ((View) webHistory.getCurrent()).setBackgroundColor(
-        i3_2.f(R.color.base_background));
+        ResUtil.getColor(R.color.base_background));
     }
     
     if (webHistory.getCurrent() != null && BrowserSettings.isForcedZoom()) {
@@ -1594,7 +1594,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     
     if (errorView != null) {
       errorView.findViewById(R.id.rl_error).setBackgroundColor(
-        i3_2.f(R.color.base_background));
+        ResUtil.getColor(R.color.base_background));
     }
     
     
@@ -1673,7 +1673,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
     try {
       webView = viewClass.getConstructor(Context.class).newInstance(getContext());
       webView.setWebViewListener(this);
-      ((View) webView).setBackgroundColor(i3_2.f(R.color.base_background));
+      ((View) webView).setBackgroundColor(ResUtil.getColor(R.color.base_background));
       ((View) webView).setOnLongClickListener(this);
     } catch (Exception e) {
       Logger.error(e);

@@ -30,7 +30,7 @@ import android.widget.EditText;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -194,7 +194,7 @@ public class TWebView extends WebView  implements BrowserView {
                 }else {
                     // The dialog appears only without a complete pair. A stored half of a pair
                     // pre-fills its field.
-                    final View v = i3_2.k(R.layout.dialog_authentication_item);
+                    final View v = ResUtil.inflate(R.layout.dialog_authentication_item);
                     if (username != null) {
                         ((EditText) v.findViewById(R.id.edit_input_username)).setText(username);
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -27,9 +27,9 @@ public class AdBlockToast {
             EventUtil.post(6014,data);
             Logger.log("please" + " give us five stars");
         } else {
-            View toast = i3_2.k(R.layout.layout_adblock_toast);
+            View toast = ResUtil.inflate(R.layout.layout_adblock_toast);
             TextView toastMsgView = (TextView) toast.findViewById(R.id.tv_adblock_msg);
-            toastMsgView.setText(i3_2.m(R.string.adblock_toast_num) + ":");
+            toastMsgView.setText(ResUtil.getString(R.string.adblock_toast_num) + ":");
             TextView toastDataView = (TextView) toast.findViewById(R.id.tv_adblock_num);
             toastDataView.setText(String.valueOf(num));
             Toast toastView = new Toast(context);

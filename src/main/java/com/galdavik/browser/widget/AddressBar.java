@@ -14,7 +14,7 @@ import com.galdavik.browser.activity.search.SearchActivity;
 import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.input.ADTipView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 
 import hot.fiery.browser.R;
@@ -173,13 +173,13 @@ public class AddressBar extends FrameLayout implements View.OnClickListener{
 			titleLayout.setBackground(l_2.b());
 		}
 		if(verticalView!=null){
-			verticalView.setBackgroundColor(i3_2.f(R.color.input_border_color));
+			verticalView.setBackgroundColor(ResUtil.getColor(R.color.input_border_color));
 		}
 	}
 
 	public void notifyHeaderBackgroundChanged(){
 		if(tv_web_title!=null){
-			tv_web_title.setTextColor(i3_2.f(R.color.web_header_text_color));
+			tv_web_title.setTextColor(ResUtil.getColor(R.color.web_header_text_color));
 		}
 		// Re-running the current state setter reloads the button icon so it picks up the changed
 		// header colours. The tag value itself is unchanged.

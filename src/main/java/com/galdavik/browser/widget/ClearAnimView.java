@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -92,8 +92,8 @@ public class ClearAnimView extends View {
         finishTextRect = new Rect();
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(0xffffffff);
-        textPaint.setTextSize(i3_2.h(R.dimen.dp_18));
-        finishText = i3_2.m(R.string.clear_finish_text);
+        textPaint.setTextSize(ResUtil.getDimension(R.dimen.dp_18));
+        finishText = ResUtil.getString(R.string.clear_finish_text);
     }
 
     public int elapsedTime = 0;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -17,7 +17,7 @@ public class ClickColorSpan extends ClickableSpan {
     public OnClickListener listener;
 
     @ColorInt
-    public int color = i3_2.f(R.color.base_theme_color);
+    public int color = ResUtil.getColor(R.color.base_theme_color);
 
     public ClickColorSpan(@ColorInt int color, OnClickListener listener) {
         this.listener = listener;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -60,8 +60,8 @@ public class CommonTabLayout extends HorizontalScrollView {
     public final void initDimens() {
         tabPadding = getResources().getDimensionPixelSize(R.dimen.header_input_padding);
         textSize = getResources().getDimensionPixelSize(R.dimen.dp_16);
-        selectColor = i3_2.f(R.color.home_color_black_1);
-        defaultColor = i3_2.f(R.color.home_color_black_6);
+        selectColor = ResUtil.getColor(R.color.home_color_black_1);
+        defaultColor = ResUtil.getColor(R.color.home_color_black_6);
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdavik.browser.webcore.MixedWebView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -33,10 +33,10 @@ public class FindInPageToolBar extends LinearLayout implements View.OnClickListe
         this.webView = webView;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(i3_2.f(R.color.base_background));
+        setBackgroundColor(ResUtil.getColor(R.color.base_background));
         inputView = new EditText(context);
         inputView.setSingleLine(true);
-        inputView.setTextColor(i3_2.f(R.color.base_text_color));
+        inputView.setTextColor(ResUtil.getColor(R.color.base_text_color));
         addView(inputView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         countView = addText("");
         prevView = addText("<");
@@ -63,7 +63,7 @@ public class FindInPageToolBar extends LinearLayout implements View.OnClickListe
     public final TextView addText(String text) {
         TextView view = new TextView(getContext());
         view.setText(text);
-        view.setTextColor(i3_2.f(R.color.base_text_color));
+        view.setTextColor(ResUtil.getColor(R.color.base_text_color));
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         view.setOnClickListener(this);

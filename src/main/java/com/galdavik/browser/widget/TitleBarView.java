@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -75,8 +75,8 @@ public class TitleBarView extends LinearLayout implements View.OnClickListener {
 
     /** Re-reads the day or night colours. */
     public void onNightModel() {
-        setBackgroundColor(i3_2.f(R.color.base_background));
-        titleView.setTextColor(i3_2.f(R.color.base_text_color));
+        setBackgroundColor(ResUtil.getColor(R.color.base_background));
+        titleView.setTextColor(ResUtil.getColor(R.color.base_text_color));
     }
 
     @Override

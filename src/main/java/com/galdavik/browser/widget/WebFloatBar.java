@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -70,9 +70,9 @@ public class WebFloatBar extends LinearLayout {
         // RTL starts docked to the left, otherwise docked to the right.
         state = LayoutDirectionUtil.isRtl() ? SNAP_TO_BORDER : AUTO;
         setOrientation(LinearLayout.VERTICAL);
-        edgeInset = (int) i3_2.h(R.dimen.dp_40);
-        bottomBarHeight = (int) i3_2.h(R.dimen.bottom_bar_height);
-        margin = (int) i3_2.h(R.dimen.dp_16);
+        edgeInset = (int) ResUtil.getDimension(R.dimen.dp_40);
+        bottomBarHeight = (int) ResUtil.getDimension(R.dimen.bottom_bar_height);
+        margin = (int) ResUtil.getDimension(R.dimen.dp_16);
         setPadding(margin, margin, margin, margin);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         screenWidth = windowManager.getDefaultDisplay().getWidth();
@@ -248,15 +248,15 @@ public class WebFloatBar extends LinearLayout {
          */
         public void resetView(int state) {
             if (titleView != null)
-                titleView.setTextColor(i3_2.f(R.color.base_text_grey_color));
+                titleView.setTextColor(ResUtil.getColor(R.color.base_text_grey_color));
             if (popBg != null) {
                 switch (state) {
                     case AUTO:
                     case DEFAULT_STATE:
-                        popBg.setBackground(i3_2.j(R.drawable.video_pop_right_icon_c));
+                        popBg.setBackground(ResUtil.getDrawable(R.drawable.video_pop_right_icon_c));
                         break;
                     case SNAP_TO_BORDER:
-                        popBg.setBackground(i3_2.j(R.drawable.video_pop_left_icon_c));
+                        popBg.setBackground(ResUtil.getDrawable(R.drawable.video_pop_left_icon_c));
                         break;
                 }
             }
@@ -272,13 +272,13 @@ public class WebFloatBar extends LinearLayout {
             switch (state) {
                 case DEFAULT_STATE:
                 case AUTO:
-                    params.x = screenWidth - (int) i3_2.h(R.dimen.video_pop_w) - (int) i3_2.h(R.dimen.dp_40) - margin;
+                    params.x = screenWidth - (int) ResUtil.getDimension(R.dimen.video_pop_w) - (int) ResUtil.getDimension(R.dimen.dp_40) - margin;
                     break;
                 case SNAP_TO_BORDER:
-                    params.x = (int) i3_2.h(R.dimen.dp_40) + margin;
+                    params.x = (int) ResUtil.getDimension(R.dimen.dp_40) + margin;
                     break;
             }
-            params.y = layoutParams.y - ((int) i3_2.h(R.dimen.video_pop_h) - (int) i3_2.h(R.dimen.dp_40)) / 2 + margin;
+            params.y = layoutParams.y - ((int) ResUtil.getDimension(R.dimen.video_pop_h) - (int) ResUtil.getDimension(R.dimen.dp_40)) / 2 + margin;
         }
     }
 
@@ -296,7 +296,7 @@ public class WebFloatBar extends LinearLayout {
                 if (TextUtils.isEmpty(title))
                     return;
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        (int) i3_2.h(R.dimen.video_pop_w), (int) i3_2.h(R.dimen.video_pop_h), 0, 0, PixelFormat.TRANSPARENT);
+                        (int) ResUtil.getDimension(R.dimen.video_pop_w), (int) ResUtil.getDimension(R.dimen.video_pop_h), 0, 0, PixelFormat.TRANSPARENT);
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 // 设置flag
                 params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -317,8 +317,8 @@ public class WebFloatBar extends LinearLayout {
                             ObjectAnimator alpha2 = ObjectAnimator.ofFloat(videoPopView, "scaleY", 0f, 1f);
                             // The pop grows from the side facing the bar: its right edge when
                             // docked right, edgeInset from its left otherwise.
-                            videoPopView.setPivotX(state == AUTO ? (int) i3_2.h(R.dimen.video_pop_w) : edgeInset);
-                            videoPopView.setPivotY((int) i3_2.h(R.dimen.video_pop_h) / 2);
+                            videoPopView.setPivotX(state == AUTO ? (int) ResUtil.getDimension(R.dimen.video_pop_w) : edgeInset);
+                            videoPopView.setPivotY((int) ResUtil.getDimension(R.dimen.video_pop_h) / 2);
                             AnimatorSet animator = new AnimatorSet();
                             animator.playTogether(alpha1, alpha2);
                             animator.setDuration(200);
@@ -448,7 +448,7 @@ public class WebFloatBar extends LinearLayout {
         // Checked before the layout is made visible below, so the shake plays only when the button
         // appears. Keyframes 0, +2dp, 0, -2dp, 0 over 120 ms with five repeats run for 720 ms.
         if (downloadView.getVisibility() != VISIBLE && show) {
-            int offset = (int) i3_2.h(R.dimen.dp_2);
+            int offset = (int) ResUtil.getDimension(R.dimen.dp_2);
             ObjectAnimator alpha1 = ObjectAnimator.ofFloat(iv_shortcut_icon, "translationY", 0, offset, 0, -offset, 0);
             alpha1.setDuration(120);
             alpha1.setInterpolator(new LinearInterpolator());

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import hot.fiery.browser.R;
@@ -201,7 +201,7 @@ public class WebLoadingView extends RelativeLayout implements Animation.Animatio
             }
         }
         if (bb == null) {
-            GradientDrawable gradientDrawable = (GradientDrawable) i3_2.j(R.drawable.drawable_empty_shortcut_corner);
+            GradientDrawable gradientDrawable = (GradientDrawable) ResUtil.getDrawable(R.drawable.drawable_empty_shortcut_corner);
             ShortcutDao.getInstance();
             Uri uri = Uri.parse(this.url);
             String host;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Parcelable;
 
 import com.galdavik.browser.widget.undobar.UndoBar;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -64,7 +64,7 @@ public class XCToast {
     }
 
     public static void showToast(Context context, int resMessage, int resBtnText, OnToastClickListener listener) {
-        showToast(context, i3_2.m(resMessage), i3_2.m(resBtnText), listener);
+        showToast(context, ResUtil.getString(resMessage), ResUtil.getString(resBtnText), listener);
     }
 
 

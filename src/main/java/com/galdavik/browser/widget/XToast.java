@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import app.AppContext;
 
@@ -21,7 +21,7 @@ import util.DensityUtil;
 public class XToast {
 
     public static void showToast(int resourceId){
-        String message = i3_2.m(resourceId);
+        String message = ResUtil.getString(resourceId);
 
         showToast(message);
     }
@@ -34,7 +34,7 @@ public class XToast {
         Toast toast = new Toast(context);
         // Bottom-centred and lifted 84 dp, converted to pixels, above the bottom edge.
         toast.setGravity(Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL,0, DensityUtil.dp2px(84.0f));
-        View view = i3_2.k( R.layout.layout_custom_toast);
+        View view = ResUtil.inflate( R.layout.layout_custom_toast);
         TextView tv_custom_toast = (TextView) view.findViewById(R.id.tv_custom_toast);
         tv_custom_toast.setText( message );
         tv_custom_toast.setText(message);

@@ -25,7 +25,7 @@ import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import hot.fiery.browser.R;
@@ -197,7 +197,7 @@ public class DOfflinePageActivity extends XBaseActivity {
             }
             editMode = false;
             adapter.notifyDataSetChanged();
-            backButton.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            backButton.setImageDrawable(ResUtil.getDrawable(R.drawable.settings_back_icon));
             ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_back);
             // Any running bar animation is cleared before the exit animation starts, so the two
             // cannot overlap.
@@ -234,7 +234,7 @@ public class DOfflinePageActivity extends XBaseActivity {
             this.context = context;
             // The row shift used outside edit mode. It is the same dimension the view holder
             // applies, so new rows start already in place.
-            this.initialPadding = i3_2.h(R.dimen.download_list_init_padding);
+            this.initialPadding = ResUtil.getDimension(R.dimen.download_list_init_padding);
         }
 
         @Override
@@ -359,9 +359,9 @@ public class DOfflinePageActivity extends XBaseActivity {
             public OfflinePageViewHolder(View convertView) {
                 ButterKnife.bind(this, convertView);
                 if (LayoutDirectionUtil.isRtl()) {
-                    ll_offline_list.setTranslationX(-i3_2.h(R.dimen.download_list_init_padding));
+                    ll_offline_list.setTranslationX(-ResUtil.getDimension(R.dimen.download_list_init_padding));
                 } else {
-                    ll_offline_list.setTranslationX(i3_2.h(R.dimen.download_list_init_padding));
+                    ll_offline_list.setTranslationX(ResUtil.getDimension(R.dimen.download_list_init_padding));
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.galdavik.browser.utils.DownloadUtil;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.utils.StorageUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadConfig;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
@@ -297,7 +297,7 @@ public class DSelectFileActivity extends XBaseActivity implements AdapterView.On
         public View getView(int position, View convertView, ViewGroup parent) {
             // A recycled row is reused as is; only the text is reset below.
             if (convertView == null) {
-                convertView = i3_2.k(R.layout.layout_select_file_item_d);
+                convertView = ResUtil.inflate(R.layout.layout_select_file_item_d);
             }
 
             TextView tv = (TextView) convertView.findViewById(R.id.tv_file_path);
@@ -317,7 +317,7 @@ public class DSelectFileActivity extends XBaseActivity implements AdapterView.On
                         // match wins.
                         for (Map.Entry<Integer, String> entry : StorageUtil.SDCardMap.entrySet()) {
                             if (TextUtils.equals(fileName, entry.getValue())) {
-                                name = i3_2.m(R.string.sdcard_name);
+                                name = ResUtil.getString(R.string.sdcard_name);
                                 if (entry.getKey() != 0) {
                                     name = name + " " + entry.getKey();
                                 }

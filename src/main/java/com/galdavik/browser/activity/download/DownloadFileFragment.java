@@ -16,7 +16,7 @@ import com.galdavik.browser.base.XBaseFragment;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.FileUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 
 import hot.fiery.browser.R;
@@ -172,8 +172,8 @@ public class DownloadFileFragment extends XBaseFragment {
                     try {
                         String totalSize = CommonUtil.getTotalExternalMemorySize();
                         String availableSize = CommonUtil.getAvailableExternalMemorySize();
-                        String totalLabel = i3_2.m(R.string.download_storage_total);
-                        String storageInfo = i3_2.m(R.string.download_storage_available) + availableSize + "/ " + totalLabel
+                        String totalLabel = ResUtil.getString(R.string.download_storage_total);
+                        String storageInfo = ResUtil.getString(R.string.download_storage_available) + availableSize + "/ " + totalLabel
                                 + totalSize;
                         tv_storage_use_info.setText(storageInfo);
                         double usedRatio = CommonUtil.getExternalMemoryRatio();
@@ -182,9 +182,9 @@ public class DownloadFileFragment extends XBaseFragment {
                         pb_storage.setProgress((int) usedRatio);
                         // storage more than 80% used gets the warning drawable
                         if (usedRatio > 80.0) {
-                            pb_storage.setProgressDrawable(i3_2.j(R.drawable.download_storage_less_progress_bg_b));
+                            pb_storage.setProgressDrawable(ResUtil.getDrawable(R.drawable.download_storage_less_progress_bg_b));
                         } else {
-                            pb_storage.setProgressDrawable(i3_2.j(R.drawable.download_storage_progress_bg_b));
+                            pb_storage.setProgressDrawable(ResUtil.getDrawable(R.drawable.download_storage_progress_bg_b));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

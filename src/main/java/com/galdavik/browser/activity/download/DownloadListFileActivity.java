@@ -48,7 +48,7 @@ import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
 import com.galdavik.browser.widget.gallery.GalleryGridView;
 import com.google.android.gms.internal.ads.fd0;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 
@@ -150,7 +150,7 @@ public class DownloadListFileActivity extends XBaseActivity {
 
     @Override
     public void initView(View rootView) {
-        toolBarHeight = (int) i3_2.h(R.dimen.bh_function_bar_height);
+        toolBarHeight = (int) ResUtil.getDimension(R.dimen.bh_function_bar_height);
         downloadList = getIntent().getParcelableArrayListExtra("info");
         String title = getIntent().getStringExtra("title");
         // Image mode depends on an exact match with the localized image title string, so callers
@@ -538,7 +538,7 @@ public class DownloadListFileActivity extends XBaseActivity {
             TextView tv_modify = (TextView) rootView.findViewById(R.id.tv_download_modify);
             TextView tv_location = (TextView) rootView.findViewById(R.id.tv_download_location);
 
-            tv_name.setText(TextUtils.isEmpty(clickedDownloadBean.fileName) ? i3_2.m(R.string.download_missing_title)
+            tv_name.setText(TextUtils.isEmpty(clickedDownloadBean.fileName) ? ResUtil.getString(R.string.download_missing_title)
                     : clickedDownloadBean.fileName);
             // Shows downloadedBytes, which can be less than the full size for unfinished
             // downloads.
@@ -548,7 +548,7 @@ public class DownloadListFileActivity extends XBaseActivity {
             if (clickedDownloadBean.fileUri != null) {
                 tv_location.setText(Uri.parse(clickedDownloadBean.fileUri).getPath());
             } else {
-                tv_location.setText(i3_2.m(R.string.main_hot_load_failed));
+                tv_location.setText(ResUtil.getString(R.string.main_hot_load_failed));
             }
 
             new ACustomDialog.Builder(DownloadListFileActivity.this).setView(rootView).setViewScrollSupport()
@@ -640,9 +640,9 @@ public class DownloadListFileActivity extends XBaseActivity {
             ButterKnife.bind(this, view);
             // In RTL the content is shifted the other way.
             if (LayoutDirectionUtil.isRtl()) {
-                ll_download_list.setTranslationX(-i3_2.h(R.dimen.download_list_init_padding)); //向左让出空间
+                ll_download_list.setTranslationX(-ResUtil.getDimension(R.dimen.download_list_init_padding)); //向左让出空间
             } else {
-                ll_download_list.setTranslationX(i3_2.h(R.dimen.download_list_init_padding)); //向右让出空间
+                ll_download_list.setTranslationX(ResUtil.getDimension(R.dimen.download_list_init_padding)); //向右让出空间
             }
         }
     }
@@ -757,7 +757,7 @@ public class DownloadListFileActivity extends XBaseActivity {
         /**
          * The offset rows rest at outside edit mode. It is negated in RTL.
          */
-        public final float initPadding = i3_2.h(R.dimen.download_list_init_padding);
+        public final float initPadding = ResUtil.getDimension(R.dimen.download_list_init_padding);
 
         /**
          * Row types run from 1 to 4, so the count covers every value up to 4.
@@ -877,7 +877,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? ResUtil.getString(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
@@ -922,7 +922,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? ResUtil.getString(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
@@ -961,7 +961,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                 // 绑定数据
                 // 设置名称
                 // 处理一般Normal状态下的图标
-                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? i3_2.m(R.string.download_missing_title) : downloadBean.fileName);
+                holder.tv_download_file.setText(TextUtils.isEmpty(downloadBean.fileName) ? ResUtil.getString(R.string.download_missing_title) : downloadBean.fileName);
                 loadFileIcon(holder, downloadBean);
                 // 设置标记
                 holder.iv_download_list_item.setTag(downloadBean);
@@ -1219,7 +1219,7 @@ public class DownloadListFileActivity extends XBaseActivity {
             editMode = false;
             adapter.notifyDataSetChanged();
 
-            iv_tool_bar_left.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            iv_tool_bar_left.setImageDrawable(ResUtil.getDrawable(R.drawable.settings_back_icon));
             ((TextView) findViewById(R.id.tv_back_word)).setText(R.string.base_back);
 
             // Stops any running enter animation before the exit animation starts. The list padding

@@ -58,7 +58,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.ads.AdRootView;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -415,7 +415,7 @@ public class DownloadListFragment extends XBaseFragment {
             // then.
             DownloadBean download = downloadList.get(position);
 
-            downloadHolder.tv_download_file.setText(TextUtils.isEmpty(download.fileName) ? i3_2.m(R.string.download_missing_title) : download.fileName);
+            downloadHolder.tv_download_file.setText(TextUtils.isEmpty(download.fileName) ? ResUtil.getString(R.string.download_missing_title) : download.fileName);
 
             ImageView imageView = downloadHolder.iv_download_type;
 
@@ -514,7 +514,7 @@ public class DownloadListFragment extends XBaseFragment {
          * Initialised when the adapter is constructed. It matches the offset DownloadHolder
          * applies to new rows.
          */
-        public final float initPadding = i3_2.h(R.dimen.download_list_init_padding);
+        public final float initPadding = ResUtil.getDimension(R.dimen.download_list_init_padding);
 
     }
 
@@ -556,9 +556,9 @@ public class DownloadListFragment extends XBaseFragment {
         public DownloadHolder(View view) {
             ButterKnife.bind(this, view);
             if (AppSettings.isRtl()) {
-                ll_download_list.setTranslationX(-i3_2.h(R.dimen.download_list_init_padding));
+                ll_download_list.setTranslationX(-ResUtil.getDimension(R.dimen.download_list_init_padding));
             } else {
-                ll_download_list.setTranslationX(i3_2.h(R.dimen.download_list_init_padding));
+                ll_download_list.setTranslationX(ResUtil.getDimension(R.dimen.download_list_init_padding));
             }
         }
     }
@@ -581,7 +581,7 @@ public class DownloadListFragment extends XBaseFragment {
 
         // Touch Y is offset by this height when the long-press menu is anchored on the window's
         // decor view.
-        functionBarHeight = (int) i3_2.h(R.dimen.bh_function_bar_height);
+        functionBarHeight = (int) ResUtil.getDimension(R.dimen.bh_function_bar_height);
         setAlwaysShow(true);
         Activity activity = getActivity();
         // These views are looked up in the host activity, not in this fragment's layout.
@@ -858,14 +858,14 @@ public class DownloadListFragment extends XBaseFragment {
         TextView tv_download_bytes = dialogView.findViewById(R.id.tv_download_bytes);
         TextView tv_download_modify = dialogView.findViewById(R.id.tv_download_modify);
         TextView tv_download_location = dialogView.findViewById(R.id.tv_download_location);
-        tv_download_name.setText(TextUtils.isEmpty(download.fileName) ? i3_2.m(R.string.download_missing_title) : download.fileName);
+        tv_download_name.setText(TextUtils.isEmpty(download.fileName) ? ResUtil.getString(R.string.download_missing_title) : download.fileName);
         tv_download_bytes.setText(FileSizeFormatter.formatSize(download.totalBytes));
         tv_download_modify.setText(DateUtil.getCurrentDate("yyyy-MM-dd HH:mm:ss", download.createTime));
         // A missing path shows the load-failed text instead of a location.
         if (download.fileUri != null) {
             tv_download_location.setText(Uri.parse(download.fileUri).getPath());
         } else {
-            tv_download_location.setText(i3_2.m(R.string.main_hot_load_failed));
+            tv_download_location.setText(ResUtil.getString(R.string.main_hot_load_failed));
         }
 
         new ACustomDialog.Builder(fragment.getContext())
@@ -895,7 +895,7 @@ public class DownloadListFragment extends XBaseFragment {
         // "downloaded | total".
         if (download.totalBytes <= 0) {
             if (download.downloadedBytes == 0) {
-                tv_download_bytes_str = i3_2.m(R.string.download_missing_title);
+                tv_download_bytes_str = ResUtil.getString(R.string.download_missing_title);
             } else {
                 tv_download_bytes_str = FileSizeFormatter.formatSize(download.downloadedBytes);
             }
@@ -1097,7 +1097,7 @@ public class DownloadListFragment extends XBaseFragment {
                         // confirm icon; leaving shows the delete icon.
                         int drawableId = inSelectionMode ? R.drawable.btn_toolbar_delete : R.drawable.settings_ok_icon_b;
 
-                        actionButton.setImageDrawable(i3_2.j(drawableId));
+                        actionButton.setImageDrawable(ResUtil.getDrawable(drawableId));
                         ((TextView) getActivity().findViewById(R.id.tv_right_word)).setText(inSelectionMode ? R.string.base_edit : R.string.b_base_done);
                         // Paging is locked while selecting. onBackPressed unlocks it.
                         viewPager.setCanScroll(false);
@@ -1114,7 +1114,7 @@ public class DownloadListFragment extends XBaseFragment {
 
                             adapter.notifyDataSetChanged();
 
-                            selectAllButton.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+                            selectAllButton.setImageDrawable(ResUtil.getDrawable(R.drawable.download_list_checkbox_large_bg_b));
                             ((TextView) getActivity().findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
                             selectAllButton.setSelected(false);
 
@@ -1132,7 +1132,7 @@ public class DownloadListFragment extends XBaseFragment {
                                 public void onAnimationEnd(Animation animation) {
                                     // Bottom padding equal to the bar height is added once the bar
                                     // has slid in, so the last rows stay above the bar.
-                                    lv_download_list.setPadding(0, 0, 0, (int) i3_2.h(R.dimen.bottom_bar_height));
+                                    lv_download_list.setPadding(0, 0, 0, (int) ResUtil.getDimension(R.dimen.bottom_bar_height));
                                 }
 
                                 @Override
@@ -1212,7 +1212,7 @@ public class DownloadListFragment extends XBaseFragment {
             // inSelectionMode is still true at this point, so this always picks the delete icon.
             int drawableId = inSelectionMode ? R.drawable.btn_toolbar_delete : R.drawable.settings_ok_icon_b;
 
-            actionButton.setImageDrawable(i3_2.j(drawableId));
+            actionButton.setImageDrawable(ResUtil.getDrawable(drawableId));
             ((TextView) getActivity().findViewById(R.id.tv_right_word)).setText(R.string.base_edit);
             for (DownloadBean download : downloadList) {
                 download.selected = false;
@@ -1222,7 +1222,7 @@ public class DownloadListFragment extends XBaseFragment {
 
             adapter.notifyDataSetChanged();
 
-            selectAllButton.setImageDrawable(i3_2.j(R.drawable.settings_back_icon));
+            selectAllButton.setImageDrawable(ResUtil.getDrawable(R.drawable.settings_back_icon));
             ((TextView) getActivity().findViewById(R.id.tv_back_word)).setText(R.string.base_back);
 
             // The bar is hidden and the padding removed before the exit animation starts.
@@ -1261,11 +1261,11 @@ public class DownloadListFragment extends XBaseFragment {
     public void onNightMode() {
 
         if (actionButton != null) {
-            actionButton.setImageDrawable(i3_2.j(R.drawable.btn_toolbar_delete));
+            actionButton.setImageDrawable(ResUtil.getDrawable(R.drawable.btn_toolbar_delete));
         }
 
         if (tv_delete_confirm != null) {
-            tv_delete_confirm.setTextColor(ContextCompat.getColorStateList(i3_2.g(),
+            tv_delete_confirm.setTextColor(ContextCompat.getColorStateList(ResUtil.getContext(),
                     R.color.download_delete_text));
         }
 

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 
 import hot.fiery.browser.R;
@@ -47,7 +47,7 @@ public class EditModeClickListener implements View.OnClickListener {
         // every bean unselected.
         activity.editMode = true;
         activity.adapter.notifyDataSetChanged();
-        activity.iv_tool_bar_left.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+        activity.iv_tool_bar_left.setImageDrawable(ResUtil.getDrawable(R.drawable.download_list_checkbox_large_bg_b));
         ((TextView) activity.findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
         //allSelect
         activity.iv_tool_bar_left.setSelected(false);
@@ -69,7 +69,7 @@ public class EditModeClickListener implements View.OnClickListener {
             public void onAnimationEnd(Animation animation) {
                 // Bottom padding equal to the bar height is added only after the bar has slid in,
                 // so the last rows can scroll above it.
-                activity.lv_download_list.setPadding(0, 0, 0, (int) i3_2.h(R.dimen.bottom_bar_height));
+                activity.lv_download_list.setPadding(0, 0, 0, (int) ResUtil.getDimension(R.dimen.bottom_bar_height));
             }
         });
         activity.ly_download_bottom_bar.startAnimation(anim);

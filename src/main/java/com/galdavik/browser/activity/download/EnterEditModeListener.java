@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -35,7 +35,7 @@ public class EnterEditModeListener implements View.OnClickListener {
             activity.editMode = true;
             activity.adapter.notifyDataSetChanged();
             // The back button becomes the select-all checkbox, starting unchecked.
-            activity.backButton.setImageDrawable(i3_2.j(R.drawable.download_list_checkbox_large_bg_b));
+            activity.backButton.setImageDrawable(ResUtil.getDrawable(R.drawable.download_list_checkbox_large_bg_b));
             ((TextView) activity.findViewById(R.id.tv_back_word)).setText(R.string.base_select_all);
             activity.backButton.setSelected(false);
             // Drops any animation still running on the bar before it is shown again.
@@ -52,7 +52,7 @@ public class EnterEditModeListener implements View.OnClickListener {
                 public void onAnimationEnd(Animation animation) {
                 // The list gets bottom padding only once the bar has slid in, so its last rows can
                 // scroll clear of the bar.
-                activity.lv_download_list.setPadding(0, 0, 0,(int)i3_2.h(R.dimen.bottom_bar_height));
+                activity.lv_download_list.setPadding(0, 0, 0,(int)ResUtil.getDimension(R.dimen.bottom_bar_height));
                 }
 
                 @Override

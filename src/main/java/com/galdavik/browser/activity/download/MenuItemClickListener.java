@@ -9,7 +9,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.DateUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -66,7 +66,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
             DOfflinePageActivity activity = itemMenuClickListener.adapter.activity;
             File file = item.file;
             if (file != null && file.exists()) {
-                View dialogView = i3_2.k(R.layout.dialog_download_details);
+                View dialogView = ResUtil.inflate(R.layout.dialog_download_details);
                 TextView tvName = (TextView) dialogView.findViewById(R.id.tv_download_name);
                 TextView tvBytes = (TextView) dialogView.findViewById(R.id.tv_download_bytes);
                 TextView tvModify = (TextView) dialogView.findViewById(R.id.tv_download_modify);

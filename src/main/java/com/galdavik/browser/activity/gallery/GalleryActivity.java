@@ -25,7 +25,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.gallery.GalleryViewPager;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.utils.SPUtils;
 
@@ -72,7 +72,7 @@ public class GalleryActivity extends XBaseActivity
     public long resumeTimeMillis;
 
     @Override public int getStatusBarColor() {
-        return i3_2.f(android.R.color.black);
+        return ResUtil.getColor(android.R.color.black);
     }
 
     @Override public int getLayoutId() {

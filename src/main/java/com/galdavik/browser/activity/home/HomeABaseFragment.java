@@ -27,7 +27,7 @@ import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 
@@ -243,7 +243,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                 final ACustomDialog dialog = new ACustomDialog.Builder(getActivity())
                         .setView(contentView)
                         .setButtonContainerVisible(View.GONE)
-                        .setMargin(i3_2.i(R.dimen.dp_30))
+                        .setMargin(ResUtil.getDimensionPixelOffset(R.dimen.dp_30))
                         .setCloseIcon()
                         .setCancelable(false)
                         .setDismissListener(new ACustomDialog.OnDismissListener() {
@@ -270,19 +270,19 @@ public abstract class HomeABaseFragment extends XBaseFragment {
 
                             for (int j = 0; j < mImgStars.size(); j++) {
                                 if (j <= index) {
-                                    mImgStars.get(j).setImageDrawable(i3_2.j(R.drawable.dialog_guide_5_star_orange_c));
+                                    mImgStars.get(j).setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_guide_5_star_orange_c));
                                 } else {
-                                    mImgStars.get(j).setImageDrawable(i3_2.j(R.drawable.dialog_guide_5_star_white_c));
+                                    mImgStars.get(j).setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_guide_5_star_white_c));
                                 }
                             }
                             if (index < 2) {
-                                mImgCenter.setImageDrawable(i3_2.j(R.drawable.dialog_5_star_1_b));
+                                mImgCenter.setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_5_star_1_b));
                             } else if (index == 2) {
-                                mImgCenter.setImageDrawable(i3_2.j(R.drawable.dialog_5_star_3_b));
+                                mImgCenter.setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_5_star_3_b));
                             } else if (index == 3) {
-                                mImgCenter.setImageDrawable(i3_2.j(R.drawable.dialog_5_star_4_b));
+                                mImgCenter.setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_5_star_4_b));
                             } else if (index == 4) {
-                                mImgCenter.setImageDrawable(i3_2.j(R.drawable.dialog_5_star_5_b));
+                                mImgCenter.setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_5_star_5_b));
                             }
                             // The index is zero-based, so 2 means three stars.
                             selectedStars = index;
@@ -336,7 +336,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
             AnalyticsUtil.logEventMap("set_as_default_browser_dialog", params);
 
             params.put("dialog_event_type", "CANCEL");
-            View view = i3_2.k(R.layout.dialog_guide_default_browser);
+            View view = ResUtil.inflate(R.layout.dialog_guide_default_browser);
             View closeView = view.findViewById(R.id.iv_default_guide_dialog_close);
             View contentBgView = view.findViewById(R.id.iv_content_bg);
             if (LayoutDirectionUtil.isRtl()) {
@@ -496,9 +496,9 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                     // Blocked ads take precedence over downloads. When both counts are 0 the
                     // message stays empty and the dialog keeps its default title.
                     if (blockNum > 0) {
-                        message = i3_2.m(R.string.adblock_toast_num) + ":" + blockNum;
+                        message = ResUtil.getString(R.string.adblock_toast_num) + ":" + blockNum;
                     } else if (downNum > 0) {
-                        message = i3_2.m(R.string.download_complete);
+                        message = ResUtil.getString(R.string.download_complete);
                     }
 
                     fiveStarRunnable.forceShow = true;

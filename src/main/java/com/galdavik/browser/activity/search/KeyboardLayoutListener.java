@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import app.prefs.BrowserSettings;
 import com.galdavik.browser.widget.input.IInputHelperView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -41,7 +41,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 SearchActivity.KeyboardChangeHandler handler = (SearchActivity.KeyboardChangeHandler) listener;
                 // Heights at or below the value taken from R.dimen.dp_100 count as keyboard
                 // closed.
-                if (keyboardHeight > i3_2.h(R.dimen.dp_100)) {
+                if (keyboardHeight > ResUtil.getDimension(R.dimen.dp_100)) {
                     SearchActivity searchActivity = handler.activity;
                     IInputHelperView inputHelperView = searchActivity.input_helper_view;
                     boolean hasNavigationBar = false;
@@ -80,7 +80,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                     // The measured height includes a shown navigation bar, so the system bar dimen
                     // is subtracted: 900 px measured minus a 126 px bar gives 774.
                     if (hasNavigationBar) {
-                        Resources resources = i3_2.l();
+                        Resources resources = ResUtil.getResources();
                         height = keyboardHeight - resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height",
                                 "dimen", "android"));
                     } else {

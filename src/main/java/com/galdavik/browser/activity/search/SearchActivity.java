@@ -38,7 +38,7 @@ import com.galdavik.browser.widget.dialog.AMenuDialog;
 import com.galdavik.browser.widget.dialog.ASearchEnginePopupWindow;
 import com.galdavik.browser.widget.dialog.ClipboardPopupWindow;
 import com.galdavik.browser.widget.input.IInputHelperView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.mobile.utils.SPUtils;
 
@@ -455,13 +455,13 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
             String text = pasteData.toString();
             if (!TextUtils.isEmpty(text)) {
                 ArrayList<String> items = new ArrayList<>();
-                items.add(i3_2.m(R.string.input_dialog_paste));
-                items.add(i3_2.m(R.string.input_dialog_paste_and_go));
+                items.add(ResUtil.getString(R.string.input_dialog_paste));
+                items.add(ResUtil.getString(R.string.input_dialog_paste_and_go));
                 // Select is offered only when the field already has text.
                 if (!TextUtils.isEmpty(et_search.getText().toString())) {
-                    items.add(i3_2.m(R.string.input_dialog_select));
+                    items.add(ResUtil.getString(R.string.input_dialog_select));
                 }
-                items.add(i3_2.m(R.string.input_dialog_clipboard));
+                items.add(ResUtil.getString(R.string.input_dialog_clipboard));
                 new AMenuDialog(SearchActivity.this)
                         .showAsDropDown(et_search, x, 0, items, new PasteMenuListener(SearchActivity.this, items, text));
                 return true;

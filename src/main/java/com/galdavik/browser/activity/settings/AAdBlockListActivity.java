@@ -26,7 +26,7 @@ import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.widget.TitleBarView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.field.DataType;
@@ -85,7 +85,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
         // The tools bar starts pushed down by the sum of these two dimensions, so it stays out of
         // view until edit mode. onRightClick animates back to this same offset when edit mode
         // ends.
-        ll_ad_block_tools.setTranslationY(i3_2.h(R.dimen.bh_bookmark_line_height) + i3_2.h(R.dimen.bh_bookmark_pop_height));
+        ll_ad_block_tools.setTranslationY(ResUtil.getDimension(R.dimen.bh_bookmark_line_height) + ResUtil.getDimension(R.dimen.bh_bookmark_pop_height));
         rv_ad_block_list.setLayoutManager(new LinearLayoutManager(this) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -268,7 +268,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
         // mid-animation continues from where the bar is.
         ObjectAnimator animator = editMode ?
                 ObjectAnimator.ofFloat(ll_ad_block_tools, "translationY", ll_ad_block_tools.getTranslationY(), 0) :
-                ObjectAnimator.ofFloat(ll_ad_block_tools, "translationY", ll_ad_block_tools.getTranslationY(),  i3_2.h(R.dimen.bh_bookmark_line_height) + i3_2.h(R.dimen.bh_bookmark_pop_height));
+                ObjectAnimator.ofFloat(ll_ad_block_tools, "translationY", ll_ad_block_tools.getTranslationY(),  ResUtil.getDimension(R.dimen.bh_bookmark_line_height) + ResUtil.getDimension(R.dimen.bh_bookmark_pop_height));
         animator.setDuration(200);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -300,7 +300,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
 
         public boolean selectable;
 
-        public final float slideOffset = i3_2.h(R.dimen.download_list_init_padding);
+        public final float slideOffset = ResUtil.getDimension(R.dimen.download_list_init_padding);
 
         public ActivityHost listener;
 
@@ -342,7 +342,7 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
             vh.tv_ad_block_item_hostname.setText(item.getAdHostName());
             // The mask drops the alpha byte. For example, 0xFF999999 with a count of 5 produces
             // "<label>: <font color='#999999'>5</font>".
-            vh.tv_ad_block_item_info.setText(Html.fromHtml(i3_2.m(R.string.settings_ad_block) + String.format(": <font color='#%06x'>", i3_2.f(R.color.base_text_light_color) & 0x00ffffff) + item.getAdCount() + "</font>"));
+            vh.tv_ad_block_item_info.setText(Html.fromHtml(ResUtil.getString(R.string.settings_ad_block) + String.format(": <font color='#%06x'>", ResUtil.getColor(R.color.base_text_light_color) & 0x00ffffff) + item.getAdCount() + "</font>"));
 
             // The divider is hidden under the last row only.
             if (position + 1 == items.size()) {
@@ -420,9 +420,9 @@ public class AAdBlockListActivity extends XBaseActivity implements TitleBarView.
                 ll_ad_block_content.setTranslationX(0);
             } else {
                 if (LayoutDirectionUtil.isRtl()) {
-                    ll_ad_block_content.setTranslationX(-i3_2.h(R.dimen.download_list_init_padding));
+                    ll_ad_block_content.setTranslationX(-ResUtil.getDimension(R.dimen.download_list_init_padding));
                 } else {
-                    ll_ad_block_content.setTranslationX(i3_2.h(R.dimen.download_list_init_padding));
+                    ll_ad_block_content.setTranslationX(ResUtil.getDimension(R.dimen.download_list_init_padding));
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import app.AppContext;
 
@@ -106,7 +106,7 @@ public class AFeedbackActivity extends XBaseActivity {
             // Stars up to and including initialRating are lit, so -1 lights none and 2 lights the
             // first three.
             if (i <= initialRating) {
-                stars.get(i).setImageDrawable(i3_2.j(R.drawable.dialog_guide_5_star_orange_c));
+                stars.get(i).setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_guide_5_star_orange_c));
             }
 
             final int index = i;
@@ -117,9 +117,9 @@ public class AFeedbackActivity extends XBaseActivity {
                     selectedRating = index;
                     for (int j = 0;j<stars.size(); j++) {
                         if (j <= index) {
-                            stars.get(j).setImageDrawable(i3_2.j(R.drawable.dialog_guide_5_star_orange_c));
+                            stars.get(j).setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_guide_5_star_orange_c));
                         } else {
-                            stars.get(j).setImageDrawable(i3_2.j(R.drawable.dialog_guide_5_star_white_c));
+                            stars.get(j).setImageDrawable(ResUtil.getDrawable(R.drawable.dialog_guide_5_star_white_c));
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.galdavik.browser.utils.ChangeLanguageUtil;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.SearchEngineUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import app.prefs.BrowserSettings;
 
@@ -135,7 +135,7 @@ public class ASelectListActivity extends XBaseActivity implements AdapterView.On
                 // getEngineIconByIndex.
                 items = SearchEngineUtil.getCurrentEnginesArrayName();
             } else if (ASelectListActivity.this.mode == 2) {
-                String DEVICE_LANGUAGE = i3_2.m(R.string.settings_language_device_language); //跟随系统语言
+                String DEVICE_LANGUAGE = ResUtil.getString(R.string.settings_language_device_language); //跟随系统语言
                 String target_language_name = BrowserSettings.getLanguageName();
 
                 //支持的语言列表

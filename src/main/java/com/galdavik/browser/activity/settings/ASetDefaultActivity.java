@@ -14,7 +14,7 @@ import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.widget.settings.ClearDefBroView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -82,9 +82,9 @@ public class ASetDefaultActivity extends XBaseActivity  {
         if (!DefaultBrowserSetUtil.isDefaultBrowser(this)) {
                 setDefBroLayout.setVisibility(View.VISIBLE);
                 clearDefBroView.setVisibility(View.GONE);
-                browserLayout.setBackgroundColor(i3_2.f(R.color.translucence));
+                browserLayout.setBackgroundColor(ResUtil.getColor(R.color.translucence));
         } else {
-            browserLayout.setBackgroundColor(i3_2.f(R.color.base_background));
+            browserLayout.setBackgroundColor(ResUtil.getColor(R.color.base_background));
             browserTitleLayout.setVisibility(View.VISIBLE);
             // The browser info goes to the clear view only in this branch, once this app is known
             // to be default.

@@ -30,7 +30,7 @@ import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
 import com.galdavik.browser.widget.settings.SettingsItemView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -447,9 +447,9 @@ public class ASettingsActivity extends XBaseActivity {
     @Override
     public void setupTheme() {
         iv_back_settings.setImageResource(R.drawable.settings_back_icon);
-        tv_title_settings.setTextColor(i3_2.f(R.color.settings_title_text_color));
-        layout_title_bar.setBackgroundColor(i3_2.f(R.color.base_background));
-        ll_settings.setBackgroundColor(i3_2.f(R.color.base_background));
+        tv_title_settings.setTextColor(ResUtil.getColor(R.color.settings_title_text_color));
+        layout_title_bar.setBackgroundColor(ResUtil.getColor(R.color.base_background));
+        ll_settings.setBackgroundColor(ResUtil.getColor(R.color.base_background));
     }
 
     /**

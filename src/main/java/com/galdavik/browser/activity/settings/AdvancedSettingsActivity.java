@@ -18,7 +18,7 @@ import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.settings.SettingsItemView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -56,8 +56,8 @@ public class AdvancedSettingsActivity extends XBaseActivity {
     @Override
     public void setupTheme() {
         iv_back_settings.setImageResource(R.drawable.settings_back_icon);
-        tv_title_settings.setTextColor(i3_2.f(R.color.settings_title_text_color));
-        ll_settings.setBackgroundColor(i3_2.f(R.color.base_background));
+        tv_title_settings.setTextColor(ResUtil.getColor(R.color.settings_title_text_color));
+        ll_settings.setBackgroundColor(ResUtil.getColor(R.color.base_background));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import app.prefs.BrowserSettings;
 import com.galdavik.browser.widget.dialog.CommonRecyclerAdapter;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -23,11 +23,11 @@ public class ClearDataAdapter extends CommonRecyclerAdapter implements View.OnCl
     }
 
     private static ArrayList<InDialogListItem> buildItems(int order) {
-        String[] stringArray = i3_2.l().getStringArray(R.array.settings_clear_history);
+        String[] stringArray = ResUtil.getResources().getStringArray(R.array.settings_clear_history);
         // An order of 1 switches to the dialog labels. Either array is indexed against
         // BrowserSettings.CLEAR_DATA_ITEMS, so it must not be longer than that array.
         if (order == 1) {
-            stringArray = i3_2.l().getStringArray(R.array.dialog_clear_history);
+            stringArray = ResUtil.getResources().getStringArray(R.array.dialog_clear_history);
         }
         ArrayList<InDialogListItem> list = new ArrayList<>();
         if (stringArray != null) {

@@ -14,7 +14,7 @@ import com.galdavik.browser.bean.EventInfo;
 import configstore.ConfigValueStore;
 import remoteconfig.FirebaseConfigClient;
 import util.DensityUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -95,7 +95,7 @@ public class RemoteConfigActivity extends XBaseActivity {
             TextView textView = new TextView(this);
             textView.setText(entry.getKey());
             textView.setGravity(Gravity.CENTER_VERTICAL);
-            textView.setBackgroundColor(i3_2.f(R.color.global_pressed_color));
+            textView.setBackgroundColor(ResUtil.getColor(R.color.global_pressed_color));
             ll.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(40.0F)));
 
             TextView valueView = new TextView(this);
@@ -111,7 +111,7 @@ public class RemoteConfigActivity extends XBaseActivity {
             ll_remote_config.addView(ll);
 
             View divider = new View(this);
-            divider.setBackgroundColor(i3_2.f(R.color.base_line_bg));
+            divider.setBackgroundColor(ResUtil.getColor(R.color.base_line_bg));
             // A 1-pixel divider follows each row.
             ll_remote_config.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tabevents.TabListener;
 
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -72,7 +72,7 @@ public class CTabGridItemAdapter extends RecyclerView.Adapter {
             // itemWidth is already set by the constructor before any holder exists. The zero check
             // leaves the layout's own size in place when the width is unset.
             if (itemWidth != 0) {
-                int margin = (int) i3_2.h(R.dimen.tab_grid_item_margin);
+                int margin = (int) ResUtil.getDimension(R.dimen.tab_grid_item_margin);
                 // The margin comes off both sides again to make a square cell. With itemWidth 516
                 // and a margin of 12, the cell is 492 by 492.
                 int itemLen = itemWidth - margin * 2;

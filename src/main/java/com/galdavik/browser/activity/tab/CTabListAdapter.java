@@ -19,7 +19,7 @@ import tabevents.TabListener;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -77,20 +77,20 @@ public class CTabListAdapter extends RecyclerView.Adapter
         // to move the highlight.
         if (tabManager.currentIndex == position) {
             viewHolder.ll_tab_list_item.setSelected(true);
-            viewHolder.tv_tab_item.setTextColor(i3_2.f(R.color.base_theme_color));
-            viewHolder.iv_tab_item_close.setColorFilter(i3_2.f(R.color.base_theme_color));
-            viewHolder.iv_tab_icon.setColorFilter(i3_2.f(R.color.base_theme_color));
+            viewHolder.tv_tab_item.setTextColor(ResUtil.getColor(R.color.base_theme_color));
+            viewHolder.iv_tab_item_close.setColorFilter(ResUtil.getColor(R.color.base_theme_color));
+            viewHolder.iv_tab_icon.setColorFilter(ResUtil.getColor(R.color.base_theme_color));
         } else {
             viewHolder.ll_tab_list_item.setSelected(false);
-            viewHolder.tv_tab_item.setTextColor(i3_2.f(R.color.base_text_color));
-            viewHolder.iv_tab_item_close.setColorFilter(i3_2.f(R.color.base_edit_hint_color));
-            viewHolder.iv_tab_icon.setColorFilter(i3_2.f(R.color.base_text_grey_color));
+            viewHolder.tv_tab_item.setTextColor(ResUtil.getColor(R.color.base_text_color));
+            viewHolder.iv_tab_item_close.setColorFilter(ResUtil.getColor(R.color.base_edit_hint_color));
+            viewHolder.iv_tab_icon.setColorFilter(ResUtil.getColor(R.color.base_text_grey_color));
         }
 
         // The listeners capture this position; removals must rebind later rows.
         viewHolder.itemView.setOnClickListener(new TabListFirstActionListener(this, position));
         viewHolder.tab_item_close.setOnClickListener(new TabListSecondActionListener(this, position));
-        viewHolder.ll_tab_list_item.setBackground(i3_2.j(R.drawable.tab_list_item_bg_f));
+        viewHolder.ll_tab_list_item.setBackground(ResUtil.getDrawable(R.drawable.tab_list_item_bg_f));
     }
 
     @Override

@@ -19,7 +19,7 @@ import tabevents.TabListener;
 
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -83,8 +83,8 @@ public class CTabListItemAdapter extends RecyclerView.Adapter implements PageMov
 
             LinearLayout titleLayout = (LinearLayout) itemView.findViewById(R.id.layout_tab_item_title);
             // These colours are applied once per holder, not on each bind.
-            titleLayout.setBackgroundColor(i3_2.f(R.color.tab_page_close_default_color));
-            titleText.setTextColor(i3_2.f(R.color.tab_page_title_color));
+            titleLayout.setBackgroundColor(ResUtil.getColor(R.color.tab_page_close_default_color));
+            titleText.setTextColor(ResUtil.getColor(R.color.tab_page_title_color));
 
             // Aligns the title to the reading start side for right-to-left layouts.
             if (LayoutDirectionUtil.isRtl()) {
@@ -120,9 +120,9 @@ public class CTabListItemAdapter extends RecyclerView.Adapter implements PageMov
         // A null tab shows an empty title instead of failing.
         tabItemViewHolder.titleText.setText(tabItem == null ? "" : tabItem.getTitle());
         if (selectedIndex == position) {
-            tabItemViewHolder.titleText.setTextColor(i3_2.f(R.color.base_theme_color));
+            tabItemViewHolder.titleText.setTextColor(ResUtil.getColor(R.color.base_theme_color));
         } else {
-            tabItemViewHolder.titleText.setTextColor(i3_2.f(R.color.tab_page_title_color));
+            tabItemViewHolder.titleText.setTextColor(ResUtil.getColor(R.color.tab_page_title_color));
         }
 
         // Every branch sets the background colour, so it always matches the current night mode.

@@ -40,7 +40,7 @@ import com.galdavik.browser.widget.tab.RecyclerUnderlinePageIndicator;
 import com.galdavik.browser.widget.tab.ScrollSpeedLinearLayoutManger;
 import com.galdavik.browser.widget.tab.TabLayoutLayer;
 import com.galdavik.browser.widget.viewpagerindicator.RecyclerViewPager;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import app.prefs.BrowserSettings;
@@ -148,7 +148,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         float screenWidth = 0.5f * DensityUtil.getScreenWidth();
         int width = (int) (((DensityUtil.getScreenWidth() - screenWidth) / 2.0f) - (TabTransitionState.SIX_DP * 2.0f));
         int screenHeight = DensityUtil.getScreenHeight() / 6;
-        i3_2.i(R.dimen.tab_item_padding);
+        ResUtil.getDimensionPixelOffset(R.dimen.tab_item_padding);
         TabTransitionState tabTransitionState = tabFragment.transitionState;
         tabFragment.itemPaddingX = tabTransitionState.halfLongSide;
         tabFragment.itemPaddingY = tabTransitionState.halfShortSide;
@@ -158,11 +158,11 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         if (tabFragment.spanMode == 1) {
             layoutParams = (RelativeLayout.LayoutParams) tabFragment.rvp_indicator.getLayoutParams();
             layoutParams.width = (int) (DensityUtil.getScreenWidth() * 0.6d);
-            layoutParams.bottomMargin = i3_2.i(R.dimen.bottom_bar_height) + screenHeight;
+            layoutParams.bottomMargin = ResUtil.getDimensionPixelOffset(R.dimen.bottom_bar_height) + screenHeight;
         } else {
             layoutParams = (RelativeLayout.LayoutParams) tabFragment.rvp_indicator.getLayoutParams();
             layoutParams.width = (int) (DensityUtil.getScreenWidth() * 0.6d);
-            layoutParams.bottomMargin = (int) i3_2.h(R.dimen.tab_page_indicator_padding_bottom);
+            layoutParams.bottomMargin = (int) ResUtil.getDimension(R.dimen.tab_page_indicator_padding_bottom);
         }
         tabFragment.rvp_indicator.setLayoutParams(layoutParams);
     }
@@ -256,7 +256,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 setIncognito(1, true);
             }
             // This reads the setting after setIncognito, so the toast names the new state.
-            XToast.showToast(BrowserSettings.isIncognito() ? i3_2.m(R.string.settings_incognito_mode_open) : i3_2.m(R.string.settings_incognito_mode_close));
+            XToast.showToast(BrowserSettings.isIncognito() ? ResUtil.getString(R.string.settings_incognito_mode_open) : ResUtil.getString(R.string.settings_incognito_mode_close));
         }
     }
 
@@ -818,13 +818,13 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
     public void onNightMode() {
         try {
             if (this.rl_tab_root != null) {
-                this.rl_tab_root.setBackgroundColor(i3_2.f(R.color.tab_page_background));
+                this.rl_tab_root.setBackgroundColor(ResUtil.getColor(R.color.tab_page_background));
             }
             if (this.rvp_indicator != null) {
-                this.rvp_indicator.setBackgroundColor(i3_2.f(R.color.tab_page_indicator_background));
+                this.rvp_indicator.setBackgroundColor(ResUtil.getColor(R.color.tab_page_indicator_background));
             }
             if (this.colorView != null) {
-                this.colorView.setBackgroundColor(i3_2.f(R.color.tab_incognito_bg_color));
+                this.colorView.setBackgroundColor(ResUtil.getColor(R.color.tab_incognito_bg_color));
             }
             //修改底部icon
             if (BrowserSettings.isIncognito()) {
@@ -845,9 +845,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         // The background is applied only while the tab page is showing.
         if (!isHidden()) {
             if (BrowserSettings.isIncognito()) {
-                updateStatusBar(i3_2.f(R.color.tab_incognito_bg_color));
+                updateStatusBar(ResUtil.getColor(R.color.tab_incognito_bg_color));
             } else {
-                updateStatusBar(i3_2.f(R.color.tab_page_background));
+                updateStatusBar(ResUtil.getColor(R.color.tab_page_background));
             }
         }
     }
@@ -952,9 +952,9 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         }
 
         if (BrowserSettings.isIncognito()) {
-            updateStatusBar(i3_2.f(R.color.tab_incognito_bg_color));
+            updateStatusBar(ResUtil.getColor(R.color.tab_incognito_bg_color));
         } else {
-            updateStatusBar(i3_2.f(R.color.tab_page_background));
+            updateStatusBar(ResUtil.getColor(R.color.tab_page_background));
         }
     }
 

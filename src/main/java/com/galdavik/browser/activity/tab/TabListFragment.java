@@ -23,7 +23,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -91,7 +91,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
                 } else {
                     setTabMode(1);
                 }
-                XToast.showToast(BrowserSettings.isIncognito() ? i3_2.m(R.string.settings_incognito_mode_open) : i3_2.m(R.string.settings_incognito_mode_close));
+                XToast.showToast(BrowserSettings.isIncognito() ? ResUtil.getString(R.string.settings_incognito_mode_open) : ResUtil.getString(R.string.settings_incognito_mode_close));
                 break;
             case R.id.rl_tab_add:
                 hideWithAnimation();
@@ -142,10 +142,10 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
         // Only openMode 1 and 2 recolour the icon; any other value leaves it as it is.
         switch (openMode) {
             case 1:
-                iv_tab_incognito.setColorFilter(i3_2.f(R.color.base_text_color));
+                iv_tab_incognito.setColorFilter(ResUtil.getColor(R.color.base_text_color));
                 break;
             case 2:
-                iv_tab_incognito.setColorFilter(i3_2.f(R.color.tab_incognito_count_num_color));
+                iv_tab_incognito.setColorFilter(ResUtil.getColor(R.color.tab_incognito_count_num_color));
                 break;
         }
 
@@ -213,7 +213,7 @@ public class TabListFragment extends TabBaseFragment implements TabListener {
     @Override
     public void onNightMode() {
         if (ll_tab_container != null) {
-            ll_tab_container.setBackgroundColor(i3_2.f(R.color.base_background));
+            ll_tab_container.setBackgroundColor(ResUtil.getColor(R.color.base_background));
         }
     }
 

@@ -64,7 +64,7 @@ import com.galdavik.browser.widget.download.DownloadAnimView;
 import com.galdavik.browser.widget.web.DownloadCompleteView;
 import com.galdavik.browser.widget.web.SSnifferVideoView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.ads.AdRootView;
@@ -269,7 +269,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
         }
 
         ViewGroup.LayoutParams lp = address_bar.getLayoutParams();
-        lp.height = (int) (i3_2.h(R.dimen.dp_58) * progress);
+        lp.height = (int) (ResUtil.getDimension(R.dimen.dp_58) * progress);
         address_bar.setLayoutParams(lp);
         int height = lp.height;
         // Keeps the top padding of the web parent equal to the bar height so the page sits
@@ -381,7 +381,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
         if (BrowserSettings.isFullScreen()) {
             fl_web_parent.setPadding(0, 0, 0, 0);
         } else {
-            fl_web_parent.setPadding(0, i3_2.i(R.dimen.dp_58), 0, 0);
+            fl_web_parent.setPadding(0, ResUtil.getDimensionPixelOffset(R.dimen.dp_58), 0, 0);
             updateAddressBarVisibility(true);
         }
     }

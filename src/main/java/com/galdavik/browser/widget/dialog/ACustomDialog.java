@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdavik.browser.base.XBaseDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -291,10 +291,10 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
 
             // Without an explicit colour, guide style uses the theme button colour.
             if(positiveButtonColor == 0 ){
-                positiveButtonColor = i3_2.f( R.color.custom_dialog_base_theme_btn_text_color );
+                positiveButtonColor = ResUtil.getColor( R.color.custom_dialog_base_theme_btn_text_color );
             }
             applyButtonStyle(confirmButton, R.drawable.shape_orange_button_d, positiveButtonColor);
-            applyButtonStyle(cancelButton, R.drawable.shape_grey_button_d, i3_2.f( R.color.custom_dialog_gery_btn_text_color ));
+            applyButtonStyle(cancelButton, R.drawable.shape_grey_button_d, ResUtil.getColor( R.color.custom_dialog_gery_btn_text_color ));
 
             // 隐藏分割线
             if (line1 != null) line1.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
         }
 
         public Builder setTitle(int messageId) {
-            return setTitle(i3_2.m(messageId));
+            return setTitle(ResUtil.getString(messageId));
         }
 
         public Builder setTitleMaxLines(int maxLines){
@@ -435,7 +435,7 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
         }
 
         public Builder setMessage(int messageId) {
-            return setMessage(i3_2.m(messageId));
+            return setMessage(ResUtil.getString(messageId));
         }
 
         /**
@@ -448,7 +448,7 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
         }
 
         public Builder setPositiveButton(int textId, OnDialogClickListener listener) {
-            String text = i3_2.m(textId);
+            String text = ResUtil.getString(textId);
             return setPositiveButton(text, listener);
         }
 
@@ -468,7 +468,7 @@ public class ACustomDialog extends XBaseDialog implements View.OnClickListener {
         }
 
         public Builder setNegativeButton(int textId, OnDialogClickListener listener) {
-            String text = i3_2.m(textId);
+            String text = ResUtil.getString(textId);
             return setNegativeButton(text, listener);
         }
 

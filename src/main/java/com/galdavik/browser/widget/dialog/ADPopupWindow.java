@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.galdavik.browser.activity.settings.AAdBlockActivity;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.webcore.MixedWebView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -68,7 +68,7 @@ public class ADPopupWindow extends BasePopupWindow {
 
     @Override
     public View getContentView(Context ctx) {
-        return i3_2.k(R.layout.dialog_ad_popup);
+        return ResUtil.inflate(R.layout.dialog_ad_popup);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import app.AppContext;
 
@@ -165,8 +165,8 @@ public class AMenuDialog extends PopupWindow {
         // The height is estimated as the item dimension times the item count plus an extra
         // dimension, not measured.
         int size = items.size();
-        int menuItemHeight = (int) i3_2.h(R.dimen.web_menu_height);
-        int menuItemsHeight = menuItemHeight * size + (int) i3_2.h(R.dimen.web_menu_dialog_extra_height);
+        int menuItemHeight = (int) ResUtil.getDimension(R.dimen.web_menu_height);
+        int menuItemsHeight = menuItemHeight * size + (int) ResUtil.getDimension(R.dimen.web_menu_dialog_extra_height);
 
         int bottom = yPos + menuItemsHeight;
         final WindowManager windowService = (WindowManager) AppContext.getInstance().context

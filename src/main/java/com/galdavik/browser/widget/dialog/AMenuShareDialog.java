@@ -24,7 +24,7 @@ import butterknife.Bind;
 import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.base.XBaseDialog;
 import com.galdavik.browser.widget.home.CirclePageIndicator;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -81,8 +81,8 @@ public class AMenuShareDialog extends XBaseDialog {
             // exactly 8 targets give a single page.
             for (int i = 0; i < group; i++) {
                 GridView gridView = new GridView(context);
-                gridView.setVerticalSpacing(i3_2.i(R.dimen.dp_10));
-                gridView.setPadding(i3_2.i(R.dimen.dimen_16dp), 0, i3_2.i(R.dimen.dimen_16dp), 0);
+                gridView.setVerticalSpacing(ResUtil.getDimensionPixelOffset(R.dimen.dp_10));
+                gridView.setPadding(ResUtil.getDimensionPixelOffset(R.dimen.dimen_16dp), 0, ResUtil.getDimensionPixelOffset(R.dimen.dimen_16dp), 0);
                 gridView.setNumColumns(4);
                 // Copied into a fresh list so each page's adapter owns its own items.
                 ArrayList
@@ -147,7 +147,7 @@ public class AMenuShareDialog extends XBaseDialog {
                     container.removeView(pages.get(position));
                 }
             });
-            int viewHeight = i3_2.i(R.dimen.share_view_height);
+            int viewHeight = ResUtil.getDimensionPixelOffset(R.dimen.share_view_height);
             // Fewer than 5 targets fit in one row of 4 columns, so the pager gets half height. For
             // example, 3 targets use viewHeight / 2, while 5 targets use the full viewHeight.
             rootLayout.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, appList.size() < 5 ? viewHeight / 2 : viewHeight);
@@ -155,13 +155,13 @@ public class AMenuShareDialog extends XBaseDialog {
                 CirclePageIndicator indicator = new CirclePageIndicator(context);
                 indicator.setViewPager(viewPager);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.bottomMargin = i3_2.i(R.dimen.dp_20);
-                lp.topMargin = i3_2.i(R.dimen.dp_10);
+                lp.bottomMargin = ResUtil.getDimensionPixelOffset(R.dimen.dp_20);
+                lp.topMargin = ResUtil.getDimensionPixelOffset(R.dimen.dp_10);
                 lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // Added after the pager so it sits below it in the LinearLayout.
                 rootLayout.addView(indicator, lp);
-                indicator.setPageColor(i3_2.f(R.color.circle_page_indicator_page_color));
-                indicator.setStrokeColor(i3_2.f(R.color.base_background));
+                indicator.setPageColor(ResUtil.getColor(R.color.circle_page_indicator_page_color));
+                indicator.setStrokeColor(ResUtil.getColor(R.color.base_background));
             }
 
         } catch (Exception e) {

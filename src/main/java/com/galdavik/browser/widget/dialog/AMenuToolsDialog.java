@@ -32,7 +32,7 @@ import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XCToast;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 import com.zbar.lib.CaptureActivity;
@@ -114,8 +114,8 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 				// Toggles first, then reads the new value back for the toast and analytics.
 				BrowserSettings.setIncognito(!BrowserSettings.isIncognito());
 				XToast.showToast(BrowserSettings.isIncognito() ?
-						i3_2.m(R.string.settings_incognito_mode_open) :
-						i3_2.m(R.string.settings_incognito_mode_close));
+						ResUtil.getString(R.string.settings_incognito_mode_open) :
+						ResUtil.getString(R.string.settings_incognito_mode_close));
 				AnalyticsUtil.menuSwitchEvent("menu_incognito", BrowserSettings.isIncognito());
 				break;
 			case 1://页内查找

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.SearchEngineUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -41,7 +41,7 @@ public class ASearchEnginePopupWindow extends BasePopupWindow {
 
     @Override
     public View getContentView(Context context) {
-        return i3_2.k(R.layout.dialog_search_engine);
+        return ResUtil.inflate(R.layout.dialog_search_engine);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ASearchEnginePopupWindow extends BasePopupWindow {
 
     public void show(View anchorView) {
         // Negative y pulls the popup up by dp_10 so it overlaps the anchor slightly.
-        showAsDropDown(anchorView, 0, -i3_2.i(R.dimen.dp_10), Gravity.START);
+        showAsDropDown(anchorView, 0, -ResUtil.getDimensionPixelOffset(R.dimen.dp_10), Gravity.START);
     }
 
     public class SearchEngineAdapter extends BaseAdapter {
@@ -73,7 +73,7 @@ public class ASearchEnginePopupWindow extends BasePopupWindow {
 
         public SearchEngineAdapter() {
             engineNames = SearchEngineUtil.getCurrentEnginesArrayName();
-            inflater = LayoutInflater.from(i3_2.g());
+            inflater = LayoutInflater.from(ResUtil.getContext());
         }
 
         @Override

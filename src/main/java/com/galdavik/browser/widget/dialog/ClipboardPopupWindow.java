@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdavik.browser.utils.ClipboardManager;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -40,7 +40,7 @@ public class ClipboardPopupWindow extends BasePopupWindow implements View.OnClic
 
     @Override
     public View getContentView(Context context) {
-        return i3_2.k(R.layout.layout_clipboard_view);
+        return ResUtil.inflate(R.layout.layout_clipboard_view);
     }
 
     @Override

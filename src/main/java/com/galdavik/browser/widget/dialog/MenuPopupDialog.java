@@ -43,7 +43,7 @@ import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XCToast;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -321,7 +321,7 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
 
                         Intent intent = new Intent(MenuPopupDialog.this.context, DownloadListFileActivity.class);
                         intent.putParcelableArrayListExtra("info", videoList);
-                        intent.putExtra("title", i3_2.m(R.string.download_file_video));
+                        intent.putExtra("title", ResUtil.getString(R.string.download_file_video));
                         MenuPopupDialog.this.context.startActivity(intent);
 
                         com.galdavik.browser.analyze.AnalyticsUtil.logEvent("menu_video_a");
@@ -447,7 +447,7 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
      * adapter's items to AClearDataAnimActivity.
      */
     public void clearData() {
-        View view = i3_2.k(R.layout.dialog_clear_data);
+        View view = ResUtil.inflate(R.layout.dialog_clear_data);
         RecyclerView recyclerView = view.findViewById(R.id.rv_clear_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ClearDataAdapter adapter = new ClearDataAdapter(context, 1);

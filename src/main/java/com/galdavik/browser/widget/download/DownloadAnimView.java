@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -31,7 +31,7 @@ public class DownloadAnimView extends View {
 
     public DownloadAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(i3_2.f(R.color.base_theme_color));
+        paint.setColor(ResUtil.getColor(R.color.base_theme_color));
     }
 
     public void setOnDownLoadAnimEnd(OnDownLoadAnimEnd onDownLoadAnimEnd) {

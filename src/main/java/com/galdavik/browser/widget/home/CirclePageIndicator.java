@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -30,7 +30,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         radius = DensityUtil.dp2px(3);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(DensityUtil.dp2px(1));
-        fillPaint.setColor(i3_2.f(R.color.base_theme_color));
+        fillPaint.setColor(ResUtil.getColor(R.color.base_theme_color));
     }
 
     public void setViewPager(ViewPager viewPager) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.SearchEngineUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.google.android.gms.internal.consent_sdk.l_2;
 
 import hot.fiery.browser.R;
@@ -50,8 +50,8 @@ public class SearchBarView extends LinearLayout {
      */
     public void onNightModel() {
         setBackgroundColor(l_2.a());
-        homeInput.setBackgroundColor(i3_2.f(R.color.input_helper_bg));
-        homeInput.setHintTextColor(i3_2.f(R.color.base_edit_hint_color));
+        homeInput.setBackgroundColor(ResUtil.getColor(R.color.input_helper_bg));
+        homeInput.setHintTextColor(ResUtil.getColor(R.color.base_edit_hint_color));
     }
 
     /**

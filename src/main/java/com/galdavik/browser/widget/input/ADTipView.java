@@ -21,7 +21,7 @@ import androidx.appcompat.widget.a_2;
 
 import app.prefs.BrowserSettings;
 import com.galdavik.browser.widget.dialog.ADPopupWindow;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -145,11 +145,11 @@ public class ADTipView extends FrameLayout implements View.OnClickListener {
           blockIcon.setImageResource(R.drawable.common_ad_block_icon);
           // The icon's background must be a GradientDrawable, or this cast throws.
           GradientDrawable back = (GradientDrawable) blockIcon.getBackground();
-          back.setColor(i3_2.f(R.color.ad_filter_enable_button_bg_color));
+          back.setColor(ResUtil.getColor(R.color.ad_filter_enable_button_bg_color));
       }else{
           blockIcon.setImageResource(R.drawable.common_ad_block_disable);
           GradientDrawable back = (GradientDrawable) blockIcon.getBackground();
-          back.setColor(i3_2.f(R.color.ad_filter_disable_button_bg_color));
+          back.setColor(ResUtil.getColor(R.color.ad_filter_disable_button_bg_color));
       }
 
       if (popupWindow != null){

@@ -12,7 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.galdavik.browser.widget.dialog.InDialogListItem;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -52,19 +52,19 @@ public class SettingsItemView extends LinearLayout {
         texts.setOrientation(VERTICAL);
         titleView = new TextView(context);
         titleView.setText(a.getText(1));
-        titleView.setTextColor(i3_2.f(R.color.base_text_color));
+        titleView.setTextColor(ResUtil.getColor(R.color.base_text_color));
         texts.addView(titleView);
         subTextView = new TextView(context);
-        subTextView.setTextColor(i3_2.f(R.color.base_text_light_color));
+        subTextView.setTextColor(ResUtil.getColor(R.color.base_text_light_color));
         subTextView.setVisibility(GONE);
         texts.addView(subTextView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         redPoint = new View(context);
-        redPoint.setBackgroundColor(i3_2.f(R.color.download_delete_text));
+        redPoint.setBackgroundColor(ResUtil.getColor(R.color.download_delete_text));
         redPoint.setVisibility(GONE);
         addView(redPoint, new LayoutParams(DensityUtil.dpToPx(8), DensityUtil.dpToPx(8)));
         descView = new TextView(context);
-        descView.setTextColor(i3_2.f(R.color.base_text_grey_color));
+        descView.setTextColor(ResUtil.getColor(R.color.base_text_grey_color));
         addView(descView);
         switchView = new Switch(context);
         switchView.setVisibility(a.getBoolean(2, false) ? VISIBLE : GONE);

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdavik.browser.widget.viewpagerindicator.RecyclerViewPager;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -30,7 +30,7 @@ public class RecyclerUnderlinePageIndicator extends View {
 
     public RecyclerUnderlinePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(i3_2.f(R.color.base_theme_color));
+        paint.setColor(ResUtil.getColor(R.color.base_theme_color));
     }
 
     public void setViewPager(RecyclerViewPager viewPager) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -34,10 +34,10 @@ public class BackstageAnim {
         endLocation[0] += endView.getWidth() / 2;
         endLocation[1] += endView.getHeight() / 2;
         final TextView label = new TextView(activity);
-        int drawSize = i3_2.i(R.dimen.dp_12);
+        int drawSize = ResUtil.getDimensionPixelOffset(R.dimen.dp_12);
         LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(drawSize, drawSize);
         label.setLayoutParams(params);
-        label.setBackgroundColor(i3_2.f(R.color.base_text_grey_color));
+        label.setBackgroundColor(ResUtil.getColor(R.color.base_text_grey_color));
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         decorView.addView(label);
         label.setX(location[0]);

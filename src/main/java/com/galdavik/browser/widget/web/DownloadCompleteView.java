@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.galdavik.browser.activity.download.DownLoadActivity;
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.utils.SPUtils;
 
@@ -85,7 +85,7 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
         super(context, attrs);
         View.inflate(context, R.layout.layout_download_complete_view, this);
         setVisibility(GONE);
-        setBackgroundColor(i3_2.f(R.color.base_background));
+        setBackgroundColor(ResUtil.getColor(R.color.base_background));
         menubarLine = findViewById(R.id.view_menubar_line);
         iconView = (ImageView) findViewById(R.id.iv_toast_icon);
         titleView = (TextView) findViewById(R.id.tv_toast_title);
@@ -215,9 +215,9 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
     }
 
     public void onNightMode() {
-        menubarLine.setBackgroundColor(i3_2.f(R.color.bottom_bar_line_color));
-        setBackgroundColor(i3_2.f(R.color.base_background));
-        titleView.setTextColor(i3_2.f(R.color.base_text_color));
+        menubarLine.setBackgroundColor(ResUtil.getColor(R.color.bottom_bar_line_color));
+        setBackgroundColor(ResUtil.getColor(R.color.base_background));
+        titleView.setTextColor(ResUtil.getColor(R.color.base_text_color));
     }
 
     /**
@@ -279,7 +279,7 @@ public class DownloadCompleteView extends FrameLayout implements View.OnClickLis
             setAlpha(1);
             setVisibility(VISIBLE);
             // Slides up from one toast height below its resting place to 0 over 250 ms.
-            ObjectAnimator anim = ObjectAnimator.ofFloat(this, "translationY", i3_2.i(R.dimen.download_complete_toast_height), 0f);
+            ObjectAnimator anim = ObjectAnimator.ofFloat(this, "translationY", ResUtil.getDimensionPixelOffset(R.dimen.download_complete_toast_height), 0f);
             anim.setDuration(250);
             anim.start();
         }

@@ -23,7 +23,7 @@ import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.webcore.MixedWebView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import adapters.HistoryAdapter;
@@ -96,7 +96,7 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
             String contentDisposition = item.getDisposition();
             String mimeType = item.getType();
             //显示图片
-            ImageUtil.loadUrlByRadius(iconView, pic, R.drawable.video_spider_default_icon_c, i3_2.i(R.dimen.dp_4));
+            ImageUtil.loadUrlByRadius(iconView, pic, R.drawable.video_spider_default_icon_c, ResUtil.getDimensionPixelOffset(R.dimen.dp_4));
             String fileName = item.getFileName();
             // If the name comes only from the URL and ends in ".bin", it is guessed again using
             // the content disposition and MIME type.
@@ -131,14 +131,14 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
                         if (i == index) {
                             selectedItem = qualityItems.get(i);
                             checkImage.setImageResource(R.drawable.select_icon);
-                            qualityTextView.setTextColor(i3_2.f(R.color.base_theme_color));
-                            sizeTextView.setTextColor(i3_2.f(R.color.base_theme_color));
+                            qualityTextView.setTextColor(ResUtil.getColor(R.color.base_theme_color));
+                            sizeTextView.setTextColor(ResUtil.getColor(R.color.base_theme_color));
                             checkImage.invalidate();
                         } else {
                             checkImage.setSelected(false);
                             checkImage.setImageResource(R.drawable.select_empty_icon_a);
-                            qualityTextView.setTextColor(i3_2.f(R.color.base_text_grey_color));
-                            sizeTextView.setTextColor(i3_2.f(R.color.base_text_grey_color));
+                            qualityTextView.setTextColor(ResUtil.getColor(R.color.base_text_grey_color));
+                            sizeTextView.setTextColor(ResUtil.getColor(R.color.base_text_grey_color));
                         }
                     }
                 }
@@ -157,10 +157,10 @@ public class SSnifferVideoView extends LinearLayout implements View.OnClickListe
 
     public void onNightMode() {
         if (titleView != null) {
-            titleView.setTextColor(i3_2.f(R.color.base_text_color));
+            titleView.setTextColor(ResUtil.getColor(R.color.base_text_color));
         }
         if (sizeView != null) {
-            sizeView.setTextColor(i3_2.f(R.color.base_text_grey_color));
+            sizeView.setTextColor(ResUtil.getColor(R.color.base_text_grey_color));
         }
     }
 

@@ -33,7 +33,7 @@ import com.galdavik.browser.utils.DefaultBrowserSetUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.MenuPopupDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import org.junit.Test;
@@ -239,12 +239,12 @@ public class HomeFragmentTest {
         int count = tabs.size();
         int current = tabs.currentIndex;
         mostVisited(home).recyclerView.getChildAt(0).performLongClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.web_menu_open_in_background));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.web_menu_open_in_background));
         assertEquals(count + 1, tabs.size());
         assertEquals(current, tabs.currentIndex);
 
         mostVisited(home).recyclerView.getChildAt(0).performLongClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.bh_bookmark_delete));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.bh_bookmark_delete));
         MostVisitedAdapter rows = (MostVisitedAdapter) mostVisited(home).recyclerView.getAdapter();
         assertEquals("Rare", rows.items.get(0).getTitle());
         assertEquals(1, rows.items.size());

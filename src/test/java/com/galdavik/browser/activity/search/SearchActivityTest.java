@@ -20,7 +20,7 @@ import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.bean.InputRecentItem;
 import com.galdavik.browser.widget.dialog.ASearchEnginePopupWindow;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -218,7 +218,7 @@ public class SearchActivityTest {
         BrowserTestSupport.idle(200);
         assertTrue(events.loads.isEmpty());
         assertFalse(activity.isFinishing());
-        ScreenEvents.clickMenu(i3_2.m(R.string.b_base_delete));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.b_base_delete));
         assertTrue(recents().isEmpty());
         assertEquals(0, fragment.recentAdapter.getItemCount());
     }
@@ -250,7 +250,7 @@ public class SearchActivityTest {
 
         activity = open();
         activity.et_search.performLongClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.input_dialog_paste_and_go));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.input_dialog_paste_and_go));
         BrowserTestSupport.idle(200);
         assertEquals(2, events.loads.size());
         assertTrue(activity.isFinishing());

@@ -25,7 +25,7 @@ import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.bean.ShortCutItem;
 import com.galdavik.browser.utils.FileUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,7 +152,7 @@ public class BookmarkActivityTest {
 
         BookmarkActivity root = start(BookmarkActivity.class, null);
         row(root, 0).findViewById(R.id.iv_bookmark_more).performClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.b_base_delete));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.b_base_delete));
         ScreenEvents.confirm(root);
         assertEquals(null, stored("Holidays"));
         assertEquals(2, root.adapter.items.size());
@@ -176,7 +176,7 @@ public class BookmarkActivityTest {
 
         BookmarkActivity folder = start(BookmarkActivity.class, new Intent().putExtra("bookmarkFoloder", stored("Work")));
         row(folder, 0).findViewById(R.id.iv_bookmark_more).performClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.bookmark_move_to));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.bookmark_move_to));
         pick(next(folder, AHandleBookmarkActivity.class), "root");
         assertEquals(dao.getRootFolder().getUuid(), stored("Alpha 2").getParent_uuid());
     }
@@ -253,7 +253,7 @@ public class BookmarkActivityTest {
         for (int label : new int[]{R.string.short_cut_add_to_speed_dial, R.string.bookmark_send_to_home_screen,
                 R.string.web_menu_open_in_background}) {
             row(root, 2).findViewById(R.id.iv_bookmark_more).performClick();
-            ScreenEvents.clickMenu(i3_2.m(label));
+            ScreenEvents.clickMenu(ResUtil.getString(label));
         }
         List<String> dials = new ArrayList<>();
         for (ShortCutItem dial : ShortcutDao.getInstance().getAll()) {
@@ -281,7 +281,7 @@ public class BookmarkActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.galdavik.browser.utils.PermissionUtil.PERMISSION_STORAGE);
         BookmarkActivity root = start(BookmarkActivity.class, null);
         root.iv_right_btn.performClick();
-        ScreenEvents.clickMenu(i3_2.m(R.string.export_bookmark));
+        ScreenEvents.clickMenu(ResUtil.getString(R.string.export_bookmark));
         BrowserTestSupport.idle(100);
         for (androidx.fragment.app.Fragment fragment : root.getSupportFragmentManager().getFragments()) {
             View name = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.et_export_bookmark_file);
@@ -352,7 +352,7 @@ public class BookmarkActivityTest {
             BrowserTestSupport.settle();
             assertEquals(i == 0, handle.isFinishing());
         }
-        assertEquals(i3_2.m(R.string.shortcut_has_existed), ((TextView) ShadowToast.getLatestToast().getView()
+        assertEquals(ResUtil.getString(R.string.shortcut_has_existed), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.tv_custom_toast)).getText().toString());
         assertEquals("News", root.adapter.items.get(0).getTitle());
         assertEquals(4, root.adapter.items.size());

@@ -12,7 +12,7 @@ import com.galdavik.browser.BrowserTestSupport;
 import com.galdavik.browser.ScreenEvents;
 import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.bean.HistoryItem;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +77,7 @@ public class HistoryActivityTest {
         assertEquals(40, adapter.getCount());
         assertEquals("Page 0", adapter.items.get(0).getTitle());
         TextView today = (TextView) adapter.getHeaderView(0, null, list()).findViewById(R.id.tv_header_title);
-        assertEquals(i3_2.m(R.string.bh_history_today), today.getText().toString());
+        assertEquals(ResUtil.getString(R.string.bh_history_today), today.getText().toString());
         assertTrue(adapter.getHeaderId(2) != adapter.getHeaderId(3));
         adapter.getView(36, null, list());
         BrowserTestSupport.settle();
@@ -94,7 +94,7 @@ public class HistoryActivityTest {
         for (int label : new int[]{R.string.menu_add_bookmarks, R.string.short_cut_add_to_speed_dial,
                 R.string.web_menu_open_in_background, R.string.b_base_share, R.string.bh_bookmark_delete}) {
             list().getChildAt(0).findViewById(R.id.iv_history_more).performClick();
-            ScreenEvents.clickMenu(i3_2.m(label));
+            ScreenEvents.clickMenu(ResUtil.getString(label));
         }
         BookmarkItem bookmark = new BookmarkItem();
         bookmark.setUrl("http://127.0.0.1:8/0");

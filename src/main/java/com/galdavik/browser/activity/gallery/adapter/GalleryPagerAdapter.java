@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.widget.gallery.photoview.PhotoView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 
 import com.bumptech.glide.load.DataSource;
@@ -57,7 +57,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
         if (this.recycledViews.size() != 0) {
             resultView = this.recycledViews.removeFirst();
         } else {
-            resultView = i3_2.k(R.layout.layout_gallery_item);
+            resultView = ResUtil.inflate(R.layout.layout_gallery_item);
         }
         // -1 is MATCH_PARENT, for both width and height.
         resultView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -38,13 +38,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder{
 
     public void applyTheme() {
         if (nameView != null) {
-            nameView.setTextColor(i3_2.f(R.color.home_color_black_3));
+            nameView.setTextColor(ResUtil.getColor(R.color.home_color_black_3));
         }
         if (spaceView != null) {
-            spaceView.setBackgroundColor(i3_2.f(R.color.home_space_color));
+            spaceView.setBackgroundColor(ResUtil.getColor(R.color.home_space_color));
         }
         if (moreButton != null) {
-            moreButton.setImageDrawable(i3_2.j(R.drawable.m_menu_right_enable_a));
+            moreButton.setImageDrawable(ResUtil.getDrawable(R.drawable.m_menu_right_enable_a));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.bean.home.CardItemInfo;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -161,7 +161,7 @@ public class ManageHomePageActivity extends XBaseActivity {
                 cardCategory = "Most_visited";
             } else {
                 try {
-                    manageHolder.manageCardName.setText(((CardItemInfo) dialType.cardManageInfo.getMaterial().getTitle().get(0)).getTitleType() == 7 ? i3_2.m(R.string.new_home_recommend_app) : "");
+                    manageHolder.manageCardName.setText(((CardItemInfo) dialType.cardManageInfo.getMaterial().getTitle().get(0)).getTitleType() == 7 ? ResUtil.getString(R.string.new_home_recommend_app) : "");
                     if (((CardItemInfo) dialType.cardManageInfo.getMaterial().getTitle().get(0)).getTitleType() == 7) {
                         cardCategory = "Recommend_App";
                     }

@@ -36,7 +36,7 @@ import com.galdavik.browser.bean.home.CardItemInfo;
 import com.galdavik.browser.bean.home.CardManageItem;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.widget.home.SearchBarView;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -122,9 +122,9 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             TaskManager.getInstance().execute(new MostVisitedLoadTask(mostVisitedViewHolder));
         } else if (holder instanceof ManagerCardViewHolder) {
             ManagerCardViewHolder viewHolder = (ManagerCardViewHolder) holder;
-            viewHolder.title.setTextColor(i3_2.f(R.color.home_color_black_2));
-            viewHolder.image.setImageDrawable(i3_2.j(R.drawable.new_home_speed_dial_setting));
-            viewHolder.space.setBackgroundColor(i3_2.f(R.color.home_space_color));
+            viewHolder.title.setTextColor(ResUtil.getColor(R.color.home_color_black_2));
+            viewHolder.image.setImageDrawable(ResUtil.getDrawable(R.drawable.new_home_speed_dial_setting));
+            viewHolder.space.setBackgroundColor(ResUtil.getColor(R.color.home_space_color));
         } else if (holder instanceof CommonCardViewHolder) {
             CommonCardViewHolder commonHolder = ((CommonCardViewHolder) holder);
             // Common cards are the only type that reads per-position data from dialList.
@@ -139,11 +139,11 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             // Colour lookups are wrapped in a try block, so a failure leaves the old colours and
             // the bind continues.
             try {
-                msgViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(i3_2.f(R.color.home_space_color));
+                msgViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(ResUtil.getColor(R.color.home_space_color));
                 if (BrowserSettings.isNightMode()) {
-                    msgViewHolder.container.setBackgroundColor(i3_2.f(R.color.base_background));
+                    msgViewHolder.container.setBackgroundColor(ResUtil.getColor(R.color.base_background));
                 } else {
-                    msgViewHolder.container.setBackgroundColor(i3_2.f(R.color.guide_entrance_bg));
+                    msgViewHolder.container.setBackgroundColor(ResUtil.getColor(R.color.guide_entrance_bg));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,11 +159,11 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof MsgNewAppViewHolder) {
             MsgNewAppViewHolder msgNewAppViewHolder = (MsgNewAppViewHolder) holder;
             try {
-                msgNewAppViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(i3_2.f(R.color.home_space_color));
+                msgNewAppViewHolder.itemView.findViewById(R.id.home_type_space).setBackgroundColor(ResUtil.getColor(R.color.home_space_color));
                 if (BrowserSettings.isNightMode()) {
-                    msgNewAppViewHolder.container.setBackgroundColor(i3_2.f(R.color.base_background));
+                    msgNewAppViewHolder.container.setBackgroundColor(ResUtil.getColor(R.color.base_background));
                 } else {
-                    msgNewAppViewHolder.container.setBackgroundColor(i3_2.f(R.color.guide_entrance_bg));
+                    msgNewAppViewHolder.container.setBackgroundColor(ResUtil.getColor(R.color.guide_entrance_bg));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -282,7 +282,7 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
                     // not receive small-picture items.
                     switch (item.getTitleType()) {
                         case 7:
-                            titleText = i3_2.m(R.string.new_home_recommend_app);
+                            titleText = ResUtil.getString(R.string.new_home_recommend_app);
                             break;
                         default:
                             break;
@@ -348,8 +348,8 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             }
             itemView.setTag(R.id.item_night_model, BrowserSettings.isNightMode());
             super.applyTheme();
-            moreView.setTextColor(i3_2.f(R.color.home_color_black_3));
-            refreshView.setTextColor(i3_2.f(R.color.home_color_black_3));
+            moreView.setTextColor(ResUtil.getColor(R.color.home_color_black_3));
+            refreshView.setTextColor(ResUtil.getColor(R.color.home_color_black_3));
             if (recyclerView.getAdapter() != null) {
                 // The whole inner strip is rebound so its items pick up the new title colour.
                 recyclerView.getAdapter().notifyDataSetChanged();
@@ -465,10 +465,10 @@ public class SpeedDialAdapter extends RecyclerView.Adapter {
             }
             try {
                 final CardItemInfo item = items.get(position);
-                ImageUtil.loadUrlByRadius(holderShortcut.image, item.getIconUrl(), R.color.home_news_default_color, (int) i3_2.h(R.dimen.dp_4));
+                ImageUtil.loadUrlByRadius(holderShortcut.image, item.getIconUrl(), R.color.home_news_default_color, (int) ResUtil.getDimension(R.dimen.dp_4));
                 holderShortcut.title.setText(item.getMultiDescription());
                 holderShortcut.itemView.setOnClickListener(new RecommendClickListener(this, item));
-                holderShortcut.title.setTextColor(i3_2.f(R.color.home_color_black_3));
+                holderShortcut.title.setTextColor(ResUtil.getColor(R.color.home_color_black_3));
                 if (!shownIds.contains(item.getId())) {
                     switch (displayType) {
                         case 4:

@@ -21,7 +21,7 @@ import com.galdavik.browser.bean.ShortCutItem;
 import com.galdavik.browser.utils.DrawableUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ImageUtil;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class SpeedDialShortCutAdapter extends RecyclerView.Adapter {
                 }
             }
             // Applied on every bind, so the add tile and shortcut tiles share one name colour.
-            viewHolder.nameView.setTextColor(i3_2.f(R.color.home_color_black_2));
+            viewHolder.nameView.setTextColor(ResUtil.getColor(R.color.home_color_black_2));
         }
     }
 

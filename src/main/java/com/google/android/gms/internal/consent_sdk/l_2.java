@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -29,7 +29,7 @@ public class l_2 {
      * The colour of the bars around the page (address bar, status bar): the screen background.
      */
     public static int a() {
-        return i3_2.f(R.color.base_background);
+        return ResUtil.getColor(R.color.base_background);
     }
 
     /**
@@ -37,7 +37,7 @@ public class l_2 {
      */
     public static android.graphics.drawable.Drawable b() {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
-        drawable.setColor(i3_2.f(R.color.input_helper_bg));
+        drawable.setColor(ResUtil.getColor(R.color.input_helper_bg));
         drawable.setCornerRadius(util.DensityUtil.dp2px(8));
         return drawable;
     }

@@ -22,7 +22,7 @@ import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
 import com.galdavik.browser.widget.web.BackstageAnim;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -96,8 +96,8 @@ public class MostVisitedAdapter extends RecyclerView.Adapter {
                 AMenuDialog dialog = new AMenuDialog(context);
                 ArrayList<String> menuList = new ArrayList<String>();
 
-                String backgroundOpen = i3_2.m(R.string.web_menu_open_in_background);
-                String remove = i3_2.m(R.string.bh_bookmark_delete);
+                String backgroundOpen = ResUtil.getString(R.string.web_menu_open_in_background);
+                String remove = ResUtil.getString(R.string.bh_bookmark_delete);
                 menuList.add(backgroundOpen);
                 menuList.add(remove);
 
@@ -144,7 +144,7 @@ public class MostVisitedAdapter extends RecyclerView.Adapter {
         });
         // The colour is set on every bind, so notifyDataSetChanged from applyTheme picks up a new
         // theme colour.
-        viewHolder.title.setTextColor(i3_2.f(R.color.home_color_black_3));
+        viewHolder.title.setTextColor(ResUtil.getColor(R.color.home_color_black_3));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.galdavik.browser.activity.home.speeddial.BaseViewHolder;
 import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.ads.i3_2;
+import util.ResUtil;
 
 import hot.fiery.browser.R;
 
@@ -77,7 +77,7 @@ public class MostVisitedViewHolder extends BaseViewHolder {
         // Set again after the base theme step, so the clear icon ends up shown.
         moreButton.setImageResource(R.drawable.most_visit_clear_icon);
 
-        nullText.setTextColor(i3_2.f(R.color.home_color_black_6));
+        nullText.setTextColor(ResUtil.getColor(R.color.home_color_black_6));
 
         // Rebinds every row, so the adapter reapplies its theme text colour.
         if (recyclerView.getAdapter() != null) {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package util;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -13,33 +13,33 @@ import android.content.Context;
  * The app's resource shortcuts over the application context: colours, dimensions, drawables,
  * layouts and strings by resource id.
  */
-public class i3_2 {
+public class ResUtil {
 
-    public static int f(int colorRes) {
+    public static int getColor(int colorRes) {
         return ContextCompat.getColor(AppContext.getInstance().context, colorRes);
     }
 
-    public static float h(int dimenRes) {
+    public static float getDimension(int dimenRes) {
         return AppContext.getInstance().context.getResources().getDimension(dimenRes);
     }
 
-    public static Drawable j(int drawableRes) {
+    public static Drawable getDrawable(int drawableRes) {
         return ContextCompat.getDrawable(AppContext.getInstance().context, drawableRes);
     }
 
-    public static View k(int layoutRes) {
+    public static View inflate(int layoutRes) {
         return LayoutInflater.from(AppContext.getInstance().context).inflate(layoutRes, null);
     }
 
-    public static String m(int stringRes) {
+    public static String getString(int stringRes) {
         return AppContext.getInstance().context.getString(stringRes);
     }
 
-    public static int i(int dimenRes) {
+    public static int getDimensionPixelOffset(int dimenRes) {
         return AppContext.getInstance().context.getResources().getDimensionPixelOffset(dimenRes);
     }
 
-    public static Context g() {
+    public static Context getContext() {
         return AppContext.getInstance().context;
     }
 
@@ -47,7 +47,7 @@ public class i3_2 {
      * True when the URL matches one of the patterns of the remote hide_urls list (JSON array of
      * regular expressions); such pages are shown blank.
      */
-    public static boolean n(String url) {
+    public static boolean isHiddenUrl(String url) {
         try {
             org.json.JSONArray patterns = new org.json.JSONArray(app.prefs.RemoteConfig.getInstance().getString("hide_urls"));
             for (int index = 0; index < patterns.length(); index++) {
@@ -61,7 +61,7 @@ public class i3_2 {
         return false;
     }
 
-    public static android.content.res.Resources l() {
+    public static android.content.res.Resources getResources() {
         return AppContext.getInstance().context.getResources();
     }
 }
