@@ -25,7 +25,7 @@ import com.galdavik.browser.widget.DownloadCompleteToast;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.measurement.t2_2;
+import util.PackageUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.downloader.DownloadRequest;
@@ -669,7 +669,7 @@ public class DownloadUtil
     }
 
     /**
-     * Opens url in the first DefaultShortcuts downloader accepted by t2_2.c, using its package and
+     * Opens url in the first DefaultShortcuts downloader accepted by PackageUtil.isInstalled, using its package and
      * activity as an explicit component. Every exception is caught and printed.
      */
     public static void downloadByThirdPartyDownloader(Context context, String url)
@@ -684,7 +684,7 @@ public class DownloadUtil
                 // Map iteration order decides which entry wins when several pass the check.
                 for (Map.Entry<String, String> e : DefaultShortcuts.thirdPartyDownloaders.entrySet())
                 {
-                    if (t2_2.c(e.getKey()))
+                    if (PackageUtil.isInstalled(e.getKey()))
                     {
                         gpackage = e.getKey();
                         gclass = e.getValue();

@@ -17,7 +17,7 @@ import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
 import com.galdavik.browser.widget.settings.SettingsItemView;
-import com.google.android.gms.internal.measurement.t2_2;
+import util.PackageUtil;
 import com.mobile.downloader.DownloadConfig;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
@@ -97,13 +97,13 @@ public class ADownloadConfigActivity extends XBaseActivity {
             }
         });
 
-        // The external downloader row becomes visible when t2_2.c is true for any package in
+        // The external downloader row becomes visible when PackageUtil.isInstalled is true for any package in
         // DefaultShortcuts. It is never hidden here, so otherwise its visibility comes from the
         // layout.
         for (Map.Entry<String, String> entry: DefaultShortcuts.thirdPartyDownloaders.entrySet()) {
             String packageName = entry.getKey();
             String appName = entry.getValue();
-            if (t2_2.c(packageName)) {
+            if (PackageUtil.isInstalled(packageName)) {
                 item_settings_view_external_download.setVisibility(View.VISIBLE);
             }
         }

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.measurement;
+package util;
 
 import app.AppContext;
 
 /**
  * The app's check for other installed apps.
  */
-public class t2_2 {
+public class PackageUtil {
 
     /**
      * True when the package is installed on the device.
      */
-    public static boolean c(String packageName) {
+    public static boolean isInstalled(String packageName) {
         try {
             AppContext.getInstance().context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
