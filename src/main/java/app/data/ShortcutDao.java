@@ -12,7 +12,7 @@ import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ImageUtil;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import hot.fiery.browser.R;
@@ -68,10 +68,10 @@ public class ShortcutDao extends BaseDao {
 
         //如果没有设置图标可以下载，随机生成一个图标
         if (TextUtils.isEmpty(shortCutItem.getIconUrl())) {
-            // With no icon URL and l_2.c(iconBytes) true, a rounded tile in a random colour
+            // With no icon URL and UiUtil.isEmptyArray(iconBytes) true, a rounded tile in a random colour
             // becomes the icon. Otherwise fill colour -1 marks no generated tile.
             try {
-                if (l_2.c(shortCutItem.getIconBytes())) {
+                if (UiUtil.isEmptyArray(shortCutItem.getIconBytes())) {
                     //随机生成一个颜色填充
                     List<Integer> colors = new ArrayList<Integer>(shortcutColors);
                     // round(random × 9) over 10 colours gives indexes 0 and 9 a 1/18 chance each

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 
 import hot.fiery.browser.R;
 
@@ -106,7 +106,7 @@ public class ChromeClient extends WebChromeClient{
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
-        String type = l_2.c(acceptTypes) ? "*/*" : acceptTypes[0];
+        String type = UiUtil.isEmptyArray(acceptTypes) ? "*/*" : acceptTypes[0];
 
         if (null != this.webView.listener) {
             this.webView.listener.onShowFileChooser(filePathCallback, type, fileChooserParams);

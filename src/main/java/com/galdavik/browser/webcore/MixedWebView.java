@@ -58,7 +58,7 @@ import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.WebMenuDialog;
 import com.galdavik.browser.widget.web.BackstageAnim;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.utils.SPUtils;
 
@@ -879,7 +879,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   @Override
   public void setUserAgent(String userAgent) {
     this.userAgent = userAgent;
-    if (!l_2.d(webHistory.webViews)) {
+    if (!UiUtil.isEmpty(webHistory.webViews)) {
       for (BrowserView view : webHistory.webViews) {
         view.setUserAgent(this.userAgent);
       }
@@ -1067,7 +1067,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
       }
     }
     TWebHisList list = webHistory;
-    if (!l_2.d(list.webViews)) {
+    if (!UiUtil.isEmpty(list.webViews)) {
       for (int i = 0; i < list.webViews.size(); i++) {
         Bundle webViewState = new Bundle();
         list.webViews.get(i).saveStateTo(webViewState);
@@ -1118,7 +1118,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   @Override
   public void setNoImage(boolean noImage) {
     this.noImage = noImage;
-    if (!l_2.d(webHistory.webViews)) {
+    if (!UiUtil.isEmpty(webHistory.webViews)) {
       for (BrowserView view : webHistory.webViews) {
         view.setNoImage(this.noImage);
       }
@@ -1134,7 +1134,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
   @Override
   public void setTextZoom(int zoom) {
     textZoom = zoom;
-    if (!l_2.d(webHistory.webViews)) {
+    if (!UiUtil.isEmpty(webHistory.webViews)) {
       for (BrowserView view : webHistory.webViews) {
         view.setTextZoom(textZoom);
       }

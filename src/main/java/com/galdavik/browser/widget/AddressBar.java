@@ -15,7 +15,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.input.ADTipView;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 
 import hot.fiery.browser.R;
 
@@ -45,7 +45,7 @@ public class AddressBar extends FrameLayout implements View.OnClickListener{
     public AddressBar(Context context, AttributeSet attrs) {
 		super(context,attrs);
 		View.inflate(context,R.layout.layout_address_bar,this);
-        setBackgroundColor(l_2.a());
+        setBackgroundColor(UiUtil.getBarColor());
 
 
         titleLayout = (LinearLayout) findViewById(R.id.ll_address_bar);
@@ -57,7 +57,7 @@ public class AddressBar extends FrameLayout implements View.OnClickListener{
 
 		iv_close_or_refresh.setOnClickListener(this);
 		tv_web_title.setOnClickListener(this);
-        titleLayout.setBackground(l_2.b());
+        titleLayout.setBackground(UiUtil.getSearchBoxBackground());
     }
 
     public void setWebTitle(String title){
@@ -168,9 +168,9 @@ public class AddressBar extends FrameLayout implements View.OnClickListener{
 	 * Re-applies the theme-dependent colours after a day/night switch.
 	 */
 	public void onNightMode() {
-		setBackgroundColor(l_2.a());
+		setBackgroundColor(UiUtil.getBarColor());
 		if (titleLayout!=null){
-			titleLayout.setBackground(l_2.b());
+			titleLayout.setBackground(UiUtil.getSearchBoxBackground());
 		}
 		if(verticalView!=null){
 			verticalView.setBackgroundColor(ResUtil.getColor(R.color.input_border_color));

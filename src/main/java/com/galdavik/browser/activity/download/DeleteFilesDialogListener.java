@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class DeleteFilesDialogListener implements ACustomDialog.OnDialogClickLis
                     @Override
                     public void run() {
                         activity.items = remaining;
-                        if (l_2.d(activity.items)){
+                        if (UiUtil.isEmpty(activity.items)){
                         if (activity.editMode) {
                             activity.v_download_empty.setVisibility(View.VISIBLE);
                                 activity.rightButton.setEnabled(false);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -86,11 +86,11 @@ public class DeleteSelectedConfirmListener implements ACustomDialog.OnDialogClic
                                     }
                                 }
                             }
-                            if (l_2.d(activity.downloadList)) {
+                            if (UiUtil.isEmpty(activity.downloadList)) {
                                 activity.v_download_empty.setVisibility(View.VISIBLE);
                             }
                             //更新删除按钮状态
-                            if (l_2.d(activity.downloadList)) {
+                            if (UiUtil.isEmpty(activity.downloadList)) {
                                 activity.iv_tool_bar_right.setEnabled(false);
                             }
                             // Edit mode is left after downloadList is replaced and before the

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -70,11 +70,11 @@ public class FragmentDeleteConfirmListener implements ACustomDialog.OnDialogClic
                     // Guards the 500 ms gap, during which the activity may have been finished.
                     if (ActivityUtil.isValid(fragment.getActivity())) {
                         fragment.downloadList = remainingBeans;
-                        if (l_2.d(fragment.downloadList)) {
+                        if (UiUtil.isEmpty(fragment.downloadList)) {
                             fragment.v_download_empty.setVisibility(View.VISIBLE);
                         }
                         //更新删除按钮状态
-                        if (l_2.d(fragment.downloadList)) {
+                        if (UiUtil.isEmpty(fragment.downloadList)) {
                             fragment.actionButton.setEnabled(false);
                         }
                         // Selection mode is left only after the list has been replaced.

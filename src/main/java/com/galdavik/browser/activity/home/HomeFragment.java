@@ -18,7 +18,7 @@ import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.home.SearchBarView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 
 import ads.AdManager;
@@ -272,7 +272,7 @@ public class HomeFragment extends HomeABaseFragment {
     @Override
     public void showMe() {
         super.showMe();
-        updateStatusBar(l_2.a());
+        updateStatusBar(UiUtil.getBarColor());
         if(speedDialFragment !=null && speedDialFragment.adapter!=null) {
             AdViewHolder testHolder = speedDialFragment.adapter.adHolder;
             // 300000 ms is 5 minutes since the ad was loaded.

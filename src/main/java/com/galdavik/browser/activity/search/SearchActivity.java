@@ -39,7 +39,7 @@ import com.galdavik.browser.widget.dialog.ASearchEnginePopupWindow;
 import com.galdavik.browser.widget.dialog.ClipboardPopupWindow;
 import com.galdavik.browser.widget.input.IInputHelperView;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.mobile.utils.SPUtils;
 
 import app.AppContext;
@@ -106,8 +106,8 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
     public void initView(View view) {
         setSwipeBackEnable(false);
         SearchEngineUtil.initSearchEngine();
-        ll_search_bar.setBackground(l_2.b());
-        fl_search_bar.setBackgroundColor(l_2.a());
+        ll_search_bar.setBackground(UiUtil.getSearchBoxBackground());
+        fl_search_bar.setBackgroundColor(UiUtil.getBarColor());
         initialQuery = getIntent().getStringExtra("input_url");
         input_helper_view.setEditTextTag(et_search);
 
@@ -191,13 +191,13 @@ public class SearchActivity extends XBaseActivity implements TextWatcher, TextVi
 
     @Override
     public int getStatusBarColor() {
-        return l_2.a();
+        return UiUtil.getBarColor();
     }
 
     @Override
     public void setupTheme() {
-        ll_search_bar.setBackground(l_2.b());
-        fl_search_bar.setBackgroundColor(l_2.a());
+        ll_search_bar.setBackground(UiUtil.getSearchBoxBackground());
+        fl_search_bar.setBackgroundColor(UiUtil.getBarColor());
     }
     @Override
     public void initData() {

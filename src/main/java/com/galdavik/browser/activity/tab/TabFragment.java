@@ -536,7 +536,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
                 webView.onResume();
             }
         }
-        updateStatusBar(com.google.android.gms.internal.consent_sdk.l_2.a());
+        updateStatusBar(util.UiUtil.getBarColor());
     }
 
     public final void finishTabSwitch() {

@@ -65,7 +65,7 @@ import com.galdavik.browser.widget.web.DownloadCompleteView;
 import com.galdavik.browser.widget.web.SSnifferVideoView;
 import com.google.android.gms.ads.AdView;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 import com.google.android.gms.internal.consent_sdk.p1_2;
 import com.mobile.ads.AdRootView;
 import com.mobile.downloader.DownloadBean;
@@ -947,7 +947,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
         if (null != address_bar)
             address_bar.notifyHeaderBackgroundChanged();
         if (!isHidden()) {
-            updateStatusBar(l_2.a());
+            updateStatusBar(UiUtil.getBarColor());
         }
         if (null != address_bar) address_bar.onNightMode();
         if (null != snifferView) snifferView.onNightMode();
@@ -998,7 +998,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
         if (null != webView) {
             webView.onResume();
         }
-        updateStatusBar(l_2.a());
+        updateStatusBar(UiUtil.getBarColor());
         floatBar.show();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.SearchEngineUtil;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.l_2;
+import util.UiUtil;
 
 import hot.fiery.browser.R;
 
@@ -49,7 +49,7 @@ public class SearchBarView extends LinearLayout {
      * Takes the day or night colours.
      */
     public void onNightModel() {
-        setBackgroundColor(l_2.a());
+        setBackgroundColor(UiUtil.getBarColor());
         homeInput.setBackgroundColor(ResUtil.getColor(R.color.input_helper_bg));
         homeInput.setHintTextColor(ResUtil.getColor(R.color.base_edit_hint_color));
     }
