@@ -1,7 +1,7 @@
 package callback;
 
 import com.galdavik.browser.activity.search.InputRecentFragment;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.stmt.SelectArg;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class RecentItemsLoader implements AsyncTaskRunner.Callback {
     public Object doInBackground() {
         try {
             return InputRecentDao.getInstance().dao.queryBuilder().orderBy("updateTime", false)
-                    .where().eq("userName", new SelectArg(p1_2.l)).query();
+                    .where().eq("userName", new SelectArg(AppState.currentUser)).query();
         } catch (Exception e) {
             Logger.error(e);
             return null;

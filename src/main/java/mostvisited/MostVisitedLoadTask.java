@@ -6,7 +6,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.activity.home.speeddial.mostvisit.MostVisitedAdapter;
 import com.galdavik.browser.activity.home.speeddial.mostvisit.MostVisitedViewHolder;
 import com.galdavik.browser.bean.HistoryItem;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.stmt.SelectArg;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class MostVisitedLoadTask implements Runnable {
         List<HistoryItem> found = new ArrayList<>();
         try {
             found = HistoryDao.getInstance().dao.queryBuilder().orderBy("visitedTimes", false).limit(5L)
-                    .where().eq("userName", new SelectArg(p1_2.l)).query();
+                    .where().eq("userName", new SelectArg(AppState.currentUser)).query();
         } catch (Exception e) {
             Logger.error(e);
         }

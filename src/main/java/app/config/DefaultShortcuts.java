@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class DefaultShortcuts {
      * JSON file of site redirects (ResultRedirectShortcutUrl): a speed-dial site opened without a
      * path goes to the address listed for it. Absent until a config is saved there.
      */
-    public static final String REDIRECT_CONFIG_PATH = p1_2.g(p1_2.f(), "redirect_shortcut_url.json").getPath();
+    public static final String REDIRECT_CONFIG_PATH = AppState.getFile(AppState.getFilesDir(), "redirect_shortcut_url.json").getPath();
 
     static {
         shortcuts.put("Google", "https://www.google.com");

@@ -4,7 +4,7 @@ import com.galdavik.browser.analyze.AnalyticsUtil;
 import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.UrlUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import db.BaseDao;
 import util.Logger;
 
 /**
- * Every query is limited to rows whose userName equals p1_2.l.
+ * Every query is limited to rows whose userName equals AppState.currentUser.
  */
 public class BookmarkDao extends BaseDao {
 
@@ -41,11 +41,11 @@ public class BookmarkDao extends BaseDao {
                 // error is reported as not bookmarked.
                 if (item.isFolder()) {
                     List<BookmarkItem> list = dao.queryBuilder().where().eq("title", item.getTitle()).and()
-                            .eq("userName", p1_2.l).and().eq("folder", 1).query();
+                            .eq("userName", AppState.currentUser).and().eq("folder", 1).query();
                     return list.size() > 0;
                 }
                 List<BookmarkItem> list = dao.queryBuilder().where().eq("url", item.getUrl()).and()
-                        .eq("userName", p1_2.l).query();
+                        .eq("userName", AppState.currentUser).query();
                 return list.size() > 0;
             } catch (Exception e) {
                 Logger.error(e);
@@ -84,9 +84,9 @@ public class BookmarkDao extends BaseDao {
         List<BookmarkItem> list = new ArrayList<BookmarkItem>();
         try {
             BookmarkItem root = (BookmarkItem) dao.queryBuilder().orderBy("createAt", false).where().eq("folder", 1)
-                    .and().eq("parent_uuid", 0).and().eq("userName", p1_2.l).queryForFirst();
+                    .and().eq("parent_uuid", 0).and().eq("userName", AppState.currentUser).queryForFirst();
             List<BookmarkItem> list2 = dao.queryBuilder().orderBy("createAt", false).where().eq("folder", 1)
-                    .and().ne("parent_uuid", 0).and().eq("userName", p1_2.l).query();
+                    .and().ne("parent_uuid", 0).and().eq("userName", AppState.currentUser).query();
             //最开头增加ROOT文件夹
             list.add(root);
             list.addAll(list2);
@@ -104,7 +104,7 @@ public class BookmarkDao extends BaseDao {
         List<BookmarkItem> list = null;
         try {
             list = dao.queryBuilder().orderBy("createAt", false).where()
-                    .eq("userName", p1_2.l).and().eq("folder", 0).query();
+                    .eq("userName", AppState.currentUser).and().eq("folder", 0).query();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -120,7 +120,7 @@ public class BookmarkDao extends BaseDao {
         List<BookmarkItem> list = null;
         try {
             list = dao.queryBuilder().orderBy("folder", false).orderBy("createAt", false).where()
-                    .eq("parent_uuid", uuid).and().eq("userName", p1_2.l).query();
+                    .eq("parent_uuid", uuid).and().eq("userName", AppState.currentUser).query();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
@@ -137,7 +137,7 @@ public class BookmarkDao extends BaseDao {
         BookmarkItem root = null;
         try {
             root = (BookmarkItem) dao.queryBuilder().where().eq("folder", 1).and()
-                    .eq("parent_uuid", 0).and().eq("title", "root").and().eq("userName", p1_2.l).queryForFirst();
+                    .eq("parent_uuid", 0).and().eq("title", "root").and().eq("userName", AppState.currentUser).queryForFirst();
             if (root == null) {
                 root = new BookmarkItem();
                 root.setParent_uuid(0L);

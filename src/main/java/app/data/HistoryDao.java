@@ -3,7 +3,7 @@ package app.data;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.utils.EventUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
 import db.BaseDao;
@@ -34,7 +34,7 @@ public class HistoryDao extends BaseDao {
         if (dao != null) {
             try {
                 DeleteBuilder deleteBuilder = dao.deleteBuilder();
-                deleteBuilder.where().eq("userName", p1_2.l);
+                deleteBuilder.where().eq("userName", AppState.currentUser);
                 deleteBuilder.delete();
             } catch (Exception e) {
                 Logger.error(e);

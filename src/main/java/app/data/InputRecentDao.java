@@ -1,7 +1,7 @@
 package app.data;
 
 import com.galdavik.browser.bean.InputRecentItem;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class InputRecentDao extends BaseDao {
         if (dao != null) {
             try {
                 DeleteBuilder deleteBuilder = dao.deleteBuilder();
-                deleteBuilder.where().eq("userName", p1_2.l);
+                deleteBuilder.where().eq("userName", AppState.currentUser);
                 deleteBuilder.delete();
             } catch (Exception e) {
                 Logger.error(e);
@@ -51,7 +51,7 @@ public class InputRecentDao extends BaseDao {
         String content = item.getContent();
         InputRecentItem inputRecentItem = null;
         try {
-            List<InputRecentItem> result = dao.queryBuilder().where().eq("content", content).and().eq("userName", p1_2.l).query();
+            List<InputRecentItem> result = dao.queryBuilder().where().eq("content", content).and().eq("userName", AppState.currentUser).query();
             if (result != null && result.size() > 0) {
                 inputRecentItem = result.get(0);
             }

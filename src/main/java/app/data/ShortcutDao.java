@@ -13,7 +13,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.ImageUtil;
 import util.ResUtil;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import hot.fiery.browser.R;
 
@@ -104,7 +104,7 @@ public class ShortcutDao extends BaseDao {
     public boolean exists(final String url) {
         String tmpUrl = url;
         boolean result = false;
-        String userName = p1_2.l;
+        String userName = AppState.currentUser;
         if (dao != null && tmpUrl != null) {
             try {
                 if (tmpUrl.endsWith("/")) {
@@ -128,7 +128,7 @@ public class ShortcutDao extends BaseDao {
         List<ShortCutItem> shortcutItems = null;
         if (dao != null) {
             try {
-                shortcutItems = dao.queryForEq("userName", p1_2.l);
+                shortcutItems = dao.queryForEq("userName", AppState.currentUser);
             } catch (Exception e) {
                 Logger.error(e);
             }
@@ -144,7 +144,7 @@ public class ShortcutDao extends BaseDao {
         List<ShortCutItem> mShortCutItemList = null;
         try {
             mShortCutItemList = dao.queryBuilder().limit(20L)
-                    .orderBy("index", true).where().eq("userName", p1_2.l).query();
+                    .orderBy("index", true).where().eq("userName", AppState.currentUser).query();
         } catch (Exception e) {
             Logger.error(e);
             mShortCutItemList = new ArrayList<>();
@@ -184,23 +184,23 @@ public class ShortcutDao extends BaseDao {
             }
             item.setIndex(lastIndex + 1);
         }
-        item.setUserName(p1_2.l);
+        item.setUserName(AppState.currentUser);
         insert(item);
 
         // Posted right after the insert, and again below only when the icon re-save updates
         // exactly one row.
         EventUtil.post(2010);
 
-        // A generated tile is replaced by cached bytes from "<host>.txt" under p1_2.f() when that
+        // A generated tile is replaced by cached bytes from "<host>.txt" under AppState.getFilesDir() when that
         // file is non-empty, and fill colour goes back to -1.
         if (item.getFillColor() != -1) {
             String domainName = Uri.parse(item.getUrl()).getHost();
             if (domainName != null) {
-                String path = p1_2.f() + File.separator + domainName + ".txt";
+                String path = AppState.getFilesDir() + File.separator + domainName + ".txt";
                 File imageFile = new File(path);
                 byte[] bytes;
                 if (imageFile.exists() && imageFile.length() > 0
-                        && (bytes = p1_2.l(imageFile)) != null && bytes.length > 0) {
+                        && (bytes = AppState.readBytes(imageFile)) != null && bytes.length > 0) {
                     item.setIconBytes(bytes);
                     item.setFillColor(-1);
                     int updated = getInstance().update(item);

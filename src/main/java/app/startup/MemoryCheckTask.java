@@ -7,7 +7,7 @@ import android.os.StatFs;
 
 import com.galdavik.browser.activity.SplashActivity;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class MemoryCheckTask implements Runnable {
             // Under 100 MB the cache call is attempted. The app toasts and exits only if that call
             // throws.
             try {
-                p1_2.g(p1_2.f(), "tab_image_cache_file");
+                AppState.getFile(AppState.getFilesDir(), "tab_image_cache_file");
             } catch (Exception e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override

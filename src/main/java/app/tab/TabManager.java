@@ -11,7 +11,7 @@ import android.view.View;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -40,8 +40,8 @@ public class TabManager {
      * Both cache folders hold one file per tab, named by the tab's index. Any change to tab
      * positions must rename these files so each index still matches its tab.
      */
-    public static final File historyCacheFile = p1_2.g(p1_2.f(), "tab_history_cache_file");
-    public static final File imageCacheFile = p1_2.g(p1_2.f(), "tab_image_cache_file");
+    public static final File historyCacheFile = AppState.getFile(AppState.getFilesDir(), "tab_history_cache_file");
+    public static final File imageCacheFile = AppState.getFile(AppState.getFilesDir(), "tab_image_cache_file");
 
     // Singleton
     public static volatile TabManager instance = null;
@@ -74,8 +74,8 @@ public class TabManager {
         SPUtils.clear("tab_index");
         SPUtils.clear("tab_count");
         // 清除临时文件
-        p1_2.d(historyCacheFile);
-        p1_2.d(imageCacheFile);
+        AppState.deleteRecursively(historyCacheFile);
+        AppState.deleteRecursively(imageCacheFile);
 
         if (BrowserSettings.isExitClearHistory()) {
             HistoryDao.getInstance().clearHistory();
@@ -109,8 +109,8 @@ public class TabManager {
                 for (int i = tabs.size() - 1; i > currentIndex; i--) {
                     if (tabs.get(i).webView == null) {
                         File src = historyFile(i);
-                        if (src.exists() && p1_2.c(src, historyFile(i + 1))) {
-                            p1_2.d(src);
+                        if (src.exists() && AppState.copyFile(src, historyFile(i + 1))) {
+                            AppState.deleteRecursively(src);
                         }
                     }
                 }
@@ -139,8 +139,8 @@ public class TabManager {
                             File src = historyFile(i);
                             if (src.exists()) {
                                 File dst = historyFile(i + 1);
-                                if (p1_2.c(src, dst)) {
-                                    p1_2.d(src);
+                                if (AppState.copyFile(src, dst)) {
+                                    AppState.deleteRecursively(src);
                                 }
                             }
                         }
@@ -245,8 +245,8 @@ public class TabManager {
                     File src = historyFile(i);
                     if (src.exists()) {
                         File dst = historyFile(i - 1);
-                        if (p1_2.c(src, dst)) {
-                            p1_2.d(src);
+                        if (AppState.copyFile(src, dst)) {
+                            AppState.deleteRecursively(src);
                         }
                     }
                 }
@@ -331,13 +331,13 @@ public class TabManager {
         File folder = TabManager.historyCacheFile;
         // Runs on every call so the folder exists before a file is written into it.
         folder.mkdirs();
-        return p1_2.g(folder, String.valueOf(index));
+        return AppState.getFile(folder, String.valueOf(index));
     }
 
     public File imageFile(int index) {
         File folder = TabManager.imageCacheFile;
         folder.mkdirs();
-        return p1_2.g(folder, String.valueOf(index));
+        return AppState.getFile(folder, String.valueOf(index));
     }
 
     public boolean isFull() {
@@ -355,8 +355,8 @@ public class TabManager {
             if (!file.exists()) {
                 return null;
             }
-            byte[] bytes = p1_2.l(file);
-            p1_2.d(file);
+            byte[] bytes = AppState.readBytes(file);
+            AppState.deleteRecursively(file);
 
             parcel = Parcel.obtain();
             parcel.unmarshall(bytes, 0, bytes.length);
@@ -463,7 +463,7 @@ public class TabManager {
             WebTab tab = new WebTab(context);
             tab.defaultTitle = titles.optString(i, null);
             if (imageFile(i).exists()) {
-                tab.thumbnail = p1_2.l(imageFile(i));
+                tab.thumbnail = AppState.readBytes(imageFile(i));
             }
             tabs.add(tab);
         }

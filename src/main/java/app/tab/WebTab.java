@@ -25,7 +25,7 @@ import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.video.CustomViewController;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.dao.Dao;
 import com.mobile.utils.SPUtils;
 
@@ -407,14 +407,14 @@ public class WebTab {
             webHistoryItem.setUrl(this.url);
             webHistoryItem.setTitle(title);
             webHistoryItem.setIconBytes(iconBytes);
-            webHistoryItem.setUserName(p1_2.l);
+            webHistoryItem.setUserName(AppState.currentUser);
             webHistoryItem.setCreateAt(System.currentTimeMillis());
             HistoryDao historyDao=HistoryDao.getInstance();
 
             synchronized (SaveHistoryTask.class) {
             try {
                 HistoryItem item = (HistoryItem) ((Dao) historyDao.dao).queryBuilder().where()
-                        .eq("url", webHistoryItem.getUrl()).and().eq("userName", p1_2.l).queryForFirst();
+                        .eq("url", webHistoryItem.getUrl()).and().eq("userName", AppState.currentUser).queryForFirst();
 
                 // An existing row gets a new time, one more visit and the new title. Its old icon
                 // stays when no new one came.
@@ -447,7 +447,7 @@ public class WebTab {
             if (dao != null) {
                 try {
                     bookmarkItem = (BookmarkItem) ((Dao) dao).queryBuilder().where().eq("url", url1).and()
-                            .eq("userName", p1_2.l).queryForFirst();
+                            .eq("userName", AppState.currentUser).queryForFirst();
                 } catch (Exception e) {
                     Logger.e(e);
                     bookmarkItem = null;

@@ -7,7 +7,7 @@ import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.bean.InputRecentItem;
 import com.galdavik.browser.bean.ShortCutItem;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +70,7 @@ public class DaoTest {
             item.setUrl(url);
             dao.insert(item);
         }
-        List<HistoryItem> visits = dao.dao.queryForEq("userName", p1_2.l);
+        List<HistoryItem> visits = dao.dao.queryForEq("userName", AppState.currentUser);
         assertEquals(2, visits.size());
 
         assertEquals(1, dao.onHistoryChanged(visits.get(0).getId()));
@@ -111,7 +111,7 @@ public class DaoTest {
             item.setContent(text);
             dao.saveRecent(item);
         }
-        assertEquals(2, dao.dao.queryForEq("userName", p1_2.l).size());
+        assertEquals(2, dao.dao.queryForEq("userName", AppState.currentUser).size());
         dao.clearAll();
         assertEquals(0, dao.dao.queryForAll().size());
     }

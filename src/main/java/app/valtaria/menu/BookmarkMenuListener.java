@@ -22,7 +22,7 @@ import com.galdavik.browser.utils.ShortcutUtil;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import app.data.BookmarkDao;
 import app.data.ShortcutDao;
@@ -131,7 +131,7 @@ public class BookmarkMenuListener implements
 						shortCutItem.setIconBytes(iconBytes);
 					}
 				}
-				shortCutItem.setUserName(p1_2.l);
+				shortCutItem.setUserName(AppState.currentUser);
 				ShortcutDao shortcutDao = ShortcutDao.getInstance();
 				if (shortcutDao != null) {
 					int result = shortcutDao.addShortcut(shortCutItem);

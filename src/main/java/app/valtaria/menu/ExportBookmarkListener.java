@@ -10,7 +10,7 @@ import com.galdavik.browser.bean.BookmarkItem;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import app.data.BookmarkDao;
 
@@ -86,7 +86,7 @@ public class ExportBookmarkListener implements ACustomDialog.OnDialogClickListen
 				if(!TextUtils.isEmpty(bookmarkContent)) {
 					// getBytes() uses the platform default charset, which is UTF-8 on Android and
 					// matches the meta tag.
-					p1_2.n(bookmarkHtmlFile, bookmarkContent.getBytes());
+					AppState.writeBytes(bookmarkHtmlFile, bookmarkContent.getBytes());
 				}
 				XToast.showToast(R.string.export_bookmark_success);
 			}

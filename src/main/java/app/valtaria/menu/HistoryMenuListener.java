@@ -19,7 +19,7 @@ import com.galdavik.browser.utils.ShortcutUtil;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import app.data.BookmarkDao;
 import app.data.HistoryDao;
@@ -60,7 +60,7 @@ public class HistoryMenuListener
 			BookmarkItem bookmarkItem = new BookmarkItem();
 			bookmarkItem.setTitle(historyItem.getTitle());
 			bookmarkItem.setUrl(historyItem.getUrl());
-			bookmarkItem.setUserName(p1_2.l);
+			bookmarkItem.setUserName(AppState.currentUser);
 			bookmarkItem.setIconBytes(historyItem.getIconBytes());
 			bookmarkItem.setCreateAt(System.currentTimeMillis());
 			// -2 means the bookmark already exists. 1 means success and also posts event 7010.
@@ -114,7 +114,7 @@ public class HistoryMenuListener
 						shortCutItem.setIconBytes(iconBytes);
 					}
 				}
-				shortCutItem.setUserName(p1_2.l);
+				shortCutItem.setUserName(AppState.currentUser);
 				ShortcutDao shortcutDao = ShortcutDao.getInstance();
 				if (shortcutDao != null) {
 					int result = shortcutDao.addShortcut(shortCutItem);

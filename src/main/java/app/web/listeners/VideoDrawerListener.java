@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 
 import java.util.Objects;
@@ -48,7 +48,7 @@ public class VideoDrawerListener extends DrawerLayout.SimpleDrawerListener {
     @Override
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        p1_2.h = false;
+        AppState.videoDrawerOpen = false;
         SlideLayout slideLayout = this.webFragment.slideLayout;
         if (slideLayout != null) {
             slideLayout.setGestureEnable(true);
@@ -88,7 +88,7 @@ public class VideoDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public void onDrawerOpened(View v) {
         super.onDrawerOpened(v);
         openTimeMillis = System.currentTimeMillis();
-        p1_2.h = true;
+        AppState.videoDrawerOpen = true;
 
         SlideLayout slideLayout = this.webFragment.slideLayout;
         if (slideLayout != null) {

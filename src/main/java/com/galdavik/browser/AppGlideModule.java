@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import app.AppContext;
 
@@ -65,7 +65,7 @@ public class AppGlideModule implements GlideModule {
             File externalFilesDir = AppContext.getInstance().context.getExternalFilesDir(null);
             // getExternalFilesDir returns null when shared storage is unavailable.
             if (externalFilesDir == null) {
-                externalFilesDir = p1_2.f();
+                externalFilesDir = AppState.getFilesDir();
             }
             // The cache goes in a "glide_cache" folder, capped at 104,857,600 bytes (100 MiB).
             builder.setDiskCache(new DiskLruCacheFactory(externalFilesDir.getPath(),

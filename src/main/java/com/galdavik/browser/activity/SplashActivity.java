@@ -24,7 +24,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.base.XBaseActivity;
 import com.galdavik.browser.bean.EventInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import app.AppContext;
 
@@ -54,7 +54,7 @@ public class SplashActivity extends XBaseActivity {
         BrowserApplication.startMode = 1;
 
         String buildChannel = "admin";
-        p1_2.l = buildChannel;
+        AppState.currentUser = buildChannel;
         MemoryCheckTask memoryCheckTask = new MemoryCheckTask(SplashActivity.this);
         // The memory check runs on the shared background executor, not the UI thread.
         BrowserApplication.executor.execute(memoryCheckTask);

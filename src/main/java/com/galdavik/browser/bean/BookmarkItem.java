@@ -1,6 +1,6 @@
 package com.galdavik.browser.bean;
 
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
@@ -26,7 +26,7 @@ public class BookmarkItem implements Serializable {
     @DatabaseField
     private String url;
     @DatabaseField
-    private String userName = p1_2.l;
+    private String userName = AppState.currentUser;
     @DatabaseField
     private long createAt;
     @DatabaseField(dataType = DataType.BYTE_ARRAY)

@@ -1,6 +1,6 @@
 package com.galdavik.browser.bean;
 
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.field.DatabaseField;
 
 /**
@@ -16,7 +16,7 @@ public class InputRecentItem {
     @DatabaseField
     private String customUrl;
     @DatabaseField
-    private String userName = p1_2.l;
+    private String userName = AppState.currentUser;
     @DatabaseField
     private long updateTime;
 

@@ -1,6 +1,6 @@
 package com.galdavik.browser.bean;
 
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
@@ -19,7 +19,7 @@ public class ShortCutItem {
     @DatabaseField
     private String iconUrl;
     @DatabaseField
-    private String userName = p1_2.l;
+    private String userName = AppState.currentUser;
     @DatabaseField(dataType = DataType.BYTE_ARRAY)
     private byte[] iconBytes;
     @DatabaseField

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 
 import app.AppContext;
@@ -50,7 +50,7 @@ public class SearchEngineUtil {
             JSONObject engine = getCurrentEnginesJSON();
             // Relative path, e.g. icon "a.png" becomes "searchengine/a.png".
             String iconPath = SEARCH_ENGINE_ICON + engine.getString("icon");
-            icon = p1_2.k(iconPath);
+            icon = AppState.readAssetBytes(iconPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class SearchEngineUtil {
             JSONArray engines = getSearchEngineJSON();
             JSONObject engine = engines.getJSONObject(index);
             String iconPath = SEARCH_ENGINE_ICON + engine.getString("icon");
-            icon = p1_2.k(iconPath);
+            icon = AppState.readAssetBytes(iconPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class SearchEngineUtil {
         byte[] icon = null;
         try {
             String iconPath = SEARCH_ENGINE_ICON + icon1;
-            icon = p1_2.k(iconPath);
+            icon = AppState.readAssetBytes(iconPath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class SearchEngineUtil {
     public static JSONArray getSearchEngineJSON() {
         try {
             String json = "searchengine/engine";
-            return JSON.parseArray(p1_2.e(json));
+            return JSON.parseArray(AppState.readAssetText(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

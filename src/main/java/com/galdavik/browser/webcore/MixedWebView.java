@@ -59,7 +59,7 @@ import com.galdavik.browser.widget.dialog.WebMenuDialog;
 import com.galdavik.browser.widget.web.BackstageAnim;
 import util.ResUtil;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 
 import adblock.AdBlockManager;
@@ -1762,7 +1762,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
         File file = new File(DefaultShortcuts.REDIRECT_CONFIG_PATH);
         if (file.exists() && file.length() > 0) {
           String str = null;
-          byte[] bytes = p1_2.l(file);
+          byte[] bytes = AppState.readBytes(file);
           if (bytes != null) {
             str = new String(bytes);
           }

@@ -22,7 +22,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.CommonUtil;
 import com.galdavik.browser.utils.ImageUtil;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import hot.fiery.browser.R;
 
@@ -193,9 +193,9 @@ public class WebLoadingView extends RelativeLayout implements Animation.Animatio
                 if (host != null) {
                     // Saved icons are stored per host under the icon directory with a ".txt"
                     // suffix.
-                    File file = new File(p1_2.f() + File.separator + host + ".txt");
+                    File file = new File(AppState.getFilesDir() + File.separator + host + ".txt");
                     if (file.exists()) {
-                        bb = p1_2.l(file);
+                        bb = AppState.readBytes(file);
                     }
                 }
             }

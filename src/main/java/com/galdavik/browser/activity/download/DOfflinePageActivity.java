@@ -26,7 +26,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.FileUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import hot.fiery.browser.R;
 
@@ -390,9 +390,9 @@ public class DOfflinePageActivity extends XBaseActivity {
                 // Any failure is printed and loading still goes on.
                 if (webFileList.size() > 0) {
                     for (File file : webFileList) {
-                        p1_2.c(file, new File(offlinePath + File.separatorChar + file.getName()));
+                        AppState.copyFile(file, new File(offlinePath + File.separatorChar + file.getName()));
                     }
-                    p1_2.d(new File(FileUtil.getWebpagePath()));
+                    AppState.deleteRecursively(new File(FileUtil.getWebpagePath()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

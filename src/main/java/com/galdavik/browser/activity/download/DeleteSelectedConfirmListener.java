@@ -9,7 +9,7 @@ import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 import util.Logger;
@@ -52,7 +52,7 @@ public class DeleteSelectedConfirmListener implements ACustomDialog.OnDialogClic
                                 try {
                                     final Uri uri = Uri.parse(db.fileUri);
                                     if (uri != null) {
-                                        p1_2.d(new File(uri.getPath()));
+                                        AppState.deleteRecursively(new File(uri.getPath()));
                                         // The rescan lets the media store notice the removed path.
                                         MediaScannerConnection.scanFile(BrowserApplication.getAppContext(), new String[]{uri.getPath()}, null, null);
                                     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 import util.ActivityUtil;
@@ -47,7 +47,7 @@ public class FragmentDeleteConfirmListener implements ACustomDialog.OnDialogClic
                             try {
                                 Uri uri = Uri.parse(db.fileUri);
                                 if (uri != null) {
-                                    p1_2.d(new File(uri.getPath()));
+                                    AppState.deleteRecursively(new File(uri.getPath()));
                                     MediaScannerConnection.scanFile(BrowserApplication.getAppContext(), new String[]{uri.getPath()}, null, null);
                                 }
                             } catch (Exception e) {

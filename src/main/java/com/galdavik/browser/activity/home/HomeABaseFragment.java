@@ -28,7 +28,7 @@ import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 
 import hot.fiery.browser.R;
@@ -196,7 +196,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
         public void run() {
             // forceShow allows showing while hidden, but the fragment must still be resumed.
             if (getActivity() != null && (!isHidden() || forceShow) && isResumed()
-                    && !p1_2.h() && !p1_2.g) {
+                    && !AppState.isVideoDrawerOpen() && !AppState.promptShowing) {
                 // The marker is written before the dialog opens, so closing without rating still
                 // counts as shown.
                 SPUtils.put("5_star_version_v2", 67);
@@ -323,7 +323,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
             if(!isResumed()) {
                 return;
             }
-            if(p1_2.h() || p1_2.g) {
+            if(AppState.isVideoDrawerOpen() || AppState.promptShowing) {
                 return;
             }
 
@@ -397,7 +397,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
             if(!isResumed()) {
                 return;
             }
-            if(p1_2.h() || p1_2.g) {
+            if(AppState.isVideoDrawerOpen() || AppState.promptShowing) {
                 return;
             }
 

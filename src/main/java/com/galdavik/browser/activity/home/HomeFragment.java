@@ -19,7 +19,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.home.SearchBarView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import ads.AdManager;
 
@@ -90,7 +90,7 @@ public class HomeFragment extends HomeABaseFragment {
         if (obj == null || !(obj instanceof Class)) {
             return;
         }
-        p1_2.k = true;
+        AppState.homeChildOpen = true;
         if(searchBar != null){
             // The header and home layout are hidden 300 ms later, once the new page is sliding in.
             // Back navigation cancels this pending hide.
@@ -145,14 +145,14 @@ public class HomeFragment extends HomeABaseFragment {
         // An open child page is popped first; the parent's back handling runs only when the stack
         // is empty.
         if(getChildFragmentManager().getBackStackEntryCount() >= 1){
-            // While p1_2.j is set, the back press is consumed without popping.
-            if (p1_2.j) {
+            // While AppState.homeChildAnimating is set, the back press is consumed without popping.
+            if (AppState.homeChildAnimating) {
                 return;
             }
             getChildFragmentManager().popBackStackImmediate();
             EventUtil.post(1018);
             startStayTimer();
-            p1_2.k = false;
+            AppState.homeChildOpen = false;
             // Cancels a pending hide so a back press within 300 ms of opening cannot hide the
             // restored header.
             if (searchBar != null && searchBar.getHandler() != null) {
@@ -204,11 +204,11 @@ public class HomeFragment extends HomeABaseFragment {
                 break;
             case 4021:
             case 5005:
-                // Pops only while p1_2.k is set; openFragment sets it and every pop clears it.
-                if (p1_2.k && getChildFragmentManager().getBackStackEntryCount() >= 1) {
+                // Pops only while AppState.homeChildOpen is set; openFragment sets it and every pop clears it.
+                if (AppState.homeChildOpen && getChildFragmentManager().getBackStackEntryCount() >= 1) {
                     getChildFragmentManager().popBackStackImmediate();
                     EventUtil.post(1018);
-                    p1_2.k = false;
+                    AppState.homeChildOpen = false;
                     if (searchBar != null && searchBar.getHandler() != null) {
                         searchBar.getHandler().removeCallbacks(hideRunnable);
                         searchBar.setVisibility(View.VISIBLE);

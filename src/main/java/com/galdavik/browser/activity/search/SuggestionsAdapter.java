@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.bean.HistoryItem;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.SelectArg;
 import com.mobile.utils.SPUtils;
@@ -101,7 +101,7 @@ public class SuggestionsAdapter extends RecyclerView.Adapter {
              historyItems = ((Dao) historyDao.dao).queryBuilder().orderBy("createAt", false).limit(3L).offset(0L).where()
                      .like("title", new SelectArg("%" + keyword + "%")).or()
                      .like("url", new SelectArg("%" + keyword + "%")).and()
-                     .eq("userName", new SelectArg(p1_2.l)).query();
+                     .eq("userName", new SelectArg(AppState.currentUser)).query();
          } catch (Exception e) {
              Logger.error(e);
              historyItems = new ArrayList<HistoryItem>();

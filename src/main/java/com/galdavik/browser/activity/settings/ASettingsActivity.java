@@ -31,7 +31,7 @@ import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.InDialogListItem;
 import com.galdavik.browser.widget.settings.SettingsItemView;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -152,7 +152,7 @@ public class ASettingsActivity extends XBaseActivity {
             if (!TextUtils.isEmpty(adx_banner.currentAd.icon64)){
                 draw = Base64.decode(adx_banner.currentAd.icon64,0);
             }else{
-                draw = p1_2.k(adx_banner.currentAd.icon);
+                draw = AppState.readAssetBytes(adx_banner.currentAd.icon);
             }
             RequestOptions options = new RequestOptions().signature(new ObjectKey(draw == null ? "" : Base64.encodeToString(draw, Base64.DEFAULT))).placeholder(R.color.base_text_grey_color).centerCrop().skipMemoryCache(false);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(adx_banner.getContext()).asBitmap().load(draw);

@@ -28,7 +28,7 @@ import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import hot.fiery.browser.R;
 
@@ -491,7 +491,7 @@ public class BookmarkActivity extends XBaseActivity implements
                             }
                             for (int i = value.size() - 1; i >= 0; i--) {
                                 BookmarkItem mBookmarkItem = value.get(i);
-                                mBookmarkItem.setUserName(p1_2.l);
+                                mBookmarkItem.setUserName(AppState.currentUser);
                                 mBookmarkItem.setCreateAt(System.currentTimeMillis());
                                 BookmarkDao dao = BookmarkDao.getInstance();
                                 // Only bookmarks not already saved are inserted, and 7007 is
@@ -512,7 +512,7 @@ public class BookmarkActivity extends XBaseActivity implements
                             // assignment done above and go straight to addBookmark.
                             for (int i = value.size() - 1; i >= 0; i--) {
                                 BookmarkItem mBookmarkItem = value.get(i);
-                                mBookmarkItem.setUserName(p1_2.l);
+                                mBookmarkItem.setUserName(AppState.currentUser);
                                 mBookmarkItem.setCreateAt(System.currentTimeMillis());
                                 BookmarkDao.getInstance().addBookmark(mBookmarkItem);
                             }

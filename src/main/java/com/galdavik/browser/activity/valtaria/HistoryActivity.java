@@ -17,7 +17,7 @@ import com.galdavik.browser.bean.EventInfo;
 import com.galdavik.browser.bean.HistoryItem;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.dao.Dao;
 
 import app.data.HistoryDao;
@@ -279,7 +279,7 @@ public class HistoryActivity extends XBaseActivity implements AdapterView.OnItem
             try {
                 try {
                     // pages of 40 entries, newest first, for the current user
-                    list = ((Dao) historyDao.dao).queryBuilder().orderBy("createAt", false).limit(40L).offset((pageIndex - 1L) * 40L).where().eq("userName", p1_2.l).query();
+                    list = ((Dao) historyDao.dao).queryBuilder().orderBy("createAt", false).limit(40L).offset((pageIndex - 1L) * 40L).where().eq("userName", AppState.currentUser).query();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -66,7 +66,7 @@ import com.galdavik.browser.widget.web.SSnifferVideoView;
 import com.google.android.gms.ads.AdView;
 import util.ResUtil;
 import util.UiUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.ads.AdRootView;
 import com.mobile.downloader.DownloadBean;
 
@@ -219,7 +219,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
             EventUtil.post(1016);
         }
         super.hideMe();
-        p1_2.f = false;
+        AppState.webPageShowing = false;
         pb_progress.setVisibility(View.GONE);
         pb_progress.setProgress(0);
 
@@ -991,7 +991,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
         // Other fragments are hidden before the progress bar, address bar and status bar are
         // updated. The float bar is shown last.
         super.showMe();
-        p1_2.f = true;
+        AppState.webPageShowing = true;
         hideOthers();
         pb_progress.setVisibility(View.VISIBLE);
         updateAddressBarState();

@@ -33,7 +33,7 @@ import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XCToast;
 import com.galdavik.browser.widget.XToast;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.utils.SPUtils;
 import com.zbar.lib.CaptureActivity;
 
@@ -177,8 +177,8 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 				dismiss();
 				// When the value is not "admin", it is set to "admin", event 6008 is posted, and
 				// only the tapped cell is unselected. Otherwise the create-space dialog opens.
-				if (!p1_2.l.equals("admin")) {
-					p1_2.l = "admin";
+				if (!AppState.currentUser.equals("admin")) {
+					AppState.currentUser = "admin";
 					EventUtil.post(6008);
 					MenuHolder holder = new MenuHolder(view);
 					holder.iv_item_icon.setSelected(false);
@@ -320,8 +320,8 @@ public class AMenuToolsDialog extends XBaseDialog implements View.OnClickListene
 					holder.tv_item_title.setSelected(BrowserSettings.getPicMode() != 0);
 					break;
 				case 5:// 创建隐私空间
-					holder.iv_item_icon.setSelected(!p1_2.l.equals("admin"));
-					holder.tv_item_title.setSelected(!p1_2.l.equals("admin"));
+					holder.iv_item_icon.setSelected(!AppState.currentUser.equals("admin"));
+					holder.tv_item_title.setSelected(!AppState.currentUser.equals("admin"));
 					break;
 				case 6:// 全屏
 					holder.iv_item_icon.setSelected(BrowserSettings.isFullScreen());

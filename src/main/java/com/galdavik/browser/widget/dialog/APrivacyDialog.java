@@ -13,7 +13,7 @@ import com.galdavik.browser.activity.settings.APrivacySpaceActivity;
 import com.galdavik.browser.bean.BrowserUserItem;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.dao.Dao;
 
 import hot.fiery.browser.R;
@@ -57,8 +57,8 @@ public class APrivacyDialog {
                     XToast.showToast(R.string.menu_privacy_user_exist);
                     return false;
                 } else {
-                    // p1_2.l is assigned before event 6008 is posted, on both success paths.
-                    p1_2.l = user;
+                    // AppState.currentUser is assigned before event 6008 is posted, on both success paths.
+                    AppState.currentUser = user;
                     // bookmark reload event
                     EventUtil.post(6008);
                     return true;
@@ -70,7 +70,7 @@ public class APrivacyDialog {
                     BrowserUserItem item = new BrowserUserItem();
                     item.setUserName(user);
                     BrowserUserDao.getInstance().insert(item);
-                    p1_2.l = user;
+                    AppState.currentUser = user;
                     // bookmark reload event
                     EventUtil.post(6008);
                     XToast.showToast(R.string.add_bookmark_success);

@@ -44,7 +44,7 @@ import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.XCToast;
 import com.galdavik.browser.widget.XToast;
 import util.ResUtil;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.downloader.DownloadQuery;
@@ -366,7 +366,7 @@ public class MenuPopupDialog extends XBaseDialog implements View.OnClickListener
                                 BookmarkItem item = new BookmarkItem();
                                 item.setTitle(title);
                                 item.setUrl(url);
-                                item.setUserName(p1_2.l);
+                                item.setUserName(AppState.currentUser);
                                 item.setIconBytes(ImageUtil.getBytesFromBitmap(webView.getFavicon()));
                                 item.setCreateAt(System.currentTimeMillis());
                                 int addingResult = BookmarkDao.getInstance().addBookmark(item);

@@ -15,7 +15,7 @@ import com.galdavik.browser.utils.ImageUtil;
 import com.galdavik.browser.utils.UrlUtil;
 import com.galdavik.browser.widget.XCToast;
 import com.galdavik.browser.widget.XToast;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import hot.fiery.browser.R;
 
@@ -56,7 +56,7 @@ public class Utils {
         BookmarkItem item = new BookmarkItem();
         item.setTitle(title);
         item.setUrl(url);
-        item.setUserName(p1_2.l);
+        item.setUserName(AppState.currentUser);
         item.setIconBytes(ImageUtil.getBytesFromBitmap(webTab.webView.getFavicon()));
         item.setCreateAt(System.currentTimeMillis());
         int addingResult = BookmarkDao.getInstance().addBookmark(item);

@@ -35,7 +35,7 @@ import com.galdavik.browser.utils.ShortcutManagerUtil;
 import com.galdavik.browser.webcore.MixedWebView;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.settings.FontSettingFragment;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.mobile.downloader.DownloadManager;
 import com.mobile.utils.SPUtils;
 
@@ -84,7 +84,7 @@ public class SettingsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        p1_2.l = "admin";
+        AppState.currentUser = "admin";
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -314,7 +314,7 @@ public class SettingsTest {
         space.et_privacy_code.setText("space7");
         APrivacySpaceActivity.verifyCodeAndFinish(space);
         assertTrue(space.isFinishing());
-        assertEquals("space7", p1_2.l);
+        assertEquals("space7", AppState.currentUser);
     }
 
     @Test

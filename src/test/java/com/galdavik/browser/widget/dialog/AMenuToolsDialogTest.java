@@ -33,7 +33,7 @@ import com.galdavik.browser.activity.settings.APrivacySpaceActivity;
 import com.galdavik.browser.utils.EventUtil;
 import com.galdavik.browser.utils.PermissionUtil;
 import com.galdavik.browser.widget.FindInPageToolBar;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,18 +165,18 @@ public class AMenuToolsDialogTest {
         create.et_privacy_code.setText("space01");
         APrivacySpaceActivity.verifyCodeAndFinish(create);
         assertTrue(create.isFinishing());
-        assertEquals("space01", p1_2.l);
+        assertEquals("space01", AppState.currentUser);
 
         tool(activity, 5);
-        assertEquals("admin", p1_2.l);
+        assertEquals("admin", AppState.currentUser);
 
         tool(activity, 5);
         ACustomDialog signIn = shown(activity, ACustomDialog.class);
         ((EditText) signIn.contentView.findViewById(R.id.et_privacy_code)).setText("space01");
         click(signIn.confirmButton);
-        assertEquals("space01", p1_2.l);
+        assertEquals("space01", AppState.currentUser);
         tool(activity, 5);
-        assertEquals("admin", p1_2.l);
+        assertEquals("admin", AppState.currentUser);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.galdavik.browser.BrowserApplication;
 import com.galdavik.browser.bean.ShortCutItem;
 import com.galdavik.browser.bean.ShortcutRecommend;
-import com.google.android.gms.internal.consent_sdk.p1_2;
+import util.AppState;
 import com.j256.ormlite.dao.Dao;
 import com.mobile.utils.SPUtils;
 
@@ -109,7 +109,7 @@ public class ShortCutLoader implements Runnable {
                             item.setTitle(cache.getName());
                             item.setUrl(cache.getDestination());
                             item.setIconUrl(cache.getIconUrl());
-                            item.setUserName(p1_2.l);
+                            item.setUserName(AppState.currentUser);
                             // The index keeps the server's order.
                             item.setIndex(i);
                             items.add(item);

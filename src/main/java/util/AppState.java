@@ -1,38 +1,36 @@
-package com.google.android.gms.internal.consent_sdk;
+package util;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 import app.AppContext;
-import util.Logger;
-import util.StreamUtil;
 
 /**
  * The app's session and file helpers: the current privacy-space user, whose name every table row
  * carries, and the private files directory with small file reads.
  */
-public class p1_2 {
+public class AppState {
 
     /**
      * The current user; "admin" is the normal browsing space.
      */
-    public static String l = "admin";
+    public static String currentUser = "admin";
 
     /**
      * The app's private files directory.
      */
-    public static File f() {
+    public static File getFilesDir() {
         return AppContext.getInstance().context.getFilesDir();
     }
 
-    public static File g(File dir, String name) {
+    public static File getFile(File dir, String name) {
         return new File(dir, name);
     }
 
     /**
      * Copies a file; true when the copy was written.
      */
-    public static boolean c(File src, File dst) {
+    public static boolean copyFile(File src, File dst) {
         try (FileInputStream in = new FileInputStream(src);
              java.io.FileOutputStream out = new java.io.FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
@@ -49,11 +47,11 @@ public class p1_2 {
     /**
      * Deletes a file, or a folder with everything in it.
      */
-    public static void d(File file) {
+    public static void deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                d(child);
+                deleteRecursively(child);
             }
         }
         file.delete();
@@ -62,7 +60,7 @@ public class p1_2 {
     /**
      * The file's bytes, or null when it cannot be read.
      */
-    public static byte[] l(File file) {
+    public static byte[] readBytes(File file) {
         try {
             return StreamUtil.toByteArray(new FileInputStream(file));
         } catch (Exception e) {
@@ -74,39 +72,39 @@ public class p1_2 {
     /**
      * True while the web page's video drawer is open.
      */
-    public static boolean h;
+    public static boolean videoDrawerOpen;
 
     /**
      * True while the web page is showing over the home page.
      */
-    public static boolean f;
+    public static boolean webPageShowing;
 
     /**
      * True while another full-screen prompt owns the screen; the home prompts wait.
      */
-    public static boolean g;
+    public static boolean promptShowing;
 
     /**
      * True while a child page of the home page is animating; Back waits.
      */
-    public static boolean j;
+    public static boolean homeChildAnimating;
 
     /**
      * True while a child page is open on the home page.
      */
-    public static boolean k;
+    public static boolean homeChildOpen;
 
     /**
      * Whether the video drawer is open, during which the home prompts are held back.
      */
-    public static boolean h() {
-        return h;
+    public static boolean isVideoDrawerOpen() {
+        return videoDrawerOpen;
     }
 
     /**
      * The bytes of an asset file, or null when it cannot be read.
      */
-    public static byte[] k(String assetPath) {
+    public static byte[] readAssetBytes(String assetPath) {
         try {
             return StreamUtil.toByteArray(AppContext.getInstance().context.getAssets().open(assetPath));
         } catch (Exception e) {
@@ -118,15 +116,15 @@ public class p1_2 {
     /**
      * The text (UTF-8) of an asset file, or null when it cannot be read.
      */
-    public static String e(String assetPath) {
-        byte[] bytes = k(assetPath);
+    public static String readAssetText(String assetPath) {
+        byte[] bytes = readAssetBytes(assetPath);
         return bytes == null ? null : new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**
      * Writes the bytes to the file (creating its folder), replacing what it held.
      */
-    public static void n(File file, byte[] bytes) throws java.io.IOException {
+    public static void writeBytes(File file, byte[] bytes) throws java.io.IOException {
         file.getParentFile().mkdirs();
         java.io.FileOutputStream out = new java.io.FileOutputStream(file);
         try {
