@@ -47,7 +47,7 @@ import com.galdavik.browser.widget.XToast;
 import com.galdavik.browser.widget.dialog.ACustomDialog;
 import com.galdavik.browser.widget.dialog.AMenuDialog;
 import com.galdavik.browser.widget.gallery.GalleryGridView;
-import com.google.android.gms.internal.ads.fd0;
+import util.GridColumnSizer;
 import util.ResUtil;
 import com.mobile.downloader.DownloadBean;
 import com.mobile.downloader.DownloadManager;
@@ -124,7 +124,7 @@ public class DownloadListFileActivity extends XBaseActivity {
     public AdapterView.OnItemClickListener itemClickListener;
     public AdapterView.OnItemLongClickListener itemLongClickListener;
 
-    public fd0 gridHelper;
+    public GridColumnSizer gridHelper;
 
     public static final int defaultValue =  0x000;
     /**
@@ -185,12 +185,12 @@ public class DownloadListFileActivity extends XBaseActivity {
                     }
                 }
             }
-            gridHelper = new fd0();
+            gridHelper = new GridColumnSizer();
             // Holds twice the item padding. getView halves it again for the grid's padding on each
             // side.
-            gridHelper.b = getResources().getDimensionPixelOffset(R.dimen.download_list_item_image_item_padding) * 2;
-            gridHelper.c = 3;
-            gridHelper.a(DownloadListFileActivity.this);
+            gridHelper.padding = getResources().getDimensionPixelOffset(R.dimen.download_list_item_image_item_padding) * 2;
+            gridHelper.columns = 3;
+            gridHelper.measure(DownloadListFileActivity.this);
         }
 
         tv_download_title.setText(title);
@@ -831,14 +831,14 @@ public class DownloadListFileActivity extends XBaseActivity {
                     galleryHolder.gridView.setNumColumns(GridView.AUTO_FIT);
                     // AUTO_FIT works out the number of columns from this width and the grid's
                     // width.
-                    galleryHolder.gridView.setColumnWidth(gridHelper.a);
+                    galleryHolder.gridView.setColumnWidth(gridHelper.columnWidth);
                     galleryHolder.gridView.setSelector(android.R.color.transparent);
                     int color = ContextCompat.getColor(context, android.R.color.transparent);
                     galleryHolder.gridView.setCacheColorHint(color);
                     galleryHolder.gridView.setAdapter(new DownloadImageGirdAdapter());
                     // Example: if the item padding is 4px, b holds 8 and each side of the grid
                     // gets 4px.
-                    int padding = gridHelper.b / 2;
+                    int padding = gridHelper.padding / 2;
                     galleryHolder.gridView.setPadding(padding, padding, padding, padding);
                     // Cells share the outer list's listeners. This is why those listeners read the
                     // row index from the cell holder.
@@ -1241,7 +1241,7 @@ public class DownloadListFileActivity extends XBaseActivity {
         // Recomputes the grid sizing for the new width. Grids are rebuilt on each bind, so the
         // refresh picks up the new column width.
         if (imageMode) {
-            gridHelper.a(this);
+            gridHelper.measure(this);
             adapter.notifyDataSetChanged();
         }
     }
