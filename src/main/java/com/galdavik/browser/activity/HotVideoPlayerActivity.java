@@ -22,7 +22,7 @@ public class HotVideoPlayerActivity extends VideoPlayerActivity {
         } else if (AdDialogPresenter.isReady()) {
             AdDialogPresenter.show(this);
         }
-        getWindow().getDecorView().postDelayed(new com.applovin.adview.a_2(HotVideoPlayerActivity.this, 2), 200);
+        getWindow().getDecorView().postDelayed(new PlayerCloseRunnable(HotVideoPlayerActivity.this, 2), 200);
     }
 
     /**
