@@ -41,6 +41,6 @@ public final class Encoding {
     @Override
     @NonNull
     public String toString() {
-        return TextBuilders.appendAll(androidx.appcompat.app.a_2.d("Encoding{name=\""), name, "\"}");
+        return TextBuilders.appendAll(new StringBuilder("Encoding{name=\""), name, "\"}");
     }
 }

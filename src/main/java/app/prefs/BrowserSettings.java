@@ -279,11 +279,11 @@ public class BrowserSettings {
     }
 
     public static int getDownloadTaskNum() {
-        return androidx.appcompat.widget.a_2.c(2, "download_task_num");
+        return SPUtils.getInt("download_task_num", 2);
     }
 
     public static int getFontSelected() {
-        return androidx.appcompat.widget.a_2.c(2, "settings_font_selected");
+        return SPUtils.getInt("settings_font_selected", 2);
     }
 
     public static String getLanguageName() {
@@ -317,15 +317,15 @@ public class BrowserSettings {
     }
 
     public static int getSearchEngines() {
-        return androidx.appcompat.widget.a_2.c(0, "search_engines");
+        return SPUtils.getInt("search_engines", 0);
     }
 
     public static int getTabShowStyle() {
-        return androidx.appcompat.widget.a_2.c(0, "tab_show_style");
+        return SPUtils.getInt("tab_show_style", 0);
     }
 
     public static int getToolbarStyleIndex() {
-        int index = androidx.appcompat.widget.a_2.c(0, "toolbar_style_index");
+        int index = SPUtils.getInt("toolbar_style_index", 0);
         // Clamps to 0..1, for example -3 becomes 0 and 5 becomes 1.
         if (index < 0) index = 0;
         index = 1 < index ? 1 : index;

@@ -559,7 +559,7 @@ public class DownloadUtil
     {
         if (TextUtils.isEmpty(url))
         {
-            Logger.log(androidx.appcompat.view.a_2.d("download url ====", url));
+            Logger.log("download url ====" + url);
             return;
         }
 

@@ -518,7 +518,7 @@ public class MixedWebView extends FrameLayout implements BrowserView, WebViewLis
           if (!ActivityUtil.isAttached(MixedWebView.this)) {
             return;
           }
-          int count = androidx.appcompat.widget.a_2.c(0, "settings_ad_block_webpage_num");
+          int count = SPUtils.getInt("settings_ad_block_webpage_num", 0);
           if (count > 0 && BrowserSettings.isAdBlockTips()) {
             Logger.debug("ad block " + count);
             EventUtil.post(4033);

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
-import androidx.appcompat.widget.a_2;
 
 import app.prefs.BrowserSettings;
 
@@ -135,7 +134,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
         }
 
         // 当前版本是否已经显示过
-        int value = a_2.c(-1, "5_star_version_v2");
+        int value = SPUtils.getInt("5_star_version_v2", -1);
         // 67 is the value run() writes under this key when the dialog is shown, so this blocks a
         // second showing.
         if (67 == value) {
@@ -577,7 +576,7 @@ public abstract class HomeABaseFragment extends XBaseFragment {
                  }
              }
              if(!popupShowing) {
-                 int count = a_2.c(0, "quick_search_input_count");
+                 int count = SPUtils.getInt("quick_search_input_count", 0);
                  boolean quickSearchDialog = SPUtils.getBoolean("quick_search_dialog", true);
                  // A count of 5 to 14 also needs the dialog flag to be true; 15 or more shows the
                  // prompt regardless.

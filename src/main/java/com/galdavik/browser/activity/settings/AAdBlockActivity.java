@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -42,7 +41,7 @@ public class AAdBlockActivity extends XBaseActivity {
 
     @Override
     public void initView(View rootView) {
-        savedAdCount = a_2.c(0, "settings_ad_block_num");
+        savedAdCount = SPUtils.getInt("settings_ad_block_num", 0);
         // The step is a tenth of the saved count but at least 3, e.g. 250 gives 25 and 20 gives 3.
         adCountStep = savedAdCount / 10;
         adCountStep = adCountStep < 3 ? 3 : adCountStep;

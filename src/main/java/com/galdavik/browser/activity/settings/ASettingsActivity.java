@@ -138,7 +138,7 @@ public class ASettingsActivity extends XBaseActivity {
         }
         // With no entries left the banner is hidden, otherwise one entry is chosen for this visit.
         if(adx_banner.adList.size()>0){
-            int show_count = androidx.appcompat.widget.a_2.c(0, "show_count");
+            int show_count = SPUtils.getInt("show_count", 0);
             SPUtils.put("show_count",show_count+1);
             // Rotates through the entries by visit count. With 3 entries and a count of 7, index 1
             // is shown and 8 is written under "show_count".

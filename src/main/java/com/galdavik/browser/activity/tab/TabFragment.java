@@ -455,7 +455,7 @@ public class TabFragment extends TabBaseFragment implements TabListener, Recycle
         if (!(getResources() == null || getResources().getConfiguration() == null)) {
             updateOrientation(getResources().getConfiguration());
         }
-        int tab_form = androidx.appcompat.widget.a_2.c(0, "tab_form");
+        int tab_form = SPUtils.getInt("tab_form", 0);
         this.tabForm = tab_form;
         // 0 selects list form, any other value grid. Both setters store the choice under
         // "tab_form" and build the adapter.

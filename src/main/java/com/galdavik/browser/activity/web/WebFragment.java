@@ -1,5 +1,7 @@
 package com.galdavik.browser.activity.web;
 
+import com.mobile.utils.SPUtils;
+
 import app.tab.TabManager;
 import app.tab.WebTab;
 
@@ -847,7 +849,7 @@ public class WebFragment extends XBaseFragment implements Animation.AnimationLis
                 break;
             case 4033: {
                 // The count defaults to 0. The toast appears only for a positive count.
-                int adCount = androidx.appcompat.widget.a_2.c(0, "settings_ad_block_webpage_num");
+                int adCount = SPUtils.getInt("settings_ad_block_webpage_num", 0);
                 if (adCount > 0 && null != address_bar) {
                     AdBlockToast.showToast(getContext(), adCount);
                     address_bar.updateAdBlock();

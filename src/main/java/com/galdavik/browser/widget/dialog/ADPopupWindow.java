@@ -32,7 +32,6 @@ import app.prefs.BrowserSettings;
 
 import util.DensityUtil;
 
-import androidx.appcompat.widget.a_2;
 
 /**
  * Drop-down panel showing ad-block state for the current tab: the page host, a switch, a blocked
@@ -123,7 +122,7 @@ public class ADPopupWindow extends BasePopupWindow {
             tv_ad_dec.setText(R.string.ad_filter_enable_content);
         }
 
-        final int totalAdBlockCount = a_2.c(0, "settings_ad_block_num");
+        final int totalAdBlockCount = SPUtils.getInt("settings_ad_block_num", 0);
         tv_ad_total_count.setText(String.valueOf(totalAdBlockCount));
 
         webpageAdBlockCount = SPUtils.getInt("settings_ad_block_webpage_num", Integer.valueOf(0));

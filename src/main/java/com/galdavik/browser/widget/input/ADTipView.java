@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.a_2;
+import com.mobile.utils.SPUtils;
 
 import app.prefs.BrowserSettings;
 import com.galdavik.browser.widget.dialog.ADPopupWindow;
@@ -101,7 +101,7 @@ public class ADTipView extends FrameLayout implements View.OnClickListener {
             public void onAnimationStart(Animator animation) {
                 if (countView != null){
                     final ADTipView view = ADTipView.this;
-                    final int newCount = a_2.c(0,"settings_ad_block_webpage_num");
+                    final int newCount = SPUtils.getInt("settings_ad_block_webpage_num", 0);
                     // The count-up runs longer for larger counts: under 5 takes 300 ms, 5–9 takes
                     // 400, 10–15 takes 600, and above 15 takes 800. For example, 12 counts up over
                     // 600 ms.
