@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,13 +151,7 @@ public class HomeFragmentTest {
         addHistory("Often", 9, "admin");
         EventUtil.post(7008);
         BrowserTestSupport.settle();
-        int[] at = new int[2];
-        mostVisited(home).recyclerView.getChildAt(0).getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        BrowserTestSupport.idle(1000);
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-        BrowserTestSupport.idle(200);
+        ScreenEvents.longPress(activity, mostVisited(home).recyclerView.getChildAt(0));
         assertTrue(events.loads.isEmpty());
         assertTrue(ScreenEvents.popup().isShowing());
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -209,13 +207,7 @@ public class SearchActivityTest {
         saveRecent("kittens");
         SearchActivity activity = open();
         InputRecentFragment fragment = (InputRecentFragment) shown(activity);
-        int[] at = new int[2];
-        fragment.rv_input_recent.getChildAt(0).getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        BrowserTestSupport.idle(1000);
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-        BrowserTestSupport.idle(200);
+        ScreenEvents.longPress(activity, fragment.rv_input_recent.getChildAt(0));
         assertTrue(events.loads.isEmpty());
         assertFalse(activity.isFinishing());
         ScreenEvents.clickMenu(ResUtil.getString(R.string.b_base_delete));
