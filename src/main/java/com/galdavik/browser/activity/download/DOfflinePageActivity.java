@@ -425,12 +425,11 @@ public class DOfflinePageActivity extends XBaseActivity {
             items.clear();
             items.addAll((List<OfflinePageItem>) o);
             adapter.notifyDataSetChanged();
-            // The list is refreshed only when it is non-empty. Otherwise the empty view is shown
-            // and the delete button is disabled.
+            // A non-empty list hides the empty view and enables the delete button; otherwise the
+            // empty view is shown and the delete button is disabled.
             if (items != null && items.size() > 0) {
                 rightButton.setEnabled(true);
                 v_download_empty.setVisibility(View.GONE);
-                adapter.notifyDataSetChanged();
             } else {
                 rightButton.setEnabled(false);
                 v_download_empty.setVisibility(View.VISIBLE);

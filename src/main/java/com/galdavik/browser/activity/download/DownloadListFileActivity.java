@@ -1036,7 +1036,7 @@ public class DownloadListFileActivity extends XBaseActivity {
                     new VideoDurationTask(DownloadListFileActivity.this,holder).execute(downloadBean);
                 }
                 if (holder.tv_download_video_time != null) {
-                    holder.tv_download_video_time.setText(TextUtils.isEmpty(downloadBean.duration) ? "" : downloadBean.duration);
+                    holder.tv_download_video_time.setText(downloadBean.duration);
                 }
             }else if (downloadBean.mimeType.startsWith("audio/")) {
                 //加载音频文件的第一专辑图片

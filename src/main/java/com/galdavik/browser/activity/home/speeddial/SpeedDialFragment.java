@@ -142,9 +142,7 @@ public class SpeedDialFragment extends HomeBaseFragment {
 
         if (cardManageInfoList != null) {
             for (CardManageItem cardManageInfo : cardManageInfoList) {
-                SpeedDialEntity$DialType cardDialType = new SpeedDialEntity$DialType(String.valueOf(10001));
-                cardDialType.cardManageInfo = cardManageInfo;
-                showDialData.add(cardDialType);
+                showDialData.add(new SpeedDialEntity$DialType(String.valueOf(10001), cardManageInfo));
             }
         }
 
