@@ -105,9 +105,40 @@ public class VideoSniffBridge {
         });
     }
 
+    /**
+     * The address of the page shown, set by the view when it commits a page; page scripts call
+     * this object from another thread, where the view itself can't be asked.
+     */
+    public volatile String pageUrl;
+
+    /**
+     * A page reads only the login of its own host, so another site's script gets nothing.
+     */
     @JavascriptInterface
     public String getValue(String key) {
-        return SPUtils.getString("js_interface_" + key, null);
+        return pageUrl != null && autofillKey(pageUrl).equals(key) ? SPUtils.getString("js_interface_" + key, null) : null;
+    }
+
+    /**
+     * The key that the page script of {@link com.galdavik.browser.utils.Remote#getAutoFillJs()}
+     * gives the login of the page at url: "autofill:" and the host as location.host reads it, in
+     * the script's s52e form (two or three characters of its table for each character, after the
+     * length and the length's digit count).
+     */
+    public static String autofillKey(String url) {
+        Uri uri = Uri.parse(url);
+        String text = "autofill:" + uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort());
+        String ts = "8ABC7DLO5MN6Z9EFGdeJfghijkHIVrstuvwWSTUXYabclmnopqKPQRxyz01234";
+        int n = ts.length();
+        StringBuilder s = new StringBuilder();
+        for (char a : text.toCharArray()) {
+            if (a < n * 5) {
+                s.append(ts.charAt(a / n)).append(ts.charAt(a % n));
+            } else {
+                s.append(ts.charAt(a / (n * n) + 5)).append(ts.charAt(a / n % n)).append(ts.charAt(a % n));
+            }
+        }
+        return String.valueOf(s.length()).length() + "" + s.length() + s;
     }
 
     /**

@@ -154,6 +154,7 @@ public class TWebView extends WebView  implements BrowserView {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
+                jsBridge.pageUrl = url;
                 if (null != listener) {
                     // The committed back-forward entry's URL is preferred. The callback's url is
                     // used when there is no current item or it has no URL.

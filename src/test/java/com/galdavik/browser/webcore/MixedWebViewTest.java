@@ -278,17 +278,23 @@ public class MixedWebViewTest {
     @Test
     public void pageLoginIsSavedAsSavePasswordsSays() {
         VideoSniffBridge bridge = open(URL).jsBridge;
-        bridge.confirmSavePassword("autofill:ask", "ann;1");
+        // The page script's key for this page: "autofill:127.0.0.1:8080" in its s52e form.
+        String key = "246AWAyAxAqAYAcAnAn818q8K8y8n8p8n8p8n8q818z8p8z8p";
+        bridge.confirmSavePassword(key, "ann;1");
         dialog().getView().findViewById(R.id.tv_dialog_confirm).performClick();
-        assertEquals("ann;1", bridge.getValue("autofill:ask"));
+        assertEquals("ann;1", bridge.getValue(key));
         SPUtils.put("save_password", 1);
-        bridge.confirmSavePassword("autofill:always", "bob;2");
+        bridge.confirmSavePassword(key, "bob;2");
         assertNull(shownDialog());
-        assertEquals("bob;2", bridge.getValue("autofill:always"));
+        assertEquals("bob;2", bridge.getValue(key));
         SPUtils.put("save_password", 2);
-        bridge.confirmSavePassword("autofill:never", "cy;3");
+        bridge.confirmSavePassword(key, "cy;3");
         assertNull(shownDialog());
-        assertNull(bridge.getValue("autofill:never"));
+        assertEquals("bob;2", bridge.getValue(key));
+        // The login kept for bank.example is not this page's to read.
+        String bank = "242AWAyAxAqAYAcAnAn81ASAWApAm8nAXA1AWAoAKAnAX";
+        SPUtils.put("js_interface_" + bank, "dee;4");
+        assertNull(bridge.getValue(bank));
     }
 
     @Test

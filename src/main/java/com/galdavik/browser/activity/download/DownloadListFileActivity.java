@@ -483,7 +483,11 @@ public class DownloadListFileActivity extends XBaseActivity {
                     XToast.showToast(R.string.download_copy_success);
                 } else if (labels.get(position).equals(DownloadListFileActivity.this.getString(R.string.b_base_delete))) {//删除
                         // Delete goes through the same dialog as batch delete, so the bean is
-                        // flagged selected before the dialog opens.
+                        // flagged selected before the dialog opens, alone: one left from a
+                        // cancelled delete would go with it.
+                        for (DownloadBean db : downloadList) {
+                            db.selected = false;
+                        }
                         finalDownloadBean.selected = true;
                         showDeleteDialog(DownloadListFileActivity.this);
 

@@ -775,8 +775,11 @@ public class DownloadListFragment extends XBaseFragment {
 
                                 } else if (strings.get(position).equals(getString(R.string.b_base_delete))) {
 
-                                    // Marks only this bean as selected and reuses the bulk-delete
-                                    // dialog.
+                                    // Marks only this bean as selected, clearing one left from a
+                                    // cancelled delete, and reuses the bulk-delete dialog.
+                                    for (DownloadBean bean : downloadList) {
+                                        bean.selected = false;
+                                    }
                                     download.selected = true;
                                     showDeleteConfirmDialog(DownloadListFragment.this);
 

@@ -266,7 +266,10 @@ public class GalleryActivity extends XBaseActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        loadIntentData(intent);
+        // While the storage request is pending there is no adapter yet; the grant loads
+        // getIntent(), which is now this one.
+        setIntent(intent);
+        if (adapter != null) loadIntentData(intent);
     }
 
     @Override

@@ -258,6 +258,9 @@ public class DownloadScreensTest {
             download(name);
             finished(name);
         }
+        longPress(bean("c.txt"));
+        menu(screen.getString(R.string.b_base_delete));
+        dialog(screen).cancelButton.performClick();
         longPress(bean("a.txt"));
         menu(screen.getString(R.string.b_base_delete));
         dialog(screen).customView.findViewById(R.id.ly_check).performClick();
@@ -335,6 +338,31 @@ public class DownloadScreensTest {
         BrowserTestSupport.idle(600);
         assertEquals(0, kind.adapter.getCount());
         assertFalse(file("renamed.txt").exists());
+    }
+
+    /** A delete cancelled in a kind's list leaves its row out of the next one. */
+    @Test
+    public void aKindsListDeletesOnlyTheRowAskedFor() {
+        download("one.txt");
+        download("two.txt");
+        finished("one.txt");
+        finished("two.txt");
+        screen.vp_download.setCurrentItem(1);
+        BrowserTestSupport.settle();
+        ((DownloadFileFragment) screen.pagerAdapter.getItem(1)).layout1.performClick();
+        DownloadListFileActivity kind = Robolectric.buildActivity(DownloadListFileActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView rows = kind.lv_download_list.getWrappedList();
+        java.util.function.IntConsumer delete = i -> {
+            rows.getOnItemLongClickListener().onItemLongClick(rows, kind.adapter.getView(i, null, rows), i, i);
+            menu(kind.getString(R.string.b_base_delete));
+        };
+        delete.accept(0);
+        dialog(kind).cancelButton.performClick();
+        delete.accept(1);
+        confirm(kind);
+        BrowserTestSupport.idle(600);
+        assertEquals(1, kind.adapter.getCount());
     }
 
     @Test
