@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -102,6 +103,16 @@ public final class BrowserTestSupport {
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
         idle(300);
         return controller;
+    }
+
+    /** The user grants each permission the app asked for (the start asks for notifications). */
+    public static void grantAsked(Activity activity) {
+        for (Intent asked; (asked = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        }
     }
 
     /** Runs the main looper for the given time, letting background work land in between. */

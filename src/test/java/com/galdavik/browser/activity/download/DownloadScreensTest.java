@@ -100,6 +100,13 @@ public class DownloadScreensTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, row(b), position, position);
     }
 
+    /** Long-presses row i of a kind's list and picks label from its menu. */
+    private static void kindMenu(DownloadListFileActivity kind, int i, int label) {
+        ListView rows = kind.lv_download_list.getWrappedList();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, kind.adapter.getView(i, null, rows), i, i);
+        menu(kind.getString(label));
+    }
+
     private String header() {
         return ((TextView) list.adapter.getHeaderView(0, null, list.lv_download_list.getWrappedList())
                 .findViewById(R.id.tv_date)).getText().toString();
@@ -305,13 +312,8 @@ public class DownloadScreensTest {
         DownloadListFileActivity kind = Robolectric.buildActivity(DownloadListFileActivity.class, open).setup().get();
         assertEquals(1, kind.adapter.getCount());
         ListView rows = kind.lv_download_list.getWrappedList();
-        View row = kind.adapter.getView(0, null, rows);
-        java.util.function.Consumer<Integer> pick = label -> {
-            rows.getOnItemLongClickListener().onItemLongClick(rows, row, 0, 0);
-            menu(kind.getString(label));
-        };
 
-        pick.accept(R.string.b_base_rename);
+        kindMenu(kind, 0, R.string.b_base_rename);
         EditText name = dialog(kind).customView.findViewById(R.id.et_download_name);
         name.setText("photo.png");
         confirm(kind);
@@ -322,18 +324,18 @@ public class DownloadScreensTest {
         assertTrue(file("renamed.txt").exists() && file("photo.png").exists());
         assertEquals("renamed.txt", ((TextView) kind.adapter.getView(0, null, rows).findViewById(R.id.tv_download_file)).getText().toString());
 
-        pick.accept(R.string.b_base_share);
+        kindMenu(kind, 0, R.string.b_base_share);
         AMenuShareDialog share = (AMenuShareDialog) kind.getSupportFragmentManager().findFragmentByTag("share");
         assertEquals("text/plain", share.intent.getType());
         assertTrue(share.intent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("renamed.txt"));
         share.dismiss();
 
-        pick.accept(R.string.base_details);
+        kindMenu(kind, 0, R.string.base_details);
         assertEquals(file("renamed.txt").getPath(), ((TextView) dialog(kind).customView
                 .findViewById(R.id.tv_download_location)).getText().toString());
         confirm(kind);
 
-        pick.accept(R.string.b_base_delete);
+        kindMenu(kind, 0, R.string.b_base_delete);
         confirm(kind);
         BrowserTestSupport.idle(600);
         assertEquals(0, kind.adapter.getCount());
@@ -352,14 +354,9 @@ public class DownloadScreensTest {
         ((DownloadFileFragment) screen.pagerAdapter.getItem(1)).layout1.performClick();
         DownloadListFileActivity kind = Robolectric.buildActivity(DownloadListFileActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        ListView rows = kind.lv_download_list.getWrappedList();
-        java.util.function.IntConsumer delete = i -> {
-            rows.getOnItemLongClickListener().onItemLongClick(rows, kind.adapter.getView(i, null, rows), i, i);
-            menu(kind.getString(R.string.b_base_delete));
-        };
-        delete.accept(0);
+        kindMenu(kind, 0, R.string.b_base_delete);
         dialog(kind).cancelButton.performClick();
-        delete.accept(1);
+        kindMenu(kind, 1, R.string.b_base_delete);
         confirm(kind);
         BrowserTestSupport.idle(600);
         assertEquals(1, kind.adapter.getCount());

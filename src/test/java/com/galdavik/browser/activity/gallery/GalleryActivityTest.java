@@ -9,10 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -114,11 +112,7 @@ public class GalleryActivityTest {
                 new Intent(app, GalleryActivity.class).setData(Uri.parse("http://127.0.0.1/a.png"))).setup();
         viewer.newIntent(new Intent(app, GalleryActivity.class).setData(Uri.parse("http://127.0.0.1/b.png")));
         GalleryActivity gallery = viewer.get();
-        Intent asked = shadowOf(gallery).getNextStartedActivity();
-        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(app).grantPermissions(names);
-        shadowOf(gallery).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        BrowserTestSupport.grantAsked(gallery);
         BrowserTestSupport.settle();
         assertEquals("http://127.0.0.1/b.png", gallery.images.get(0).fileUri);
         assertEquals("1/1", gallery.mTitle.getText().toString());

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -191,23 +188,13 @@ public class AMenuToolsDialogTest {
         assertEquals(DOfflinePageActivity.class.getName(), started(activity));
     }
 
-    /** The user grants each permission the app asked for (the start asks for notifications). */
-    static void grantAsked(BrowserActivity activity) {
-        for (Intent asked; (asked = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
-        }
-    }
-
     /** The first Save page asks for storage; once it is granted, the "saved · View" bar shows. */
     @Test
     public void firstSavePageShowsTheBarOnceStorageIsGranted() {
         BrowserActivity activity = openPage();
-        grantAsked(activity);
+        BrowserTestSupport.grantAsked(activity);
         tool(activity, 9);
-        grantAsked(activity);
+        BrowserTestSupport.grantAsked(activity);
         BrowserTestSupport.idle(300);
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
